@@ -1,0 +1,176 @@
+package com.selrevo.Dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selrevo.Entity.NearCompanyEntity;
+import com.selrevo.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom dialog listing the phone numbers from phoneListBeanList. A tap on a number hands it to
+ * the listener and closes the dialog.
+ */
+public class ListViewDialog extends Dialog {
+    private final Context context;
+    private ListView listview;
+    private MainAdapter adapter;
+    private TextView cancel;
+    private final onItemViewClickListener listener;
+    private List<NearCompanyEntity.EntityBean.CompanyListBean.PhoneListBean> phoneListBeanList;
+
+    /**
+     * phoneListBeanList must not be null. It is read only here, so later changes to it do not
+     * reach the list.
+     */
+    public ListViewDialog(Context context, onItemViewClickListener listener, List<NearCompanyEntity.EntityBean.CompanyListBean.PhoneListBean> phoneListBeanList) {
+        super(context, R.style.DialogStyle);
+        this.context = context;
+        this.listener = listener;
+        this.phoneListBeanList = phoneListBeanList;
+        // initViews has to run before initData: it creates the adapter that initData fills, and
+        // initData skips the fill when adapter is null.
+        initViews();
+        initData();
+    }
+
+    private void initData() {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < phoneListBeanList.size(); i++) {
+            list.add(phoneListBeanList.get(i).getPhoneNumber());
+        }
+        if (adapter != null) {
+            adapter.setNewList(list);
+        }
+    }
+
+    private void initViews() {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_main, null);
+        listview = (ListView) view.findViewById(R.id.main_listview);
+        cancel = (TextView) view.findViewById(R.id.cancel);
+
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        // Connects the adapter's nested onItemViewClickListener to this dialog's interface of the
+        // same name. The two are distinct types.
+        adapter = new MainAdapter(context, new ArrayList<String>(), new MainAdapter.onItemViewClickListener() {
+            @Override
+            public void onItemViewClick(String title) {
+                // If the listener is null, a tap has no effect and the dialog stays open. Cancel
+                // closes it regardless.
+                if (listener != null) {
+                    listener.onItemViewClick(title);
+                    dismiss();
+                }
+            }
+        });
+        listview.setAdapter(adapter);
+
+        setContentView(view);
+    }
+
+
+    /**
+     * The window is sized here, not in the constructor, because the decor view has no height
+     * before layout. This repeats on each focus change, gained or lost.
+     */
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        setHeight();
+    }
+
+    private void setHeight() {
+        Window window = getWindow();
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        WindowManager.LayoutParams windowParams = window.getAttributes();
+        windowParams.width = dm.widthPixels;
+        int height = window.getDecorView().getHeight();
+        // Height is capped at 60% of the screen, otherwise content-sized. With 1920 px the cap is
+        // 1152: a 1300 px decor is cut to 1152, while an 800 px one is left alone.
+        if (height >= (int) (dm.heightPixels * 0.6)) {
+            windowParams.height = (int) (dm.heightPixels * 0.6);
+        }
+        window.setAttributes(windowParams);
+        window.setGravity(Gravity.BOTTOM);
+    }
+
+    private static class MainAdapter extends BaseAdapter {
+        private final Context context;
+        private List<String> list;
+        private TextView titleTv;
+        private final onItemViewClickListener listener;
+
+        public MainAdapter(Context context, List<String> list, onItemViewClickListener listener) {
+            this.context = context;
+            this.list = list;
+            this.listener = listener;
+        }
+
+        @Override
+        public int getCount() {
+            return list.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return list.get(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        @Override
+        public View getView(final int i, View view, ViewGroup viewGroup) {
+            View contentView = LayoutInflater.from(context).inflate(R.layout.item_main, null);
+            titleTv = (TextView) contentView.findViewById(R.id.main_titleTv);
+            titleTv.setText(list.get(i));
+            // Taps register on the text view only, not the full row. i is the position bound when
+            // the row was built.
+            titleTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (i == 0 && i == list.size() + 1) {
+                    } else {
+                        if (listener != null) {
+                            listener.onItemViewClick(list.get(i));
+                        }
+                    }
+                }
+            });
+            return contentView;
+        }
+
+        public interface onItemViewClickListener {
+            void onItemViewClick(String title);
+        }
+
+        public void setNewList(List<String> list) {
+            // Stores the caller's list by reference, no copy, and then refreshes the rows.
+            this.list = list;
+            MainAdapter.this.notifyDataSetChanged();
+        }
+    }
+
+    public interface onItemViewClickListener {
+        void onItemViewClick(String title);
+    }
+}

@@ -1,0 +1,58 @@
+package com.selrevo.Model;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.selrevo.Entity.ExpertMyCourseEntity;
+import com.selrevo.Presenter.ExpertConsultWanchengPresenter;
+import com.selrevo.Utils.Constant;
+import com.selrevo.Utils.LocalStore;
+import com.google.gson.Gson;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+/**
+ * Same endpoint and flow as ExpertConsultModel; only type=2 differs, so a URL change must be made
+ * in both.
+ */
+public class ExpertConsultWanchengModel {
+    ExpertConsultWanchengPresenter presenter;
+    Context context;
+    private SharedPreferences sharedPreferences;
+
+    public ExpertConsultWanchengModel(ExpertConsultWanchengPresenter presenter, Context context) {
+        this.presenter = presenter;
+        this.context = context;
+        LocalStore localStore = new LocalStore(context);
+        sharedPreferences = localStore.LocalShared();
+    }
+
+    public void getAllMatterList(int currentPage) {
+        // When no user id is stored, Constant.USER_DEFULT is sent instead, so the request always
+        // goes out.
+        String userid = sharedPreferences.getString("userid", Constant.USER_DEFULT);
+        String url = "https://app.market-site.example/webapp/myRecieveConsulationNew?currentPage=" + currentPage + "&userid=" + userid + "&type=2";
+        OkHttpUtils.get().url(url).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                presenter.getAllConsultListResult(false,null);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                Log.e(GSYVideoManager.TAG, "onResponse: " + response);
+                // A null body produces no presenter call. Failure reaches the presenter only
+                // through onError, with false and a null entity.
+                if (response != null) {
+                    Gson gson = new Gson();
+                    ExpertMyCourseEntity fromJson = gson.fromJson(response, ExpertMyCourseEntity.class);
+                    presenter.getAllConsultListResult(true,fromJson);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.selrevo.Utils
+
+/**
+ * Has no members or state, so constructing it does nothing.
+ */
+class JsonUtil () {
+}

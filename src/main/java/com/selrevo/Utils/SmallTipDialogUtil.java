@@ -1,0 +1,21 @@
+package com.selrevo.Utils;
+
+import android.content.Context;
+
+import com.selrevo.Dialog.SmallTipsDialogView;
+
+public class SmallTipDialogUtil {
+
+    private static SmallTipsDialogView smalltipDialog;
+
+    public static void setSuccessTip(Context context, String Tips, int time) {
+        smalltipDialog = new SmallTipsDialogView.Builder(context)
+                .setIconType(2)
+                .setTipWord(Tips)
+                .setDelayedTime(time)
+                .create();
+        smalltipDialog.show();
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.selrevo.View.Fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selrevo.R;
+import com.selrevo.customView.CustomRefreshView;
+
+public class ExpertConsultFragment_ViewBinding implements Unbinder {
+  private ExpertConsultFragment target;
+
+  @UiThread
+  public ExpertConsultFragment_ViewBinding(ExpertConsultFragment target, View source) {
+    this.target = target;
+
+    target.cvConsult = Utils.findRequiredViewAsType(source, R.id.cv_consult, "field 'cvConsult'", CustomRefreshView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExpertConsultFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cvConsult = null;
+  }
+}
