@@ -1,0 +1,13 @@
+package com.lzy.okgo.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Stand-in for OkGo's HttpUtils: runs code on the main looper. */
+public class HttpUtils {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public static void runOnUiThread(Runnable runnable) {
+        MAIN.post(runnable);
+    }
+}
