@@ -1,0 +1,11 @@
+package io.rong.imlib;
+
+/**
+ * Stand-in for RongCloud's RongCommonDefine: the direction of a history query.
+ */
+public class RongCommonDefine {
+    public enum GetMessageDirection {
+        /** Messages sent before the given time, newest first. */
+        FRONT
+    }
+}

@@ -1,0 +1,183 @@
+package io.rong.imlib.model;
+
+/**
+ * Stand-in for RongCloud's Message: one message of a conversation, with the id and sent time that
+ * RongIMClient gives it when it is stored, its direction, send and receive status and its content.
+ * Its fields are plain values, so Gson writes it.
+ */
+public class Message {
+    public enum MessageDirection {
+        SEND, RECEIVE
+    }
+
+    public enum SentStatus {
+        SENDING, FAILED, SENT, READ
+    }
+
+    /** The receiver's flags for a message: read, and for a voice message listened to. */
+    public static class ReceivedStatus {
+        private static final int READ = 1;
+        private static final int LISTENED = 2;
+        private int flag;
+
+        public ReceivedStatus(int flag) {
+            this.flag = flag;
+        }
+
+        public boolean isRead() {
+            return (flag & READ) != 0;
+        }
+
+        public void setRead() {
+            flag |= READ;
+        }
+
+        public boolean isListened() {
+            return (flag & LISTENED) != 0;
+        }
+
+        public void setListened() {
+            flag |= LISTENED;
+        }
+
+        public int getFlag() {
+            return flag;
+        }
+    }
+
+    private Conversation.ConversationType conversationType;
+    private String targetId;
+    private int messageId;
+    private MessageDirection messageDirection;
+    private String senderUserId;
+    private ReceivedStatus receivedStatus = new ReceivedStatus(0);
+    private SentStatus sentStatus;
+    private long receivedTime;
+    private long sentTime;
+    private String objectName;
+    private MessageContent content;
+    private String extra;
+
+    public Message() {
+    }
+
+    /** A new message to targetId in a conversation of the given type; its object name is the content's. */
+    public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
+        Message message = new Message();
+        message.targetId = targetId;
+        message.conversationType = type;
+        message.content = content;
+        message.objectName = MessageContent.objectNameOf(content.getClass());
+        return message;
+    }
+
+    /** A copy with its own ReceivedStatus, so that changing the copy's flags leaves this one alone. */
+    public Message copy() {
+        Message copy = new Message();
+        copy.conversationType = conversationType;
+        copy.targetId = targetId;
+        copy.messageId = messageId;
+        copy.messageDirection = messageDirection;
+        copy.senderUserId = senderUserId;
+        copy.receivedStatus = new ReceivedStatus(receivedStatus.getFlag());
+        copy.sentStatus = sentStatus;
+        copy.receivedTime = receivedTime;
+        copy.sentTime = sentTime;
+        copy.objectName = objectName;
+        copy.content = content;
+        copy.extra = extra;
+        return copy;
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public void setConversationType(Conversation.ConversationType conversationType) {
+        this.conversationType = conversationType;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public void setTargetId(String targetId) {
+        this.targetId = targetId;
+    }
+
+    public int getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(int messageId) {
+        this.messageId = messageId;
+    }
+
+    public MessageDirection getMessageDirection() {
+        return messageDirection;
+    }
+
+    public void setMessageDirection(MessageDirection messageDirection) {
+        this.messageDirection = messageDirection;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
+    }
+
+    public ReceivedStatus getReceivedStatus() {
+        return receivedStatus;
+    }
+
+    public void setReceivedStatus(ReceivedStatus receivedStatus) {
+        this.receivedStatus = receivedStatus;
+    }
+
+    public SentStatus getSentStatus() {
+        return sentStatus;
+    }
+
+    public void setSentStatus(SentStatus sentStatus) {
+        this.sentStatus = sentStatus;
+    }
+
+    public long getReceivedTime() {
+        return receivedTime;
+    }
+
+    public void setReceivedTime(long receivedTime) {
+        this.receivedTime = receivedTime;
+    }
+
+    public long getSentTime() {
+        return sentTime;
+    }
+
+    public void setSentTime(long sentTime) {
+        this.sentTime = sentTime;
+    }
+
+    public String getObjectName() {
+        return objectName;
+    }
+
+    public void setObjectName(String objectName) {
+        this.objectName = objectName;
+    }
+
+    public MessageContent getContent() {
+        return content;
+    }
+
+    public void setContent(MessageContent content) {
+        this.content = content;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+}

@@ -1,0 +1,13 @@
+package io.rong.push;
+
+/**
+ * Stand-in for RongCloud's PushType: the channel a push notification came through. Only RongCloud's own
+ * channel is named; no channel runs here.
+ */
+public enum PushType {
+    RONG;
+
+    public String getName() {
+        return name();
+    }
+}
