@@ -1,0 +1,25 @@
+package com.selrevo.Entity;
+
+/**
+ * 编辑已发布的视频专栏的请求体，id 为专栏文章的 id。
+ */
+public class ColumnPublishVideoEditEntity {
+
+    private int id;
+    private int userId;
+    private String type;
+    private String title;
+    private String cover;
+    private String introduction;
+    private String content;
+
+    public ColumnPublishVideoEditEntity(int id, int userId, String type, String title, String cover, String introduction, String content) {
+        this.id = id;
+        this.userId = userId;
+        this.type = type;
+        this.title = title;
+        this.cover = cover;
+        this.introduction = introduction;
+        this.content = content;
+    }
+}

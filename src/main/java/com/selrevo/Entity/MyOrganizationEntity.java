@@ -1,0 +1,45 @@
+package com.selrevo.Entity;
+
+import java.util.List;
+
+public class MyOrganizationEntity {
+
+    private EntityBean entity;
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public static class EntityBean {
+
+        private List<DataBean> data;
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public static class DataBean {
+
+            private int id;
+            private String name;
+            private String profile;
+            private int countMember;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getProfile() {
+                return profile;
+            }
+
+            public int getCountMember() {
+                return countMember;
+            }
+        }
+    }
+}
