@@ -1,0 +1,7 @@
+package com.selrevo.local.bean;
+
+/**
+ * Answer with all labels of the local menu.
+ */
+public class LocalServiceAllLabelBean {
+}

@@ -1,0 +1,7 @@
+package com.selrevo.local.bean;
+
+/**
+ * Service sort answer.
+ */
+public class ServiceSortBean {
+}
