@@ -288,7 +288,7 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
         // Only the adapter's selection comes back from saved state. The uploaded list starts empty
         // again on recreation.
         if (savedInstanceState != null
-                && (ArrayList<LocalMedia>) savedInstanceState.getParcelableArrayList("selectorList") != null) {
+                && savedInstanceState.getParcelableArrayList("selectorList") != null) {
             mAdapter.setList(savedInstanceState.getParcelableArrayList("selectorList"));
         }
 

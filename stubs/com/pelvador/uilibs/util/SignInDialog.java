@@ -1,0 +1,6 @@
+// Stand-in for the live SDK's UI library (renamed, not served): the type of the sign-in dialog
+// that LiveDetailsActivity holds a field of and never creates.
+package com.pelvador.uilibs.util;
+
+public class SignInDialog {
+}
