@@ -87,8 +87,10 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         int width = View.MeasureSpec.getSize(widthSpec);
         int itemWidth = (width - getPaddingLeft() - getPaddingRight()) / columns;
         View first = recycler.getViewForPosition(0);
+        // The item's own layout height if it gives one, else its content height.
         first.measure(View.MeasureSpec.makeMeasureSpec(itemWidth, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        0, first.getLayoutParams() == null ? ViewGroup.LayoutParams.WRAP_CONTENT : first.getLayoutParams().height));
         int height = first.getMeasuredHeight() * rows + getPaddingTop() + getPaddingBottom();
         recycler.recycleView(first);
         if (heightMode == View.MeasureSpec.AT_MOST) {
