@@ -478,7 +478,7 @@ public class ExpertChatActivity extends BaseActivity {
         if (isconsultover >= 3)
             return;
 
-        if (commonlyDialog == null || !commonlyDialog.isShowing()) {
+        if (commonlyDialog == null || !commonlyDialog.getVisiblity()) {
 
             if (endState == USER_SEND_END && isHangJia) {
                 receiveTipsDialog("用户发起 [结束咨询] 请求", USER_SEND_END);

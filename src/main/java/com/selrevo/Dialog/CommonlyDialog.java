@@ -2,6 +2,7 @@ package com.selrevo.Dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.method.LinkMovementMethod;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,7 @@ import com.selrevo.R;
  * Chained builder for one dialog. builder() must run first, because the dialog and all view fields
  * stay null until it does.
  */
-public class CommonlyDiglog {
+public class CommonlyDialog {
     private Context context;
     private Dialog dialog;
     private RelativeLayout lLayoutBg;
@@ -27,14 +28,14 @@ public class CommonlyDiglog {
     private TextView title,content;
     private final Display display;
 
-    public CommonlyDiglog(Context context) {
+    public CommonlyDialog(Context context) {
         this.context = context;
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
     }
 
-    public CommonlyDiglog builder() {
+    public CommonlyDialog builder() {
         // 获取Dialog布局
         View view = LayoutInflater.from(context).inflate(
                 R.layout.commonly_diglog, null);
@@ -54,7 +55,7 @@ public class CommonlyDiglog {
     /**
      * 设置标题
      */
-    public CommonlyDiglog setTitle(String title) {
+    public CommonlyDialog setTitle(String title) {
         if ("".equals(title)) {
             this.title.setText("");
             // Collapses the title so that an empty title takes no vertical space.
@@ -67,7 +68,7 @@ public class CommonlyDiglog {
     /**
      * 设置内容
      */
-    public CommonlyDiglog setMsg(CharSequence msg) {
+    public CommonlyDialog setMsg(CharSequence msg) {
         // Only an empty String gets the placeholder text. An empty CharSequence of another type is
         // shown as given.
         if ("".equals(msg)) {
@@ -78,9 +79,18 @@ public class CommonlyDiglog {
         return this;
     }
     /**
+     * 设置内容和对齐方式 (a Gravity value). Links (ClickableSpan) in the text can be tapped.
+     */
+    public CommonlyDialog setMsg(CharSequence msg, int gravity) {
+        setMsg(msg);
+        content.setGravity(gravity);
+        content.setMovementMethod(LinkMovementMethod.getInstance());
+        return this;
+    }
+    /**
      * 设置是否可以按返回键取消
      */
-    public CommonlyDiglog setCancelable(boolean cancel) {
+    public CommonlyDialog setCancelable(boolean cancel) {
         // Acts on the dialog created in builder().
         dialog.setCancelable(cancel);
         return this;
@@ -89,7 +99,7 @@ public class CommonlyDiglog {
     /**
      * 正按钮文字
      */
-    public CommonlyDiglog setPositiveButton(String text, final View.OnClickListener listener) {
+    public CommonlyDialog setPositiveButton(String text, final View.OnClickListener listener) {
         btnPos.setVisibility(View.VISIBLE);
         if ("".equals(text)) {
             btnPos.setText("确定");
@@ -112,7 +122,7 @@ public class CommonlyDiglog {
     /**
      * 副按钮文字
      */
-    public CommonlyDiglog setNegativeButton(String text, final View.OnClickListener listener) {
+    public CommonlyDialog setNegativeButton(String text, final View.OnClickListener listener) {
         btnNeg.setVisibility(View.VISIBLE);
         if ("".equals(text)) {
             btnNeg.setText("取消");
