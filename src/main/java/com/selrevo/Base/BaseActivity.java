@@ -1,18 +1,31 @@
 package com.selrevo.Base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.selrevo.IM.Bean.ImgVideoBean;
 import com.selrevo.Utils.StatisticUtil;
+
+import java.util.ArrayList;
 
 /**
  * Base of the app's screens: sets the layout that getLayoutId() names and keeps the activity as
  * context. Like BaseFragment it reports the dwell time of pages that return a getPageName().
  */
 public abstract class BaseActivity extends AppCompatActivity {
+
+    /**
+     * Pictures and videos of the open chat, in message order: the chat screens fill it and
+     * ImageAndVideoActivity pages through it.
+     */
+    public static ArrayList<ImgVideoBean> browseDataList = new ArrayList<>();
 
     protected Context context;
 
@@ -63,5 +76,17 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected String getPageName() {
         return null;
+    }
+
+    /**
+     * 设置全透明状态栏: the content reaches up under a transparent status bar.
+     */
+    protected void setStatusBarFullTransparent() {
+        Window window = getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 }
