@@ -46,7 +46,7 @@ public class BuriedPointUtils {
 
     OkHttpUtils
         .post()
-        .url(URLConstant.access())
+        .url(URLConstant.access)
         .addParams("content", type)
         .addParams("userId", userId)
         .addParams("actionId", actionId)
