@@ -57,6 +57,9 @@ aapt package -f -m --auto-add-overlay -J "$gen" \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
   --extra-packages "$extra" -I "$framework" -F "$target/resources.ap_"
 
+# The app ships its own com.selrevo.Manifest (the permission names aapt would write).
+rm -f "$gen/com/selrevo/Manifest.java"
+
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
