@@ -99,6 +99,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import standin.AppServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -1314,7 +1315,7 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
         // connection pool is shared between uploads.
         builder_new.connectTimeout(5, java.util.concurrent.TimeUnit.MINUTES).writeTimeout(5, java.util.concurrent.TimeUnit.MINUTES).readTimeout(5, java.util.concurrent.TimeUnit.MINUTES);
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        OkHttpClient okHttpClient = builder_new.build();
+        OkHttpClient okHttpClient = AppServer.build(builder_new);
 
         Request.Builder builder2 = new Request.Builder();
         builder2.url(URLConstant.releasePost_pic());
@@ -1478,7 +1479,7 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
                 OkHttpClient.Builder builder_new = new OkHttpClient.Builder();
                 builder_new.connectTimeout(5, java.util.concurrent.TimeUnit.MINUTES).writeTimeout(5, java.util.concurrent.TimeUnit.MINUTES).readTimeout(5, java.util.concurrent.TimeUnit.MINUTES);
                 OkHttpClient mOkHttpClient = new OkHttpClient();
-                OkHttpClient okHttpClient = builder_new.build();
+                OkHttpClient okHttpClient = AppServer.build(builder_new);
                 Request.Builder builder1 = new Request.Builder();
                 builder1.url(URLConstant.releasePost_video());
                 MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();

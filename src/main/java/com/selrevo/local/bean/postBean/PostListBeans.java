@@ -141,6 +141,17 @@ public class PostListBeans {
                 private String mediaType;
                 private String url;
                 private String poster;
+                private String duration;
+
+                public ImgListBean() {
+                }
+
+                public ImgListBean(String mediaType, String url, String poster, String duration) {
+                    this.mediaType = mediaType;
+                    this.url = url;
+                    this.poster = poster;
+                    this.duration = duration;
+                }
 
                 public String getMediaType() {
                     return mediaType;
