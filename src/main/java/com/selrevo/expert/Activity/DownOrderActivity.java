@@ -132,6 +132,10 @@ public class DownOrderActivity extends BaseActivity {
         targetId = intent.getStringExtra("targetId");
         gname = intent.getStringExtra("name");
         expertDetailBean = (ExpertDetailBean) intent.getSerializableExtra("expertInfo");
+        // An order handed in (from the consult list) is shown and paid from its details.
+        if (orderId != -1) {
+            getOrderInfo();
+        }
     }
 
     //获取订单详情
@@ -272,7 +276,7 @@ public class DownOrderActivity extends BaseActivity {
         // The popup gets the order id and hands it back through getOrderId once payment succeeds.
         payPopuView = new PayPopuView(context, orderId, eid, price, payTime, 5);
         payPopuView.setAnimationStyle(R.style.popup_slide);
-        payPopuView.showAtLocation(findViewById(R.id.rl), Gravity.BOTTOM, 0, 0);
+        payPopuView.showAtLocation((View) findViewById(R.id.rl), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -390,7 +390,7 @@ public class ExpertDetailActivity extends BaseActivity {
         // This variant has no existing order.
         payPopuView = new PayPopuView(context, Eid, price, 2);
         payPopuView.setAnimationStyle(R.style.popup_slide);
-        payPopuView.showAtLocation(findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0);
+        payPopuView.showAtLocation((View) findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0);
     }
     /**
      * 支付窗口：带订单号
@@ -399,7 +399,7 @@ public class ExpertDetailActivity extends BaseActivity {
         // This variant passes an existing order id to the popup.
         payPopuView = new PayPopuView(context, orderId, Eid, price, 5);
         payPopuView.setAnimationStyle(R.style.popup_slide);
-        payPopuView.showAtLocation(findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0);
+        payPopuView.showAtLocation((View) findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0);
     }
 
     @OnClick({R.id.guanzhu, R.id.arrow, R.id.ib_information, R.id.iv_back, R.id.zixun_ll})
@@ -656,7 +656,7 @@ public class ExpertDetailActivity extends BaseActivity {
             int paddingSize_8 = ScreenUtil.dip2px(context, 8f);
             int paddingSize_4 = ScreenUtil.dip2px(context, 4f);
             ImageView view = helper.getView(R.id.price_img);
-            ConstraintLayout constraintLayout = helper.getView(R.id.rl_root_view);
+            View constraintLayout = helper.getView(R.id.rl_root_view);
             MyGlideImageLoader.getInstance().displayImage("https://app.shop-site.example/" + item.getLogo(), view);
             // The grid has two columns, so an even position is the left cell and an odd one the
             // right. Each side of the gap gets 4dp, giving an 8dp gap between cells and 8dp above

@@ -1137,7 +1137,7 @@ public class ExpertOverQDetailsActivity extends BaseActivity {
         payPopuView = new PayPopuView(context, Qid, Qprice, 3);
 
         payPopuView.setAnimationStyle(R.style.popup_slide);
-        payPopuView.showAtLocation(findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0);
+        payPopuView.showAtLocation((View) findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0);
 
     }
 

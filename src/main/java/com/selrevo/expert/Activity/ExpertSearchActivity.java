@@ -34,6 +34,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selrevo.Base.BaseActivity;
 import com.selrevo.Dialog.CommonlyDialog;
+import com.selrevo.Entity.SortLableBean;
 import com.selrevo.R;
 import com.selrevo.Utils.AnimatorUtil;
 import com.selrevo.Utils.Constant;
@@ -186,16 +187,16 @@ public class ExpertSearchActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void initLabel(final Expert_Q_LableTree dataBean) {
-        ArrayList<String> strArr = new ArrayList<>();
+        ArrayList<SortLableBean> strArr = new ArrayList<>();
         String string = dataBean.toString();
         // If the request did not succeed, no tag names are collected.
         if (dataBean.isSuccess()) {
             for (int i = 0; i < dataBean.getEntity().size(); i++) {
-                strArr.add(i, dataBean.getEntity().get(i).getTagname());
+                strArr.add(i, new SortLableBean(dataBean.getEntity().get(i).getTagname(), false));
             }
         }
 
-        expertType.createPopList(null, new MySpinnerView.SelectDatasListener() {
+        expertType.createPopList(strArr, new MySpinnerView.SelectDatasListener() {
             @Override
             public void selectData(int position, String Datas) {
                 // Choosing a new tag or sort reloads from page 1 and replaces the list.
@@ -213,10 +214,10 @@ public class ExpertSearchActivity extends BaseActivity implements SwipeRefreshLa
             }
         });
 
-        ArrayList<String> strArr2 = new ArrayList<>();
-        strArr2.add(0, "价格");
-        strArr2.add(1, "人气");
-        sortType.createPopList(null, new MySpinnerView.SelectDatasListener() {
+        ArrayList<SortLableBean> strArr2 = new ArrayList<>();
+        strArr2.add(0, new SortLableBean("价格", false));
+        strArr2.add(1, new SortLableBean("人气", false));
+        sortType.createPopList(strArr2, new MySpinnerView.SelectDatasListener() {
             @Override
             public void selectData(int position, String Datas) {
                 uploadflag = Refresh;

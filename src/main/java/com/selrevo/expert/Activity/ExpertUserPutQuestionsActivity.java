@@ -510,7 +510,7 @@ public class ExpertUserPutQuestionsActivity extends BaseActivity {
             }
         });
         Photopopu.setAnimationStyle(R.style.popup_slide);
-        Photopopu.showAtLocation(findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0);
+        Photopopu.showAtLocation((View) findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0);
 
     }
 
@@ -518,7 +518,7 @@ public class ExpertUserPutQuestionsActivity extends BaseActivity {
     private void PayPopWindow(String Qid) {
         payPopuView = new PayPopuView(context,Qid,lablePrice,0);
         payPopuView.setAnimationStyle(R.style.popup_slide);
-        payPopuView.showAtLocation(findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0);
+        payPopuView.showAtLocation((View) findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

@@ -374,7 +374,7 @@ public class GoMatchingSelectActivity extends BaseActivity {
                 lableRvAdapter.setNewData(lableTreeLv1);
                 previous.setVisibility(View.GONE);
                 break;
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
         }

@@ -6,7 +6,7 @@ package com.selrevo.expert.ExpertBean;
 public class ExpertTitleVo {
     private String decorateColor;
     private String title;
-    private String moreType;
+    private int moreType;
 
     public String getDecorateColor() {
         return decorateColor;
@@ -16,7 +16,7 @@ public class ExpertTitleVo {
         return title;
     }
 
-    public String getMoreType() {
+    public int getMoreType() {
         return moreType;
     }
 }
