@@ -601,6 +601,7 @@ public class ChatListAdapter extends BaseAdapter {
                 receiveLinkHolder.llcourse = view1.findViewById(R.id.ll_course);
                 receiveLinkHolder.time = view1.findViewById(R.id.time);
                 receiveLinkHolder.head = view1.findViewById(R.id.head);
+                receiveLinkHolder.name = view1.findViewById(R.id.name);
                 view1.setTag(receiveLinkHolder);
                 break;
             case RECEIVE_BOOK_EXPERT_TYPE:

@@ -201,7 +201,7 @@ public class ImageAndVideoActivity extends BaseActivity {
                         }
                     });
                     savePopupWindow.setAnimationStyle(R.style.popup_slide);
-                    savePopupWindow.showAtLocation(ImageAndVideoActivity.this.findViewById(R.id.rlTopBar), Gravity.BOTTOM, 0, 0);
+                    savePopupWindow.showAtLocation((View) ImageAndVideoActivity.this.findViewById(R.id.rlTopBar), Gravity.BOTTOM, 0, 0);
                 }
             }
         });
