@@ -180,7 +180,7 @@ public class ChatRecordGroupPageActivity extends BaseActivity {
     @OnClick({R.id.ivBack, R.id.ChatRecord, R.id.GroupNameRl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
             case R.id.ChatRecord:
