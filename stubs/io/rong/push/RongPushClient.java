@@ -1,5 +1,8 @@
 package io.rong.push;
 
+import android.app.NotificationManager;
+import android.content.Context;
+
 import io.rong.push.notification.PushNotificationMessage;
 import io.rong.push.pushconfig.PushConfig;
 
@@ -29,5 +32,13 @@ public class RongPushClient {
 
     /** Records the click on the notification with this push id (none here). */
     public static void recordNotificationEvent(String pushId) {
+    }
+
+    /** Takes the app's push notifications off the status bar (on logging out). */
+    public static void clearAllPushNotifications(Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.cancelAll();
+        }
     }
 }

@@ -1024,6 +1024,13 @@ public class URLConstant {
     }
 
     /**
+     * 砍价活动分享页
+     */
+    public static final String getHuoDongShareUrl(String userId) {
+        return MAIN_URL + "app/huodong?shareId=" + userId;
+    }
+
+    /**
      * 获取拼团列表基础信息
      */
     public static final String makeUpGroupMsg() {

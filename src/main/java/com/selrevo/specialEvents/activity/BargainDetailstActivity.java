@@ -420,7 +420,7 @@ public class BargainDetailstActivity extends BaseActivity {
         sharePop.setAnimationStyle(R.style.popup_slide);
 //        显示位置
         sharePop.showAtLocation(shareBt, Gravity.BOTTOM, 0, 0);
-        sharePop.setonclick(new PopupShare.SharePopupOnClickListener() {
+        sharePop.setPopItemClickListener(new PopupShare.SharePopupOnClickListener() {
             @Override
             public void onPopItemClick(View view) {
                 switch (view.getId()) {

@@ -248,7 +248,7 @@ public class BargainPomotionListActivity extends BaseActivity {
                 sharePop = new PopupShare(context);
                 sharePop.setAnimationStyle(R.style.popup_slide);
                 sharePop.showAtLocation(shareBt, Gravity.BOTTOM, 0, 0);
-                sharePop.setonclick(new PopupShare.SharePopupOnClickListener() {
+                sharePop.setPopItemClickListener(new PopupShare.SharePopupOnClickListener() {
                     @Override
                     public void onPopItemClick(View v) {
                         switch (v.getId()) {
