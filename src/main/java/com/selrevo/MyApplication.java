@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.RequiresApi;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.ansen.http.entity.HttpConfig;
 import com.ansen.http.net.HTTPCaller;
@@ -111,6 +112,8 @@ public class MyApplication extends LitePalApplication {
         if (agree) {
             initAppStatusListener();
             StatisticUtil.getInstance().start(this);
+            // 回到前台时读取剪贴板里的砍价口令
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(new ProcessLifecycleObserver(this));
         }
 
     }

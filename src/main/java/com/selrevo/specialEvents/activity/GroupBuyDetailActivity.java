@@ -187,7 +187,7 @@ public class GroupBuyDetailActivity extends BaseActivity {
                 GroupBuyPayPopupWindow popupWindow = new GroupBuyPayPopupWindow(context);
                 popupWindow.setAnimationStyle(R.style.popup_slide);
                 // The popup is anchored to the view R.id.Rl, looked up at click time.
-                popupWindow.showAtLocation(findViewById(R.id.Rl),Gravity.BOTTOM,0,0);
+                popupWindow.showAtLocation((View) findViewById(R.id.Rl),Gravity.BOTTOM,0,0);
                 break;
         }
     }
