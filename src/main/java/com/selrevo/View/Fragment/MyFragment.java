@@ -202,7 +202,6 @@ public class MyFragment extends BaseFragment {
         iv_xufei_vip.setOnClickListener(vipClick);
 
         EventBus.getDefault().register(this);
-        refresh();
         return root;
     }
 
