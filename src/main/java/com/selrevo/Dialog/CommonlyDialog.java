@@ -53,6 +53,13 @@ public class CommonlyDialog {
         return this;
     }
     /**
+     * 设置图标
+     */
+    public CommonlyDialog setIcon(int resId) {
+        logo.setImageResource(resId);
+        return this;
+    }
+    /**
      * 设置标题
      */
     public CommonlyDialog setTitle(String title) {

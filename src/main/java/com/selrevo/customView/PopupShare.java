@@ -85,6 +85,17 @@ public class PopupShare extends PopupWindow implements android.view.View.OnClick
 		init(context);
 	}
 
+	/**
+	 * The share sheet as posts, companies and jobs open it (shareType 4): the same sheet, its
+	 * items reported through setonclick.
+	 */
+	public PopupShare(Context context, int shareType, String qrCode) {
+		super(context, null, 0);
+		this.qrCode = qrCode;
+
+		init(context);
+	}
+
 	private void init(Context context) {
 		// context must be an Activity, or the cast throws. The window's own LayoutParams object is
 		// kept and changed to dim and undim it.
@@ -216,6 +227,16 @@ public class PopupShare extends PopupWindow implements android.view.View.OnClick
 
 	public void setPopItemClickListener(SharePopupOnClickListener onClickListener) {
 		this.onClickListener = onClickListener;
+	}
+
+	public void setonclick(SharePopupOnClickListener onClickListener) {
+		setPopItemClickListener(onClickListener);
+	}
+
+	/**
+	 * This sheet has no changing share background (no refresh_bt item), so there is nothing to redraw.
+	 */
+	public void refreshShareBg() {
 	}
 
 

@@ -2892,7 +2892,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                     information_time.setVisibility(View.VISIBLE);
                     information_time.setText(item.getCreateTime());
                     postImage11.setVisibility(View.VISIBLE);
-                    String img = item.getCoverMap();
+                    String img = (String) item.getCoverMap();
                     // Cover paths are relative and get appended to the fixed host prefix. The same
                     // applies to every image and avatar URL in this adapter.
                     MyGlideImageLoader.getInstance().displayImage(NewShopInfoDetilsActivity.this, "http://app.example/" + img, R.drawable.placeholder, postImage11);
@@ -3311,7 +3311,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                     postImageView.setVisibility(View.VISIBLE);
                                  // The cover value is a path that gets appended to the media host
                                  // prefix.
-                                 String     imgList = item.getCoverMap();
+                                 String     imgList = (String) item.getCoverMap();
                                   MyGlideImageLoader.getInstance().displayImage(NewShopInfoDetilsActivity.this,
                                          "http://media.example/"+imgList,
                                            R.drawable.placeholder,postImageView);

@@ -200,7 +200,7 @@ public class ShopInfoDetailsActivity extends BaseActivity {
     private int isShowBusinessInfo;
     private String userId;
     private RelativeLayout rl_company_edit1, rl_company_edit2, rl_company_edit3, rl_company_edit4, rl_company_edit5, rl_company_edit6;
-    private RelativeLayout rl_company_zixun, rl_company_dynamic, rl_company_visitors, rl_vip;
+    private RelativeLayout rl_company_zixun, rl_company_dynamic, rl_company_visitors;
     private String bindCode;
 
     private SharedPreferences sharedPreferences;

@@ -20,15 +20,15 @@ public class IndustryKeyWordBean {
         }
 
         public static class IndustryListBean {
-            private String industryId;
-            private String parentId;
+            private int industryId;
+            private int parentId;
             private String industryName;
 
-            public String getIndustryId() {
+            public int getIndustryId() {
                 return industryId;
             }
 
-            public String getParentId() {
+            public int getParentId() {
                 return parentId;
             }
 
