@@ -120,7 +120,7 @@ public class MyVisitors1Activity extends BaseActivity {
     private RvAdapter2 rvAdapter2;
     @BindView(R.id.fl)
     FrameLayout fl;
-    @BindView(R.id.modularTitle)
+    @BindView(R.id.modular_title)
     TextView modularTitle;
     @BindView(R.id.tablayout_holder)
     CommonTabLayout commonTabLayout;

@@ -723,7 +723,11 @@ public class ReleaseExpertsColumnVideoActivity extends BaseActivity {
 
         } finally {
 
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
 
         }
 
