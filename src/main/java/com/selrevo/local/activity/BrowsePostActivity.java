@@ -101,7 +101,7 @@ public class BrowsePostActivity extends BaseActivity {
     /**
      * 返回
      */
-    @BindView(R.id.iv_back)
+    @BindView(R.id.ivBack)
     LinearLayout ivBack;
     /**
      * 板块名字
@@ -555,12 +555,12 @@ public class BrowsePostActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.iv_back, R.id.btn_send, R.id.replyTargetLl, R.id.fabulousLl, R.id.emoticonBt,
+    @OnClick({R.id.ivBack, R.id.btn_send, R.id.replyTargetLl, R.id.fabulousLl, R.id.emoticonBt,
 			  R.id.shareBlue, R.id.shareYellow, R.id.iv_share, R.id.collectionLL,R.id.zixun_round})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
-            case R.id.iv_back:
+            case R.id.ivBack:
                 finish();
                 break;
 

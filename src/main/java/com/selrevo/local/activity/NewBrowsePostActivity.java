@@ -170,7 +170,7 @@ public class NewBrowsePostActivity extends BaseActivity {
     ImageView collectImg;
     @BindView(R.id.collectionLL)
     LinearLayout collectionLL;
-    @BindView(R.id.modularTitle)//顶部模块名称
+    @BindView(R.id.modular_title)//顶部模块名称
     TextView modularTitle;
     @BindView(R.id.cl_bottom)
     ConstraintLayout clBottom;
@@ -199,7 +199,7 @@ public class NewBrowsePostActivity extends BaseActivity {
     LinearLayout ll_text;
     @BindView(R.id.iv_share)
     ImageView iv_share;
-    @BindView(R.id.liu_back)
+    @BindView(R.id.iv_back)
     LinearLayout ivBack;
     @BindView(R.id.relLayout)
     RelativeLayout relLayout;
@@ -675,7 +675,7 @@ public class NewBrowsePostActivity extends BaseActivity {
         spannableString.setSpan(imageSpan, beanArrayList.get(forIndex).getStart(), beanArrayList.get(forIndex).getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    @OnClick({R.id.liu_back, R.id.btn_send, R.id.collectionLL, R.id.emoticonBt, R.id.fabulousLl, R.id.replyTargetLl, R.id.shareBlue,
+    @OnClick({R.id.iv_back, R.id.btn_send, R.id.collectionLL, R.id.emoticonBt, R.id.fabulousLl, R.id.replyTargetLl, R.id.shareBlue,
             R.id.shareYellow, R.id.zixun_round, R.id.iv_share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -702,7 +702,7 @@ public class NewBrowsePostActivity extends BaseActivity {
                 if (isFastClick())
                     writePostComment(commentParentId, etSendStr, currentuserid, String.valueOf(commenttoUserId), postId, commenttofirstId);
                 break;
-            case R.id.liu_back:
+            case R.id.iv_back:
                 finish();
                 break;
             case R.id.emoticonBt:
