@@ -2,7 +2,7 @@
 // either a section header (isHeader, header) or an item (t), read by BaseSectionQuickAdapter.
 package com.chad.library.adapter.base.entity;
 
-public abstract class SectionEntity<T> {
+public abstract class SectionEntity<T> implements java.io.Serializable {
     public boolean isHeader;
     public T t;
     public String header;

@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selrevo.Base.BaseActivity
@@ -23,7 +25,6 @@ import com.zhy.http.okhttp.callback.StringCallback
 
 import java.io.Serializable
 
-import kotlinx.android.synthetic.main.my_release_post_layout.*
 
 import okhttp3.Call
 
@@ -35,6 +36,12 @@ import org.json.JSONObject
  * time. Tapping a row opens NewBrowsePostActivity for that comment's post.
  */
 class MyPostCommentActivityKT : BaseActivity() {
+    // The views of my_release_post_layout, looked up on first use.
+    private val iv_back by lazy { findViewById<View>(R.id.iv_back) }
+    private val modular_title by lazy { findViewById<TextView>(R.id.modular_title) }
+    private val relPostRv by lazy { findViewById<RecyclerView>(R.id.relPostRv) }
+    private val rl_no_data by lazy { findViewById<View>(R.id.rl_no_data) }
+
 
     var rvAdapter : MyPostCommentAdapter? = null
     var sharedPreferences : SharedPreferences? = null

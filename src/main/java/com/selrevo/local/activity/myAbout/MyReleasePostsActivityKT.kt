@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selrevo.Base.BaseActivity
@@ -25,7 +27,6 @@ import com.zhy.http.okhttp.callback.StringCallback
 
 import de.greenrobot.event.EventBus
 
-import kotlinx.android.synthetic.main.my_release_post_layout.*
 
 import okhttp3.Call
 
@@ -33,6 +34,12 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class MyReleasePostsActivityKT : BaseActivity() {
+    // The views of my_release_post_layout, looked up on first use.
+    private val iv_back by lazy { findViewById<View>(R.id.iv_back) }
+    private val modular_title by lazy { findViewById<TextView>(R.id.modular_title) }
+    private val relPostRv by lazy { findViewById<RecyclerView>(R.id.relPostRv) }
+    private val rl_no_data by lazy { findViewById<View>(R.id.rl_no_data) }
+
     var rvAdapter: MyReleasePostAdapter? = null
     var sharedPreferences: SharedPreferences? = null
 

@@ -6,8 +6,18 @@ import java.util.List;
  * Answer with the posts the current user praised.
  */
 public class MyFabulousPostBean {
+    private EntityBean entity;
+
+    public EntityBean getEntity() {
+        return entity;
+    }
 
     public static class EntityBean {
+        private List<ShopPraiseListBean> shopPraiseList;
+
+        public List<ShopPraiseListBean> getShopPraiseList() {
+            return shopPraiseList;
+        }
 
         public static class ShopPraiseListBean {
             private boolean vip;
@@ -53,9 +63,19 @@ public class MyFabulousPostBean {
 
             public static class PostListBean {
                 private String postImgList;
+                private int postId;
+                private String type;
 
                 public String getPostImgList() {
                     return postImgList;
+                }
+
+                public int getPostId() {
+                    return postId;
+                }
+
+                public String getType() {
+                    return type;
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.selrevo.local.bean.postBean;
 
 import com.chad.library.adapter.base.entity.SectionEntity;
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -25,7 +26,7 @@ public class PostCommentBean {
             return currentPage;
         }
 
-        public static class CommentListBean extends SectionEntity<CommentListBean> {
+        public static class CommentListBean extends SectionEntity<CommentListBean> implements Serializable {
             private String commentText;
             private String commentUserName;
             private String userImg;
@@ -42,6 +43,10 @@ public class PostCommentBean {
             private int isSecond;
             private String toUserName;
             private String userImId;
+            private int commentStatus;
+            private int parentId;
+            private int postId;
+            private int toUserId;
 
             /** Section header of a first level comment: header is its text, itemBean the comment itself. */
             public CommentListBean(boolean isHeader, String header, CommentListBean itemBean) {
@@ -49,28 +54,60 @@ public class PostCommentBean {
                 this.itemBean = itemBean;
             }
 
+            /**
+             * A reply row; MyPostCommentActivityKT builds one this way and fills it through the
+             * setters.
+             */
+            public CommentListBean(CommentListBean t) {
+                super(t);
+            }
+
             public String getCommentText() {
                 return commentText;
+            }
+
+            public void setCommentText(String commentText) {
+                this.commentText = commentText;
             }
 
             public String getCommentUserName() {
                 return commentUserName;
             }
 
+            public void setCommentUserName(String commentUserName) {
+                this.commentUserName = commentUserName;
+            }
+
             public String getUserImg() {
                 return userImg;
+            }
+
+            public void setUserImg(String userImg) {
+                this.userImg = userImg;
             }
 
             public int getCommentId() {
                 return commentId;
             }
 
+            public void setCommentId(int commentId) {
+                this.commentId = commentId;
+            }
+
             public int getCommentUserId() {
                 return commentUserId;
             }
 
+            public void setCommentUserId(int commentUserId) {
+                this.commentUserId = commentUserId;
+            }
+
             public int getFirstId() {
                 return firstId;
+            }
+
+            public void setFirstId(int firstId) {
+                this.firstId = firstId;
             }
 
             public CommentListBean getItemBean() {
@@ -113,16 +150,60 @@ public class PostCommentBean {
                 return commentCreateTime;
             }
 
+            public void setCommentCreateTime(String commentCreateTime) {
+                this.commentCreateTime = commentCreateTime;
+            }
+
             public int getIsSecond() {
                 return isSecond;
+            }
+
+            public void setIsSecond(int isSecond) {
+                this.isSecond = isSecond;
             }
 
             public String getToUserName() {
                 return toUserName;
             }
 
+            public void setToUserName(String toUserName) {
+                this.toUserName = toUserName;
+            }
+
             public String getUserImId() {
                 return userImId;
+            }
+
+            public int getCommentStatus() {
+                return commentStatus;
+            }
+
+            public void setCommentStatus(int commentStatus) {
+                this.commentStatus = commentStatus;
+            }
+
+            public int getParentId() {
+                return parentId;
+            }
+
+            public void setParentId(int parentId) {
+                this.parentId = parentId;
+            }
+
+            public int getPostId() {
+                return postId;
+            }
+
+            public void setPostId(int postId) {
+                this.postId = postId;
+            }
+
+            public int getToUserId() {
+                return toUserId;
+            }
+
+            public void setToUserId(int toUserId) {
+                this.toUserId = toUserId;
             }
         }
     }
