@@ -1,6 +1,7 @@
 package com.selrevo;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioAttributes;
@@ -64,6 +65,7 @@ import org.litepal.LitePalApplication;
 
 public class MyApplication extends LitePalApplication {
     public static boolean apkDownState = false;
+    public static Context mContext;
     private SharedPreferences sharedPreferences;
     private String currentuserid;
     private String currentuserName;
@@ -78,6 +80,7 @@ public class MyApplication extends LitePalApplication {
     public void onCreate() {
 
         super.onCreate();
+        mContext = this;
 
         // The agreement flag must be read before push init, which checks it. It is read only here,
         // so agreeing later takes effect on the next process start.

@@ -109,7 +109,7 @@ public class SimpleVideoPlay extends BaseActivity {
           // 设置动画
           savePopupWindow.setAnimationStyle(R.style.popup_slide);
           // 设置好参数之后再show
-          savePopupWindow.showAtLocation(findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0); // 控制展示的位置
+          savePopupWindow.showAtLocation((View) findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0); // 控制展示的位置
         }
         // Returning true consumes the long press, so the click listener does not also pause the
         // video.

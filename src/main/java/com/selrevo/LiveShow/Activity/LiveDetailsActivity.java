@@ -71,6 +71,9 @@ import com.pelvador.uilibs.util.SignInDialog;
 import com.pelvador.uilibs.util.SurveyPopu;
 import com.pelvador.uilibs.util.emoji.InputView;
 import com.pelvador.uilibs.watch.WatchContract;
+import com.selrevo.LiveShow.Fragment.LiveDetailsCommentListFragment;
+import com.selrevo.LiveShow.Fragment.LiveDetailsIntroduceFragment;
+import com.selrevo.shoppingMall.Adapter.FragmentViewPageAdapder;
 import com.pelvador.uilibs.watch.WatchLiveFragment;
 import com.pelvador.uilibs.watch.WatchPlaybackFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -468,6 +471,14 @@ public class LiveDetailsActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("webinar_id", watchId);
         bundle.putSerializable("detailsBean", detailsBean);
+        LiveDetailsIntroduceFragment introduceFragment = new LiveDetailsIntroduceFragment();
+        introduceFragment.setArguments(bundle);
+        LiveDetailsCommentListFragment commentListFragment = new LiveDetailsCommentListFragment();
+        commentListFragment.setArguments(bundle);
+        mFragments.add(introduceFragment);
+        mFragments.add(commentListFragment);
+        vpFragment.setAdapter(new FragmentViewPageAdapder(getSupportFragmentManager(), mFragments, new ArrayList<String>()));
+        even_Tab2Vp();
     }
 
     private void even_Tab2Vp() {

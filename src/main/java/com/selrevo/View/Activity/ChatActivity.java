@@ -1121,7 +1121,11 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         } else {
             Toast.makeText(context, "文件不存在", Toast.LENGTH_SHORT).show();
             return;

@@ -463,7 +463,7 @@ public class NetSchoolCourseDetailsActivity extends BaseActivity implements Stan
                 //分享摘要
                 final String description = introductionStr;
                 share = new PopupShare(this);
-                share.showAtLocation(this.findViewById(R.id.detail_player),
+                share.showAtLocation((View) this.findViewById(R.id.detail_player),
                         Gravity.BOTTOM, 0, 0);
                 //设置分享的监听
                 share.setPopItemClickListener(new PopupShare.SharePopupOnClickListener() {

@@ -12,11 +12,18 @@ import android.widget.TextView
 import com.selrevo.Base.BaseActivity
 import com.selrevo.R
 import com.selrevo.Utils.ToastUtil
-import kotlinx.android.synthetic.main.service_agreement.*
 import java.util.Timer
 import java.util.TimerTask
 
 class ServiceAgreementPage :BaseActivity(){
+
+    private val RichText1 by lazy { findViewById<TextView>(R.id.RichText1) }
+    private val RichText2 by lazy { findViewById<TextView>(R.id.RichText2) }
+    private val RichText3 by lazy { findViewById<TextView>(R.id.RichText3) }
+    private val RichText4 by lazy { findViewById<TextView>(R.id.RichText4) }
+    private val argee by lazy { findViewById<TextView>(R.id.argee) }
+    private val cancel by lazy { findViewById<TextView>(R.id.cancel) }
+    private val iv_back by lazy { findViewById<View>(R.id.iv_back) }
 
     override fun getPageName(): String {
         return "商品服务协议"

@@ -788,7 +788,7 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
         share = new PopupShare(this);
         share.setAnimationStyle(R.style.popup_slide);
         share.showAtLocation(ivShare, Gravity.BOTTOM, 0, 0);
-        share.setonclick(new PopupShare.SharePopupOnClickListener() {
+        share.setPopItemClickListener(new PopupShare.SharePopupOnClickListener() {
             @Override
             public void onPopItemClick(View v) {
                 switch (v.getId()) {
@@ -815,7 +815,7 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
                     case R.id.lly_share_qq://QQ
                         share.dismiss();
                         break;
-                    case R.id.lly_share_zqone:
+                    case R.id.lly_share_qzone:
                         share.dismiss();
                         break;
                 }
