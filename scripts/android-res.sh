@@ -53,8 +53,11 @@ for aar in "$target"/aar-test/*/; do
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
+# The app's assets (e.g. the city list) go into the resource package, where Robolectric reads them.
+assets=()
+[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay -J "$gen" \
-  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
+  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" "${assets[@]}" \
   --extra-packages "$extra" -I "$framework" -F "$target/resources.ap_"
 
 # The app ships its own com.selrevo.Manifest (the permission names aapt would write).

@@ -2,9 +2,11 @@ package com.selrevo.wxapi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.selrevo.View.Activity.BeibeiWeixinLoginActivity;
 import com.selrevo.View.Activity.LoginActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -20,7 +22,8 @@ import org.json.JSONObject;
 import okhttp3.Call;
 
 /**
- * 微信回调页：授权登录成功时用 code 换取 access_token，再取用户信息，交给 LoginActivity（from=4，wxuser_info 为用户信息 JSON）；
+ * 微信回调页：授权登录成功时用 code 换取 access_token，再取用户信息，交给 LoginActivity（from=4，wxuser_info 为用户信息 JSON），
+ * 贝贝站点的微信授权则交给 BeibeiWeixinLoginActivity（from=100）；
  * 分享等其他回调直接关闭。
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -90,9 +93,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Intent intent = new Intent(WXEntryActivity.this, LoginActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        intent.putExtra("from", 4);
+                        // BeibeiWeixinLoginActivity marks its own request with IS_LOGIN isLogin=false:
+                        // that answer goes back to it (from=100), the mark is spent.
+                        SharedPreferences sp = getSharedPreferences("IS_LOGIN", 0);
+                        boolean beibei = sp.contains("isLogin") && !sp.getBoolean("isLogin", true);
+                        Intent intent;
+                        if (beibei) {
+                            sp.edit().putBoolean("isLogin", true).commit();
+                            intent = new Intent(WXEntryActivity.this, BeibeiWeixinLoginActivity.class);
+                            intent.putExtra("from", 100);
+                        } else {
+                            intent = new Intent(WXEntryActivity.this, LoginActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.putExtra("from", 4);
+                        }
                         intent.putExtra("wxuser_info", response);
                         startActivity(intent);
                         finish();

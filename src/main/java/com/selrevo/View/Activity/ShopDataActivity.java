@@ -39,7 +39,7 @@ import okhttp3.Call;
  */
 @SuppressLint("NonConstantResourceId")
 public class ShopDataActivity extends BaseActivity {
-    @BindView(R.id.modular_Title)
+    @BindView(R.id.modular_title_tv)
     TextView modularTitleTV;
     @BindView(R.id.tv_check)
     TextView checkTV;
@@ -86,10 +86,10 @@ public class ShopDataActivity extends BaseActivity {
         orderWV.loadUrl(URLConstant.orderStatisticPage(shopId));
     }
 
-    @OnClick({R.id.rl_back, R.id.tv_more, R.id.tv_order})
+    @OnClick({R.id.iv_back, R.id.tv_more, R.id.tv_order})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.rl_back:
+            case R.id.iv_back:
                 finish();
                 break;
             case R.id.tv_more:
