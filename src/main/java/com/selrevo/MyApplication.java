@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.RequiresApi;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.ansen.http.entity.HttpConfig;
 import com.ansen.http.net.HTTPCaller;
@@ -111,6 +112,8 @@ public class MyApplication extends LitePalApplication {
         if (agree) {
             initAppStatusListener();
             StatisticUtil.getInstance().start(this);
+            // Back in the foreground, a bargain token on the clipboard opens its bargain screen.
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(new ProcessLifecycleObserver(this));
         }
 
     }
