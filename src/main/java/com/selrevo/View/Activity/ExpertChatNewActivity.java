@@ -1167,7 +1167,11 @@ public class ExpertChatNewActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             //生成一张压缩图
             Bitmap newBitmap = mBitmapUtils.compressImage(firstFramebitmap, 9.5f);
             //转换为base64
