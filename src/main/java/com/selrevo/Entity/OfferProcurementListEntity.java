@@ -21,6 +21,8 @@ public class OfferProcurementListEntity {
         public static class DataBean {
 
             private int id;
+            private int userId;
+            private int companyId;
             private String contentType;
             private String name;
             private String specification;
@@ -33,6 +35,14 @@ public class OfferProcurementListEntity {
 
             public int getId() {
                 return id;
+            }
+
+            public int getUserId() {
+                return userId;
+            }
+
+            public int getCompanyId() {
+                return companyId;
             }
 
             public String getContentType() {
