@@ -1,0 +1,188 @@
+package com.selrevo;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selrevo.Utils.LocalStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the app's server is a MockWebServer (the app.server setting points every
+ * HTTP stand-in at it) that answers each request whose path contains a registered part with that
+ * body, and anything else with the server's failure body.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected MockWebServer server;
+    /** Request lines (method, path and query) in the order the server got them. */
+    protected final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** Bodies of the requests, in the same order. */
+    protected final List<String> bodies = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, String> answers = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getMethod() + " " + request.getPath());
+                bodies.add(request.getBody().readUtf8());
+                synchronized (answers) {
+                    for (Map.Entry<String, String> answer : answers.entrySet()) {
+                        if (request.getPath().contains(answer.getKey())) {
+                            return new MockResponse().setBody(answer.getValue());
+                        }
+                    }
+                }
+                return new MockResponse().setBody("{\"success\":false,\"message\":\"no data\"}");
+            }
+        });
+        server.start();
+        System.setProperty("app.server", server.url("/").toString());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        System.clearProperty("app.server");
+        server.shutdown();
+    }
+
+    /** The server answers requests whose path contains pathPart with this JSON. */
+    protected void answer(String pathPart, String json) {
+        answers.put(pathPart, json);
+    }
+
+    /** Stores a signed-in user the way the sign-in screens do. */
+    protected static void signIn(String userId, String userName) {
+        new LocalStore(context()).LocalEditor()
+                .putString("userid", userId)
+                .putString("UserName", userName)
+                .putString("RuserName", userName)
+                .commit();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Waits until a request whose line contains part has come in, and returns its line. */
+    protected String waitForRequest(String part) {
+        String[] found = new String[1];
+        waitUntil(() -> {
+            synchronized (requests) {
+                for (String line : requests) {
+                    if (line.contains(part)) {
+                        found[0] = line;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The screen the activity opened next (waiting for it). */
+    protected static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The first view under root whose text is text. */
+    protected static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Every text shown under root, joined by newlines. */
+    protected static String texts(View root) {
+        StringBuilder all = new StringBuilder();
+        collect(root, all);
+        return all.toString();
+    }
+
+    private static void collect(View view, StringBuilder all) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), all);
+            }
+        }
+    }
+
+    /** The dialog shown last. */
+    protected static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog;
+    }
+
+    /** Clicks the view with this text in the dialog shown last. */
+    protected static void clickInDialog(String text) {
+        View view = findText(dialog().getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
