@@ -58,7 +58,7 @@ public class LoginActivityTest extends ScreenTest {
         click(activity.findViewById(R.id.btn_login_v));
 
         assertEquals("手机号改变，请重新获取验证码", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, requests.size());
+        assertTrue(requests.stream().noneMatch(line -> line.contains("loginByMobile")));
     }
 
     @Test

@@ -5,7 +5,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.selrevo.AppTest;
+import com.selrevo.Utils.TimerUtil;
 import com.selrevo.service.HomeBindService;
+
+import org.junit.After;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,10 +43,22 @@ public abstract class ScreenTest extends AppTest {
         return bodies.get(index);
     }
 
+    private HomeBindService homeService;
+
     /** Binding HomeBindService hands HomeActivity the service's own binder, as the system does. */
-    protected static void serveHomeBinding() {
+    protected void serveHomeBinding() {
+        homeService = Robolectric.buildService(HomeBindService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), HomeBindService.class),
-                Robolectric.buildService(HomeBindService.class).create().get().onBind(null));
+                new ComponentName(RuntimeEnvironment.getApplication(), HomeBindService.class), homeService.onBind(null));
+    }
+
+    /** The service's minute poll runs on a timer thread; it ends with the test, as the process would. */
+    @After
+    public void stopHomePolling() throws ReflectiveOperationException {
+        if (homeService != null) {
+            Field timer = HomeBindService.class.getDeclaredField("timerUtil");
+            timer.setAccessible(true);
+            ((TimerUtil) timer.get(homeService)).clearTimer();
+        }
     }
 }
