@@ -57,7 +57,7 @@ public class HomeActivityTest extends ScreenTest {
         TextView badge = activity.findViewById(R.id.myZanMsgCount);
 
         waitUntil(() -> "3".contentEquals(badge.getText()));
-        waitUntil(() -> findText(dialog().getWindow().getDecorView(), activity.getString(R.string.signin_daily_points)) != null);
+        waitUntil(() -> dialogShows(activity.getString(R.string.signin_daily_points)));
         click(activity.findViewById(R.id.home_nav_shop_btn));
         assertTrue(shown(activity) instanceof ShopManageFragment);
         clickInDialog(activity.getString(R.string.base_known));

@@ -12,7 +12,6 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.selrevo.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,11 +32,6 @@ public class NewSelectIndustryActivityTest extends ScreenTest {
         answer("industry/list/all", INDUSTRIES);
     }
 
-    @After
-    public void forgetLocation() {
-        AMapLocationClient.setTestLocation(null);
-    }
-
     @Test
     public void aCityPickedFromAllCitiesAndAnIndustryAreSavedThenHomeOpens() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -51,6 +45,7 @@ public class NewSelectIndustryActivityTest extends ScreenTest {
         waitUntil(() -> findText(screen, "餐饮") != null);
         assertTrue(bodyOf("industry/list/all").contains("cityId=420100"));
 
+        View locatedIndustry = findText(screen, "建材");
         click(activity.findViewById(R.id.ll_switching_area));
         Intent areaIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals("420103", areaIntent.getStringExtra("AdCode"));
@@ -63,8 +58,8 @@ public class NewSelectIndustryActivityTest extends ScreenTest {
         click(findText(allCities, "杭州"));
         assertTrue(area.isFinishing());
 
-        waitUntil(() -> bodies.stream().anyMatch(body -> body.contains("cityId=330100")));
-        waitUntil(() -> findText(screen, "当前：杭州") != null);
+        waitUntil(() -> findText(screen, "当前：杭州") != null && findText(screen, "建材") != locatedIndustry);
+        assertTrue(bodies.stream().anyMatch(body -> body.contains("cityId=330100")));
         click(findText(screen, "建材"));
 
         Intent home = nextStarted(activity);
@@ -77,7 +72,7 @@ public class NewSelectIndustryActivityTest extends ScreenTest {
     public void withoutLocationTheDialogAsksForItAndSkippingSavesNoCity() {
         NewSelectIndustryActivity activity = Robolectric.buildActivity(NewSelectIndustryActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
-        assertNotNull(findText(dialog().getWindow().getDecorView(), activity.getString(R.string.signin_location_dialog_button)));
+        assertTrue(dialogShows(activity.getString(R.string.signin_location_dialog_button)));
         assertEquals("位置获取失败，点击获取位置", texts(activity.findViewById(R.id.tv_current_position)).trim());
         waitUntil(() -> findText(screen, "建材") != null);
         assertTrue(bodyOf("industry/list/all").contains("cityId=0"));

@@ -11,11 +11,9 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.selrevo.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -27,11 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Registering from the sign-in screen, then signing in with the new account. */
 public class RegisterActivityTest extends ScreenTest {
-
-    @After
-    public void forgetLocation() {
-        AMapLocationClient.setTestLocation(null);
-    }
 
     @Test
     public void registeringSendsTheLocationThenSignsInWithTheNewAccount() {
@@ -45,8 +38,7 @@ public class RegisterActivityTest extends ScreenTest {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, nextStarted(login)).setup().get();
 
         fillAndRegister(activity, "13812345678");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("注册成功，正在为您登录", texts(dialog().getWindow().getDecorView()).trim());
+        waitUntil(() -> dialogShows("注册成功，正在为您登录"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         Intent back = nextStarted(activity);

@@ -1,9 +1,12 @@
 package com.selrevo.View.Activity;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.geocoder.GeocodeSearch;
 import com.selrevo.AppTest;
 import com.selrevo.Utils.TimerUtil;
 import com.selrevo.service.HomeBindService;
@@ -12,8 +15,10 @@ import org.junit.After;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +41,16 @@ public abstract class ScreenTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether a dialog showing this text is up. */
+    protected static boolean dialogShows(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The body of the first request whose line contains part (waiting for it). */
     protected String bodyOf(String part) {
         int index = requests.indexOf(waitForRequest(part));
@@ -50,6 +65,15 @@ public abstract class ScreenTest extends AppTest {
         homeService = Robolectric.buildService(HomeBindService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), HomeBindService.class), homeService.onBind(null));
+    }
+
+    /** The AMap stand-in's test fix and places are process-wide: each test starts without them. */
+    @After
+    public void forgetLocation() throws ReflectiveOperationException {
+        AMapLocationClient.setTestLocation(null);
+        Field places = GeocodeSearch.class.getDeclaredField("testAddresses");
+        places.setAccessible(true);
+        ((Map<?, ?>) places.get(null)).clear();
     }
 
     /** The service's minute poll runs on a timer thread; it ends with the test, as the process would. */

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.selrevo.R;
 
@@ -71,8 +70,7 @@ public class ShopDataActivityTest extends ScreenTest {
         click(activity.findViewById(R.id.tv_update));
         waitUntil(() -> layout(activity) && findText(screen, "待签收") != null);
         click(activity.findViewById(R.id.tv_detail));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(findText(dialog().getWindow().getDecorView(), "49.50"));
+        waitUntil(() -> dialogShows("49.50"));
         assertTrue(bodyOf("order/list").contains("shopId=s1&currentPage=1&pageSize=20"));
     }
 

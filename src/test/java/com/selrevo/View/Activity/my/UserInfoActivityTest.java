@@ -18,7 +18,6 @@ import com.selrevo.View.Activity.LoginActivity;
 import com.selrevo.View.Activity.NewSelectIndustryActivity;
 import com.selrevo.View.Activity.ScreenTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,11 +38,6 @@ public class UserInfoActivityTest extends ScreenTest {
     public void signedIn() {
         signIn("42", "u42");
         answer("queryUserById", USER);
-    }
-
-    @After
-    public void forgetLocation() {
-        AMapLocationClient.setTestLocation(null);
     }
 
     @Test
