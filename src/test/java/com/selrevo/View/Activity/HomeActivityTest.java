@@ -18,6 +18,7 @@ import com.selrevo.Utils.Utils;
 import com.selrevo.View.Fragment.MyFragment;
 import com.selrevo.View.Fragment.ShopManageFragment;
 import com.selrevo.local.activity.MyVisitors1Activity;
+import com.selrevo.shoppingMall.ServeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +63,8 @@ public class HomeActivityTest extends ScreenTest {
         assertTrue(shown(activity) instanceof ShopManageFragment);
         clickInDialog(activity.getString(R.string.base_known));
         assertEquals("true_42", context().getSharedPreferences("yunyingyindao", Context.MODE_PRIVATE).getString("yunying", ""));
+        click(activity.findViewById(R.id.home_nav_serve_btn));
+        assertTrue(shown(activity) instanceof ServeFragment);
         click(activity.findViewById(R.id.home_nav_my_btn));
         assertTrue(shown(activity) instanceof MyFragment);
 
