@@ -49,6 +49,11 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife lets one click through per main-looper turn and re-enables clicks from a
+        // posted runnable; a test that ended before its looper idled would leave them disabled.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
