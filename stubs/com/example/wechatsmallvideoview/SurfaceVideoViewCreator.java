@@ -36,8 +36,12 @@ public abstract class SurfaceVideoViewCreator {
         container.post(() -> {
             int width = getSurfaceWidth();
             int height = getSurfaceHeight();
-            frame.setLayoutParams(new FrameLayout.LayoutParams(width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
-                    height > 0 ? height : ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+            // The container's own kind of layout params (a page may be a RelativeLayout), resized.
+            ViewGroup.LayoutParams params = frame.getLayoutParams();
+            params.width = width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = height > 0 ? height : ViewGroup.LayoutParams.MATCH_PARENT;
+            if (params instanceof FrameLayout.LayoutParams) ((FrameLayout.LayoutParams) params).gravity = Gravity.CENTER;
+            frame.setLayoutParams(params);
             setThumbImage(thumb);
             videoView.setVideoURI(Uri.parse(getVideoPath()));
             videoView.setOnPreparedListener(mp -> thumb.setVisibility(ImageView.GONE));

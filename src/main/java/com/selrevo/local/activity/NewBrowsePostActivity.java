@@ -296,6 +296,7 @@ public class NewBrowsePostActivity extends BaseActivity {
         currentuserid = sharedPreferences.getString("userid", "0");
         Intent intent = getIntent();
         commentId = intent.getIntExtra("commentId", 0);
+        locationCommentBean = (PostCommentBean.EntityBean.CommentListBean) intent.getSerializableExtra("locationComment");
         circleId = intent.getIntExtra("circleId", 0);
         postId = intent.getIntExtra("postId", 0);
         type = intent.getIntExtra("type", 0);

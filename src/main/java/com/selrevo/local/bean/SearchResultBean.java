@@ -68,14 +68,14 @@ public class SearchResultBean {
         }
 
         public static class PostListBean {
-            private String postId;
+            private int postId;
             private int type;
             private String coverMap;
             private String postTitle;
             private String createTime;
             private int isJing;
 
-            public String getPostId() {
+            public int getPostId() {
                 return postId;
             }
 

@@ -1,0 +1,114 @@
+package com.selrevo.local;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrevo.AppTest;
+import com.selrevo.View.Activity.HomeActivity;
+import com.selrevo.service.HomeBindService;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the Local tab's tests: the home screen with its Local tab, a laid-out screen, a request's body. */
+public abstract class LocalTest extends AppTest {
+    protected static final String EMPTY_LIST = "{\"success\":true,\"entity\":[]}";
+
+    /**
+     * ButterKnife takes one click per main-looper turn and allows the next with a post, which the
+     * looper's reset between tests drops when a test ends right after a click.
+     */
+    @Before
+    public void allowButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Signs user 7 in with the city and industry the Local tab shows (none when industryName is null). */
+    protected static void signInWithIndustry(int cityId, String cityName, int industryId, String industryName) {
+        signIn("7", "tester");
+        if (industryName != null) {
+            context().getSharedPreferences("CityAndIndustry", 0).edit().putString("7", "{\"cityId\":" + cityId
+                    + ",\"cityName\":\"" + cityName + "\",\"industryId\":" + industryId + ",\"industryName\":\""
+                    + industryName + "\"}").commit();
+        }
+    }
+
+    /**
+     * Starts the home screen on its Local tab, the server answering the home screen's own calls and
+     * the business school and live pages with empty lists; a test answers the industry belt first.
+     */
+    protected HomeActivity startHome() {
+        answer("webapp/friendList", EMPTY_LIST);
+        answer("webapp/websiteImages", "{\"success\":true,\"entity\":{\"websiteImagesList\":[],\"subjectRecommendList\":[]}}");
+        for (String list : new String[]{"front/specialCourse", "teacher/all", "front/coursesNew", "front/topCourse"}) {
+            answer(list, EMPTY_LIST);
+        }
+        answer("threeminuesfreeCourse", "{\"success\":true,\"entity\":{}}");
+        answer("newjiangyaoList", "{\"success\":true,\"entity\":{\"data\":{\"lists\":[]}}}");
+        // The home screen binds its polling service, as the system would hand it over.
+        HomeBindService service = Robolectric.setupService(HomeBindService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context(), HomeBindService.class), service.onBind(null));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        layout(home);
+        return home;
+    }
+
+    /** Measures and lays the screen out as a 1080x1920 display would, so lists bind their rows. */
+    protected static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        waitUntil(() -> true);
+    }
+
+    /** The body of the first request whose line contains part (waiting for it). */
+    protected String bodyOf(String part) {
+        waitForRequest(part);
+        synchronized (requests) {
+            for (int i = 0; i < requests.size(); i++) {
+                if (requests.get(i).contains(part)) {
+                    return bodies.get(i);
+                }
+            }
+        }
+        fail(part);
+        return null;
+    }
+
+    /** Waits until the screen shows this text. */
+    protected static void waitForText(Activity activity, String text) {
+        waitUntil(() -> {
+            layout(activity);
+            return findText(activity.getWindow().getDecorView(), text) != null;
+        });
+    }
+
+    /** The list row that shows this text. */
+    protected static View rowOf(Activity activity, String text) {
+        View row = findText(activity.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Taps the list row that shows this text. */
+    protected static void clickRow(Activity activity, String text) {
+        rowOf(activity, text).performClick();
+    }
+}

@@ -1,0 +1,116 @@
+package com.selrevo.local.activity;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.selrevo.R;
+import com.selrevo.View.Activity.NearBuyActivity;
+import com.selrevo.View.Activity.PostSearchActivity;
+import com.selrevo.local.LocalTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A circle's posts: its header, the four areas as tabs, reading and posting into an area. */
+public class PostListActivityTest extends LocalTest {
+
+    private static String posts(int type, int id, String text) {
+        return "{\"success\":true,\"entity\":{\"circleList\":[{\"circleName\":\"纺织圈\",\"postNum\":\"36\"}],\"postList\":[{"
+                + "\"postId\":" + id + ",\"type\":" + type + ",\"showName\":\"老王\",\"createTime\":\"2024-05-01\",\"postText\":\"<p>"
+                + text + "</p>\",\"imgList\":[],\"commentNum\":0,\"praiseNum\":0}]}}";
+    }
+
+    private PostListActivity openCircle(int tab) {
+        signIn("7", "tester");
+        answer("shoppingArea?currentPage=1&type=2&circleId=12", posts(2, 41, "出售精梳棉纱"));
+        answer("shoppingArea?currentPage=1&type=4&circleId=12", posts(4, 43, "诚交纺织同行"));
+        answer("shoppingArea?currentPage=1&type=1&circleId=12", posts(1, 44, "行业新闻"));
+        answer("shoppingArea", EMPTY_LIST);
+        return Robolectric.buildActivity(PostListActivity.class,
+                new Intent().putExtra("CircleId", 12).putExtra("ShowTabPosition", tab)).setup().get();
+    }
+
+    @Test
+    public void theSupplyAreaShowsItsPostsAndTheButtonPostsIntoIt() {
+        PostListActivity activity = openCircle(2);
+
+        waitForText(activity, "出售精梳棉纱");
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("纺织圈\n36 帖子\n"));
+        assertTrue(shown, shown.contains("老王\n2024-05-01\n出售精梳棉纱"));
+
+        activity.findViewById(R.id.fab_post).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(ReleasePostActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(12, next.getIntExtra("circleId", 0));
+        assertEquals("SUPPLY_AREA", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void anotherTabReloadsItsAreaAndPostsIntoIt() {
+        PostListActivity activity = openCircle(2);
+        waitForText(activity, "出售精梳棉纱");
+        int before = requests.size();
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tablayout_holder)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+
+        waitUntil(() -> requests.subList(before, requests.size()).toString().contains("type=4&circleId=12"));
+        activity.findViewById(R.id.fab_post).performClick();
+        assertEquals("INDUSTRY_DATING", nextStarted(activity).getStringExtra("type"));
+    }
+
+    @Test
+    public void aPostOpensItsPage() {
+        PostListActivity activity = openCircle(4);
+        waitForText(activity, "诚交纺织同行");
+
+        clickRow(activity, "诚交纺织同行");
+
+        Intent next = nextStarted(activity);
+        assertEquals(NewBrowsePostActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(43, next.getIntExtra("postId", 0));
+    }
+
+    @Test
+    public void theSearchLooksWithinTheCircle() {
+        answer("shop/postSearch?searchName=yarn&currentPage=1&circleId=12", "{\"success\":true,\"entity\":{\"postList\":[{"
+                + "\"postId\":45,\"type\":1,\"postTitle\":\"yarn prices\",\"createTime\":\"2024-05-03\"}]}}");
+        answer("shop/postSearch", "{\"success\":true,\"entity\":{\"postList\":[]}}");
+        PostListActivity circle = openCircle(1);
+        circle.findViewById(R.id.searchLy).performClick();
+        Intent search = nextStarted(circle);
+        assertEquals(12, search.getIntExtra("CircleId", 0));
+        PostSearchActivity activity = Robolectric.buildActivity(PostSearchActivity.class, search).setup().get();
+
+        EditText word = activity.findViewById(R.id.et_search);
+        word.setText("yarn");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        waitForText(activity, "yarn prices");
+        clickRow(activity, "yarn prices");
+        Intent next = nextStarted(activity);
+        assertEquals(BrowsePostActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(45, next.getIntExtra("postId", 0));
+    }
+
+    @Test
+    public void nearbyPurchasesAreListedAroundThePlaceAndPaged() {
+        signIn("7", "tester");
+        answer("discovery/article", "{\"success\":true,\"entity\":[{\"distanceDisplay\":\"800m\",\"post\":{\"postId\":50,"
+                + "\"type\":3,\"showName\":\"小张\",\"createTime\":\"2024-05-04\",\"postText\":\"求购涤纶\",\"imgList\":[]}}]}");
+        NearBuyActivity activity = Robolectric.buildActivity(NearBuyActivity.class, new Intent().putExtra("type", "3")
+                .putExtra("longitude", 120.16).putExtra("latitude", 30.25)).setup().get();
+
+        assertEquals("longitude=120.16&latitude=30.25&userId=7&type=3&currentPage=1", bodyOf("discovery/article"));
+        waitForText(activity, "求购涤纶");
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("附近求购"));
+        // The list is shorter than the screen, so the next page is asked for at once.
+        waitUntil(() -> bodies.contains("longitude=120.16&latitude=30.25&userId=7&type=3&currentPage=2"));
+    }
+}
