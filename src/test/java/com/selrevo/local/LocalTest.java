@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevo.AppTest;
+import com.selrevo.Utils.DBManager;
 import com.selrevo.View.Activity.HomeActivity;
 import com.selrevo.service.HomeBindService;
 
@@ -58,6 +59,8 @@ public abstract class LocalTest extends AppTest {
         }
         answer("threeminuesfreeCourse", "{\"success\":true,\"entity\":{}}");
         answer("newjiangyaoList", "{\"success\":true,\"entity\":{\"data\":{\"lists\":[]}}}");
+        // Sign-in also keeps the user's row (with the IM token) that the home screen reads.
+        DBManager.getInstance(context()).addUser(7, "im-7", "tester", "", "", "");
         // The home screen binds its polling service, as the system would hand it over.
         HomeBindService service = Robolectric.setupService(HomeBindService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

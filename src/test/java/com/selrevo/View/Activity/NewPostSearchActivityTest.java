@@ -57,6 +57,10 @@ public class NewPostSearchActivityTest extends LocalTest {
         Intent read = nextStarted(activity);
         assertEquals(BrowsePostActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(32, read.getIntExtra("postId", 0));
+        answer("findPostDetail?postId=32", "{\"success\":true,\"entity\":{\"collected\":0,\"imglist\":[],\"postDetailList\":[{"
+                + "\"postId\":32,\"type\":1,\"postTitle\":\"cotton yarn\",\"showName\":\"老王\",\"circleName\":\"纺织圈\","
+                + "\"userId\":9,\"imgList\":[]}]}}");
+        waitForText(Robolectric.buildActivity(BrowsePostActivity.class, read).setup().get(), "纺织圈");
 
         activity.findViewById(R.id.tv_more3).performClick();
         Intent more = nextStarted(activity);

@@ -1,5 +1,7 @@
 package com.selrevo.local.activity;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,13 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Reading a post: its detail and comments, commenting and replying, likes, collecting, sharing, its pictures. */
 public class NewBrowsePostActivityTest extends LocalTest {
 
-    /** Post 31 by user 9 with one picture, a comment of user 8 and the author's reply to it. */
+    /** Post 31 by user 9 with a picture and a video, a comment of user 8 and the author's reply to it. */
     private NewBrowsePostActivity openPost() {
         signIn("7", "tester");
         answer("findPostDetail?postId=31", "{\"success\":true,\"entity\":{\"collected\":0,\"imglist\":[],\"postDetailList\":[{"
                 + "\"postId\":31,\"type\":2,\"postText\":\"<p>收购棉花</p>\",\"commentNum\":1,\"praiseNum\":4,\"showName\":\"老王\","
                 + "\"createTime\":\"2024-05-01\",\"circleName\":\"纺织圈\",\"userId\":9,\"username\":\"wang\",\"positionName\":\"杭州\","
-                + "\"praiseList\":\"\",\"imgList\":[{\"mediaType\":\"IMAGE\",\"url\":\"postAppImage/a.jpg\"}]}]}}");
+                + "\"praiseList\":\"\",\"imgList\":[{\"mediaType\":\"IMAGE\",\"url\":\"postAppImage/a.jpg\"},"
+                + "{\"mediaType\":\"VIDEO\",\"url\":\"postAppVideo/b.mp4\",\"poster\":\"postAppImage/b.jpg\"}]}]}}");
         answer("findCommentDetail?postId=31&currentPage=1", "{\"success\":true,\"entity\":{\"currentPage\":1,\"commentList\":[{"
                 + "\"commentId\":70,\"commentText\":\"价格多少\",\"commentUserName\":\"小李\",\"commentUserId\":8,\"praiseNum\":2,"
                 + "\"praiseList\":\"\",\"commentCreateTime\":\"2024-05-02\",\"secondCommentList\":[{\"commentId\":71,\"firstId\":70,"
@@ -130,15 +133,26 @@ public class NewBrowsePostActivityTest extends LocalTest {
         waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    private static void share(NewBrowsePostActivity activity, int target) {
+        activity.findViewById(R.id.iv_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(target).performClick();
+    }
+
     @Test
-    public void sharingToQqReportsThatQqIsNotInstalled() {
+    public void sharingWithoutQqOrWeChatSaysSoAndTheLinkIsCopied() {
         NewBrowsePostActivity activity = openPost();
 
-        activity.findViewById(R.id.iv_share).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.lly_share_qq).performClick();
-
+        share(activity, R.id.lly_share_qq);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("QQ is not installed"));
+        share(activity, R.id.lly_share_friend);
+        assertEquals("请安装微信客户端后再试", ShadowToast.getTextOfLatestToast());
+        share(activity, R.id.lly_share_link);
+        assertEquals("链接复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("myscene=post&tagId=31&shareId=7"));
+        // Each share is counted for post 31 by user 7.
+        String counted = bodyOf("user/share/add");
+        assertTrue(counted, counted.contains("\"userId\":7,\"targetId\":31") && counted.contains("\"shareType\":\"POST\""));
     }
 
     @Test
@@ -157,16 +171,19 @@ public class NewBrowsePostActivityTest extends LocalTest {
     }
 
     @Test
-    public void aPictureOpensTheViewerAtIt() {
+    public void theVideoOpensTheViewerAtIt() {
         NewBrowsePostActivity activity = openPost();
-        RecyclerView pictures = activity.findViewById(R.id.recyclerView);
+        RecyclerView media = activity.findViewById(R.id.recyclerView);
 
-        pictures.getChildAt(0).performClick();
+        media.getChildAt(1).performClick();
 
         Intent viewer = nextStarted(activity);
         assertEquals(PhotoVideoActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(0, viewer.getIntExtra("currentPosition", -1));
+        assertEquals(1, viewer.getIntExtra("currentPosition", -1));
         PhotoVideoActivity shown = Robolectric.buildActivity(PhotoVideoActivity.class, viewer).setup().get();
-        assertEquals("1/1", ((TextView) shown.findViewById(R.id.photovideo_num)).getText().toString());
+        layout(shown);
+        assertEquals("2/2", ((TextView) shown.findViewById(R.id.photovideo_num)).getText().toString());
+        // A video page has no download button.
+        assertEquals(View.GONE, shown.findViewById(R.id.imageview).getVisibility());
     }
 }

@@ -20,6 +20,8 @@ import android.os.Looper;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 
+import com.pelvador.uilibs.Param;
+import com.selrevo.LiveShow.Activity.LiveDetailsActivity;
 import com.selrevo.Utils.LocalStore;
 import com.selrevo.View.Activity.CourseListActivity;
 
@@ -143,5 +145,28 @@ public class SameCityFragment_redesignTest extends LocalTest {
         } finally {
             AMapLocationClient.setTestLocation(null);
         }
+    }
+
+    @Test
+    public void theLiveTabListsTheShowsAndOpensOne() {
+        signInWithIndustry(1, "杭州", 3, "纺织");
+        answerBelt();
+        answer("imweb/usualAgent", "{\"entity\":{\"code\":200,\"data\":{\"is_interact\":\"0\"}}}");
+        HomeActivity home = startHome();
+        answer("newjiangyaoList", "{\"success\":true,\"entity\":{\"data\":{\"lists\":[{\"prowebinarId\":555,\"prostatus\":1,"
+                + "\"watchingPeak\":12,\"prosubject\":\"纺织直播\",\"prothumb\":\"\",\"prostartTime\":{\"time\":1714550400000}}]}}}");
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        // The pager scrolls to the page over a few frames; the page loads its list once it is shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForText(home, "纺织直播");
+        assertTrue(texts(rowOf(home, "纺织直播")).contains("直播中"));
+        clickRow(home, "纺织直播");
+
+        Intent next = nextStarted(home);
+        assertEquals(LiveDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("555", ((Param) next.getSerializableExtra("param")).watchId);
+        assertEquals(1, next.getIntExtra("type", 0));
     }
 }
