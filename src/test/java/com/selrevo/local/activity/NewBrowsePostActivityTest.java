@@ -17,11 +17,11 @@ import com.selrevo.local.bean.postBean.PostCommentBean;
 import com.selrevo.local.custom.CustomImageSpan;
 
 import org.junit.Test;
-
-import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -4,40 +4,37 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.flyco.tablayout.CommonTabLayout;
+import com.pelvador.uilibs.Param;
+import com.selrevo.LiveShow.Activity.LiveDetailsActivity;
 import com.selrevo.R;
+import com.selrevo.Utils.LocalStore;
+import com.selrevo.View.Activity.CourseListActivity;
 import com.selrevo.View.Activity.HomeActivity;
 import com.selrevo.local.LocalTest;
 import com.selrevo.local.activity.PostListActivity;
 
-import android.location.LocationManager;
-import android.os.Looper;
-
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
-
-import com.pelvador.uilibs.Param;
-import com.selrevo.LiveShow.Activity.LiveDetailsActivity;
-import com.selrevo.Utils.LocalStore;
-import com.selrevo.View.Activity.CourseListActivity;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Local tab: the chosen city and industry, and the industry belt's circles and news. */
+/** The Local tab: the chosen city and industry, the industry belt, the business school, live and nearby pages. */
 public class SameCityFragment_redesignTest extends LocalTest {
 
     private void answerBelt() {
