@@ -11,11 +11,11 @@ public class ExpertLableBean {
     }
 
     public static class EntityBean {
-        private String id;
+        private int id;
         private String tagname;
         private String description;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
