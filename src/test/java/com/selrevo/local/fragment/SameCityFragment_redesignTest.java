@@ -84,7 +84,7 @@ public class SameCityFragment_redesignTest extends LocalTest {
         ((ViewGroup) home.findViewById(R.id.gv_service_industry)).getChildAt(0).performClick();
 
         waitForRequest("v2.4/post/list?type=1&userId=7&industryId=5&currentPage=1");
-        assertTrue(bodies.contains("industryId=5&cityId=2"));
+        waitUntil(() -> bodies.contains("industryId=5&cityId=2"));
         String shown = texts(home.getWindow().getDecorView());
         assertTrue(shown, shown.contains("宁波\n服装\n"));
         assertTrue(context().getSharedPreferences("CityAndIndustry", 0).getString("7", "").contains("\"industryId\":5"));
