@@ -119,8 +119,15 @@ public class CustomRefreshView extends FrameLayout {
         onLoadListener.onLoadMore();
     }
 
+    /**
+     * true shows the circle and loads from the first page, as the order, course and favourite lists
+     * start their first page through it
+     */
     public void setRefreshing(boolean refreshing) {
         swipeRefreshLayout.setRefreshing(refreshing);
+        if (refreshing) {
+            startRefresh();
+        }
     }
 
     /**
