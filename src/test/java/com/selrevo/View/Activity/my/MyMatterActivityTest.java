@@ -1,0 +1,40 @@
+package com.selrevo.View.Activity.my;
+
+import android.content.Intent;
+
+import com.selrevo.expert.Activity.ExpertQusetionExchangeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 我的问题: the questions the user asked, opening an answered one and paying for an unpaid one. */
+public class MyMatterActivityTest extends Screens {
+    static String question(int id, int isover, String title) {
+        return "{\"id\":" + id + ",\"isover\":" + isover + ",\"qprice\":20.0,\"qtitile\":\"" + title + "\",\"qcontent\":\"内容"
+                + id + "\",\"tagbigname\":\"税务\",\"senduserid\":7,\"hjuserinfo\":{\"username\":\"hj55\"}}";
+    }
+
+    @Test
+    public void questionsAreListedAndAnAnsweredOneOpensItsExchange() {
+        signIn("7", "13800000000");
+        answer("webapp/myQuestions?currentPage=1&userid=7&type=0", "{\"success\":true,\"entity\":{\"totalPageSize\":1,"
+                + "\"hjquestionList\":[" + question(61, 2, "个税怎么报") + "," + question(62, 0, "社保断缴") + "]}}");
+        MyMatterActivity activity = Robolectric.buildActivity(MyMatterActivity.class,
+                new Intent(context(), MyMatterActivity.class).putExtra("tag", "all")).setup().get();
+
+        shown(activity, "社保断缴");
+        assertTrue(shown(activity, "内容61").isShown());
+        MyConsultActivityTest.clickRow(activity, "个税怎么报");
+        Intent next = nextStarted(activity);
+        assertEquals(ExpertQusetionExchangeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("61", next.getStringExtra("Qid"));
+
+        MyConsultActivityTest.clickRow(activity, "社保断缴");
+        clickInDialog("继续支付");
+        assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+}
