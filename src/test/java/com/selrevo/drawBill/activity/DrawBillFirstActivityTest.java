@@ -1,0 +1,122 @@
+package com.selrevo.drawBill.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.selrevo.R;
+import com.selrevo.View.Activity.my.Screens;
+
+import com.selrevo.Base.MyConfig;
+import com.selrevo.Utils.LocalStore;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 代开发票: the access code, the customers, and requesting an invoice for one of them. */
+public class DrawBillFirstActivityTest extends Screens {
+    static final String CODE_OK = "{\"success\":true,\"message\":\"ok\",\"entity\":{\"invoicedCount\":3,\"notInvoicedCount\":2}}";
+
+    static void tap(DrawBillFirstActivity activity, String text) {
+        shown(activity, text).performClick();
+        waitUntil(() -> true);
+    }
+
+    static void tap(DrawBillFirstActivity activity, int id) {
+        waitUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
+        activity.findViewById(id).performClick();
+        waitUntil(() -> true);
+    }
+
+    static void type(DrawBillFirstActivity activity, int id, String text) {
+        waitUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void anInvoiceIsRequestedForACustomer() {
+        signIn("7", "13800000000");
+        answer("generation/accessCode", CODE_OK);
+        answer("invoice/customers/7/1", "{\"success\":true,\"entity\":[{\"id\":21,\"companyName\":\"华为公司\"}]}");
+        answer("generation/findSalesUnit", "{\"success\":true,\"entity\":{\"saleUnitList\":[{\"id\":1}]}}");
+        answer("invoice/customer/detail/7/21", "{\"success\":true,\"entity\":{\"address\":\"深圳\",\"bank\":\"招行\","
+                + "\"bankCardNumber\":\"6225\",\"companyName\":\"华为公司\",\"phone\":\"0755\",\"taxRegistrationNumber\":\"9144\"}}");
+        answer("invoice/edit", "{\"success\":true}");
+        DrawBillFirstActivity activity = Robolectric.buildActivity(DrawBillFirstActivity.class).setup().get();
+
+        type(activity, R.id.inputPwd, "8888");
+        activity.findViewById(R.id.submit).performClick();
+        shown(activity, "已开发票 3 张");
+        assertTrue(waitForRequest("generation/accessCode").contains("accessCode=8888&userId=7"));
+        tap(activity, R.id.buyLinear_new);
+        tap(activity, "开票");
+        tap(activity, R.id.selectCommonLL);
+        tap(activity, "下一步");
+        waitUntil(() -> "华为公司".equals(((EditText) activity.findViewById(R.id.TaxpayerUserName_new)).getText().toString()));
+        type(activity, R.id.et_tax, "3");
+        type(activity, R.id.ed11, "技术服务");
+        type(activity, R.id.ed66, "100");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the choices come 50 ms later
+        activity.findViewById(R.id.myspinnerview).performClick();
+        ListView choices = (ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.performItemClick(null, 1, 1);
+        activity.findViewById(R.id.submit).performClick();
+        clickInDialog("确定");
+
+        String body = android.net.Uri.decode(bodies.get(requests.indexOf(waitForRequest("invoice/edit"))));
+        assertTrue(body, body.contains("invoiceAmount=100") && body.contains("buyerTaxpayer=华为公司")
+                && body.contains("itemList[0].content=技术服务") && body.contains("tax=true") && body.contains("rate=3"));
+        clickInDialog("确定");
+        shown(activity, "我的客户");
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndAStoredCodeOpensTheMenuWhereBackCloses() {
+        signIn("7", "13800000000");
+        answer("generation/accessCode?accessCode=1111", "{\"success\":false,\"message\":\"no\",\"entity\":{}}");
+        answer("generation/accessCode?accessCode=8888", CODE_OK);
+        DrawBillFirstActivity activity = Robolectric.buildActivity(DrawBillFirstActivity.class).setup().get();
+        type(activity, R.id.inputPwd, "1111");
+        activity.findViewById(R.id.submit).performClick();
+        waitUntil(() -> "请输入正确的进入码".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        new LocalStore(context()).LocalEditor().putString(MyConfig.BILL_INTO_CODE, "8888").commit();
+        DrawBillFirstActivity again = Robolectric.buildActivity(DrawBillFirstActivity.class).setup().get();
+        shown(again, "待开发票 2 张");
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void invoicingNeedsTheSellersDetailsAndAFilledForm() {
+        signIn("7", "13800000000");
+        new LocalStore(context()).LocalEditor().putString(MyConfig.BILL_INTO_CODE, "8888").commit();
+        answer("generation/accessCode", CODE_OK);
+        answer("invoice/customers/7/1", "{\"success\":true,\"entity\":[{\"id\":21,\"companyName\":\"华为公司\"}]}");
+        answer("generation/findSalesUnit", "{\"success\":true,\"entity\":{\"saleUnitList\":[]}}");
+        DrawBillFirstActivity activity = Robolectric.buildActivity(DrawBillFirstActivity.class).setup().get();
+        tap(activity, R.id.buyLinear_new);
+        tap(activity, "开票");
+        assertEquals("请填写我的信息", ShadowToast.getTextOfLatestToast());
+
+        answer("generation/findSalesUnit", "{\"success\":true,\"entity\":{\"saleUnitList\":[{\"id\":1}]}}");
+        activity.onBackPressed();
+        tap(activity, R.id.buyLinear_new);
+        waitForRequest("findSalesUnit");
+        waitUntil(() -> requests.stream().filter(r -> r.contains("findSalesUnit")).count() == 2);
+        tap(activity, "开票");
+        tap(activity, "下一步");
+        tap(activity, R.id.submit);
+        assertEquals("请输入发票明细中的需要开票内容", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.ed11, "技术服务");
+        type(activity, R.id.ed66, "100");
+        tap(activity, R.id.submit);
+        assertEquals("请选择是否含税", ShadowToast.getTextOfLatestToast());
+        assertEquals("100", ((EditText) activity.findViewById(R.id.ed7)).getText().toString());
+    }
+}
