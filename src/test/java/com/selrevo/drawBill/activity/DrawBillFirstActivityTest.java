@@ -20,20 +20,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 代开发票: the access code, the customers, and requesting an invoice for one of them. */
 public class DrawBillFirstActivityTest extends Screens {
-    static final String CODE_OK = "{\"success\":true,\"message\":\"ok\",\"entity\":{\"invoicedCount\":3,\"notInvoicedCount\":2}}";
+    public static final String CODE_OK = "{\"success\":true,\"message\":\"ok\",\"entity\":{\"invoicedCount\":3,\"notInvoicedCount\":2}}";
 
-    static void tap(DrawBillFirstActivity activity, String text) {
+    public static void tap(DrawBillFirstActivity activity, String text) {
         shown(activity, text).performClick();
         waitUntil(() -> true);
     }
 
-    static void tap(DrawBillFirstActivity activity, int id) {
+    public static void tap(DrawBillFirstActivity activity, int id) {
         waitUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
         activity.findViewById(id).performClick();
         waitUntil(() -> true);
     }
 
-    static void type(DrawBillFirstActivity activity, int id, String text) {
+    public static void type(DrawBillFirstActivity activity, int id, String text) {
         waitUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
         ((EditText) activity.findViewById(id)).setText(text);
     }
