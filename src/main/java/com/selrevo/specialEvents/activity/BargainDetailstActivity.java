@@ -64,7 +64,7 @@ public class BargainDetailstActivity extends BaseActivity {
 
     @BindView(R.id.topBar)
     RelativeLayout topBar;
-    @BindView(R.id.iv_back)
+    @BindView(R.id.ivBack)
     LinearLayout ivBack;
     @BindView(R.id.goodsNameEN)
     TextView goodsNameEN;
@@ -384,10 +384,10 @@ public class BargainDetailstActivity extends BaseActivity {
         bind.unbind();
     }
 
-    @OnClick({R.id.iv_back, R.id.CutOneKnife, R.id.shareBt})
+    @OnClick({R.id.ivBack, R.id.CutOneKnife, R.id.shareBt})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.ivBack:
                 finish();
                 break;
             case R.id.shareBt:
