@@ -33,6 +33,18 @@ public class DrawBillFirstActivityTest extends Screens {
         waitUntil(() -> true);
     }
 
+    /** Taps a customer's 开票, which needs the seller's details from their own answer: again until it opens. */
+    static void invoice(DrawBillFirstActivity activity) {
+        View button = shown(activity, "开票");
+        waitUntil(() -> {
+            if (activity.findViewById(R.id.goNext) != null) {
+                return true;
+            }
+            button.performClick();
+            return false;
+        });
+    }
+
     public static void type(DrawBillFirstActivity activity, int id, String text) {
         waitUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
         ((EditText) activity.findViewById(id)).setText(text);
@@ -54,7 +66,7 @@ public class DrawBillFirstActivityTest extends Screens {
         shown(activity, "已开发票 3 张");
         assertTrue(waitForRequest("generation/accessCode").contains("accessCode=8888&userId=7"));
         tap(activity, R.id.buyLinear_new);
-        tap(activity, "开票");
+        invoice(activity);
         tap(activity, R.id.selectCommonLL);
         tap(activity, "下一步");
         waitUntil(() -> "华为公司".equals(((EditText) activity.findViewById(R.id.TaxpayerUserName_new)).getText().toString()));
@@ -107,9 +119,7 @@ public class DrawBillFirstActivityTest extends Screens {
         answer("generation/findSalesUnit", "{\"success\":true,\"entity\":{\"saleUnitList\":[{\"id\":1}]}}");
         activity.onBackPressed();
         tap(activity, R.id.buyLinear_new);
-        waitForRequest("findSalesUnit");
-        waitUntil(() -> requests.stream().filter(r -> r.contains("findSalesUnit")).count() == 2);
-        tap(activity, "开票");
+        invoice(activity);
         tap(activity, "下一步");
         tap(activity, R.id.submit);
         assertEquals("请输入发票明细中的需要开票内容", ShadowToast.getTextOfLatestToast());

@@ -66,7 +66,7 @@ public class DrawBillBuyCompanyListFragmentTest extends Screens {
     }
 
     @Test
-    public void aCustomerIsDeletedAfterConfirmingAndFoundBySearch() {
+    public void aCustomerIsDeletedAfterConfirmingAndTheOthersFoundBySearch() {
         answer("generation/accessCode", CODE_OK);
         answer("invoice/customers/7/1", HUAWEI.replace("}]", "},{\"id\":22,\"companyName\":\"腾讯公司\"}]"));
         answer("invoice/customers/7/", "{\"success\":true,\"entity\":[]}");
@@ -74,19 +74,19 @@ public class DrawBillBuyCompanyListFragmentTest extends Screens {
         DrawBillFirstActivity activity = openMenu();
         tap(activity, R.id.buyLinear_new);
 
-        tap(activity, R.id.searchLy);
-        EditText search = activity.findViewById(R.id.et_search);
-        search.setText("华为");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shown(activity, "华为公司");
-        assertTrue(bodies.stream().anyMatch(body -> android.net.Uri.decode(body).equals("companyName=华为")));
-        tap(activity, R.id.ivbackLL);
-
         tap(activity, "删除");
         clickInDialog("删除");
         waitForRequest("invoice/customer/delete/7/21");
         waitUntil(() -> shownCount(activity.getWindow().getDecorView(), "华为公司") == 0);
         assertTrue(shown(activity, "腾讯公司").isShown());
+
+        answer("invoice/customers/7/1", "{\"success\":true,\"entity\":[{\"id\":22,\"companyName\":\"腾讯公司\"}]}");
+        tap(activity, R.id.searchLy);
+        EditText search = activity.findViewById(R.id.et_search);
+        search.setText("腾讯");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shown(activity, "腾讯公司");
+        assertTrue(bodies.stream().anyMatch(body -> android.net.Uri.decode(body).equals("companyName=腾讯")));
     }
 
     @Test

@@ -23,7 +23,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My orders: the four tabs of the user's orders, paying an unpaid one again, cancelling, refunds. */
 public class MyIndentActivityTest extends Screens {
@@ -146,12 +148,17 @@ public class MyIndentActivityTest extends Screens {
 
     @Test
     public void refundDetailsHurryTheRefundAndCancelTheApplication() {
-        answer("webapp/collectionMoney?orderId=2", "{\"success\":true,\"entity\":{\"collectionMoney\":1}}");
         answer("webapp/cancelApplication?orderId=2", "{\"success\":true,\"message\":\"已撤销\"}");
         Intent intent = new Intent(context(), RefundDetailsActivity.class)
                 .putExtra("tuikuanStatus", 2).putExtra("pressMoney", 1).putExtra("orderId", 2);
         RefundDetailsActivity activity = Robolectric.buildActivity(RefundDetailsActivity.class, intent).setup().get();
 
+        answer("webapp/collectionMoney?orderId=2", "{\"success\":true,\"entity\":{\"collectionMoney\":0}}");
+        activity.findViewById(R.id.hurryUp).performClick();
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && dialog().isShowing());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(dialog().isShowing());
+        answer("webapp/collectionMoney?orderId=2", "{\"success\":true,\"entity\":{\"collectionMoney\":1}}");
         activity.findViewById(R.id.hurryUp).performClick();
         waitUntil(() -> "催单成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         activity.findViewById(R.id.cancelApply).performClick();

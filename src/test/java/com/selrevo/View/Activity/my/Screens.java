@@ -1,16 +1,27 @@
 package com.selrevo.View.Activity.my;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selrevo.AppTest;
 
+import org.junit.After;
+
 import io.rong.imlib.RongIMClient;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the My tab's tests share: laying a screen out to find its rows, and an IM session. */
 public abstract class Screens extends AppTest {
+
+    /** Runs what the screens left queued: ButterKnife takes no click in the next test until its post has run. */
+    @After
+    public void runQueued() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Lays the screen out and returns the first shown view with this text, waiting for it. */
     public static View shown(Activity activity, String text) {
