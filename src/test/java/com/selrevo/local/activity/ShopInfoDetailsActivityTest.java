@@ -1,0 +1,115 @@
+package com.selrevo.local.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.selrevo.AppTest;
+import com.selrevo.R;
+import com.selrevo.View.Activity.MyVipActivity;
+import com.selrevo.View.Activity.ShopZiXunChatActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A company's page: its data from the server, and asking to buy one of its products. */
+public class ShopInfoDetailsActivityTest extends AppTest {
+
+    public static final String COMPANY = "{\"success\":true,\"entity\":{\"org\":null,\"hasVisitorContactInformation\":true,"
+            + "\"shopInfo\":{\"userId\":7,\"shopInfoName\":\"星河贸易\",\"companyThumbnail\":\"a.png\",\"qrCode\":\"q.png\","
+            + "\"shopStatus\":1,\"vip\":true,\"showManager\":true,\"showMember\":true,\"bindQrCode\":\"b.png\","
+            + "\"context\":\"做茶叶\",\"productNum\":1,\"bindCode\":\"AB12\",\"isShowBusinessInfo\":0,\"positionName\":\"西湖路1号\"},"
+            + "\"personList\":[{\"id\":1,\"name\":\"王总\",\"personType\":\"MASTER\",\"post\":\"经理\",\"mobile\":\"13800000000\"}],"
+            + "\"phoneList\":[{\"id\":1,\"phoneNumber\":\"0571-1234\",\"shopInfoId\":5}],"
+            + "\"imgList\":[{\"imgId\":3,\"imgPath\":\"p.png\",\"mediaType\":\"IMAGE\"}],"
+            + "\"productList\":[{\"shopProductId\":9,\"shopProductName\":\"龙井\",\"shopProductPrice\":12.5,\"productSpec\":\"500g\"}],"
+            + "\"newsList\":[],\"hasMoreNews\":false}}";
+
+    /** Opens company 5 as user 3 and waits for its page to show. */
+    ShopInfoDetailsActivity open(String company) {
+        signIn("3", "张三");
+        answer("/webapp/company/visit/uv/", "{\"success\":true,\"entity\":2}");
+        answer("/webapp/evaluate/", "{\"success\":true,\"entity\":[]}");
+        answer("/webapp/company/5", company);
+        ShopInfoDetailsActivity activity = Robolectric.buildActivity(ShopInfoDetailsActivity.class,
+                new Intent().putExtra("shopInfoId", 5)).setup().get();
+        waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("做茶叶"));
+        return activity;
+    }
+
+    static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void showsTheCompanyAndSendsAnAskToBuyForAProduct() {
+        ShopInfoDetailsActivity activity = open(COMPANY);
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("星河贸易") && shown.contains("龙井") && shown.contains("价格：12.50")
+                && shown.contains("0571-1234") && shown.contains("王总"));
+        assertTrue(waitForRequest("/webapp/company/5").contains("userId=3"));
+
+        answer("/webapp/product/wantbuy", "{\"success\":true}");
+        layout(activity);
+        activity.findViewById(R.id.recycleview_product).findViewById(R.id.ask_buy).performClick();
+        ((EditText) dialog().findViewById(R.id.etAmount)).setText("5");
+        ((EditText) dialog().findViewById(R.id.order_note)).setText("要新茶");
+        clickInDialog("确定");
+
+        waitForRequest("/webapp/product/wantbuy");
+        String body = bodies.get(requests.indexOf(waitForRequest("/webapp/product/wantbuy")));
+        assertTrue(body, body.contains("shopProductId=9") && body.contains("wantBuyNum=5") && body.contains("wantBuyUserId=3"));
+        waitUntil(() -> "求购申请发送成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void callingAListedNumberAsksFirstThenDials() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ShopInfoDetailsActivity activity = open(COMPANY);
+        activity.findViewById(R.id.iv_call_phone).performClick();
+        ListView numbers = dialog().findViewById(R.id.main_listview);
+        numbers.getAdapter().getView(0, null, numbers).findViewById(R.id.main_titleTv).performClick();
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("是否确认拨打：0571-1234"));
+        clickInDialog("拨打");
+
+        Intent call = nextStarted(activity);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0571-1234", call.getDataString());
+    }
+
+    @Test
+    public void theQrCodeShowsForAVipCompanyAndLeadsOthersToMembership() {
+        ShopInfoDetailsActivity activity = open(COMPANY);
+        activity.findViewById(R.id.iv_erweima).performClick();
+        assertTrue(dialog().isShowing());
+
+        ShopInfoDetailsActivity plain = open(COMPANY.replace("\"vip\":true", "\"vip\":false"));
+        plain.findViewById(R.id.iv_erweima).performClick();
+        assertEquals(MyVipActivity.class.getName(), nextStarted(plain).getComponent().getClassName());
+    }
+
+    @Test
+    public void chatWithTheCompanyOpensTheConsultationWithItsOwner() {
+        answer("/webapp/shop/shopById", "{\"success\":true,\"entity\":{\"shopInfoList\":[{\"shopInfoId\":5,"
+                + "\"shopInfoName\":\"星河贸易\",\"shopPeoName\":\"u7\"}]}}");
+        ShopInfoDetailsActivity activity = open(COMPANY);
+        activity.findViewById(R.id.rl_company_zixun).performClick();
+
+        Intent chat = nextStarted(activity);
+        assertEquals(ShopZiXunChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u7", chat.getStringExtra("targetId"));
+        assertEquals("5", chat.getStringExtra("shopInfoId"));
+    }
+}
