@@ -1,0 +1,96 @@
+package com.selrevo.local.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrevo.AppTest;
+import com.selrevo.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A company's supply and ask-to-buy posts. */
+public class CompanySupplyActivityTest extends AppTest {
+
+    static String post(int id, int type, String text) {
+        return "{\"postId\":" + id + ",\"type\":" + type + ",\"postTitle\":\"t\",\"createTime\":\"2020-05-01 10:15\","
+                + "\"username\":\"王五\",\"postText\":\"<p>" + text + "</p>\",\"imgList\":[],\"positionName\":\"杭州\","
+                + "\"commentNum\":0,\"praiseNum\":2,\"praised\":false,\"viewNum\":3}";
+    }
+
+    static String page(String... posts) {
+        return "{\"success\":true,\"entity\":{\"postList\":[" + String.join(",", posts) + "]}}";
+    }
+
+    static View row(Activity activity, int index) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return ((RecyclerView) activity.findViewById(R.id.allPostListRv)).getChildAt(index);
+    }
+
+    @Test
+    public void showsTheSupplyPostsAndRefreshesAPostOpenedFromThem() {
+        signIn("3", "张三");
+        answer("currentPage=1", page(post(11, 2, "出售钢材")));
+        answer("shoppingArea", page());
+        answer("/webapp/shop/backPost", "{\"success\":true,\"entity\":{\"commentNum\":4,\"viewNum\":9,\"praiseNum\":2,\"praised\":false}}");
+        CompanySupplyActivity activity = Robolectric.buildActivity(CompanySupplyActivity.class,
+                new Intent().putExtra("storeUserId", 7)).setup().get();
+
+        String request = waitForRequest("currentPage=1");
+        assertTrue(request, request.contains("type=2") && request.contains("targetUserId=7") && request.contains("userId=3"));
+        waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("出售钢材"));
+        row(activity, 0).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(NewBrowsePostActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(11, open.getIntExtra("postId", 0));
+
+        shadowOf(activity).receiveResult(open, 303, new Intent().putExtra("postId", "11"));
+        assertTrue(waitForRequest("/webapp/shop/backPost").contains("postId=11&userId=3"));
+        waitUntil(() -> "4".contentEquals(((TextView) row(activity, 0).findViewById(R.id.tv_comments)).getText()));
+    }
+
+    @Test
+    public void likingAPostRaisesItsCountAndUnlikingLowersIt() {
+        signIn("3", "张三");
+        answer("currentPage=1", page(post(11, 3, "求购木材")));
+        answer("shoppingArea", page());
+        answer("/webapp/shop/postPriase", "{\"success\":true,\"entity\":{\"isPostPraise\":0}}");
+        CompanyAskToBuyActivity activity = Robolectric.buildActivity(CompanyAskToBuyActivity.class,
+                new Intent().putExtra("storeUserId", 7)).setup().get();
+        assertTrue(waitForRequest("currentPage=1").contains("type=3"));
+        waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("求购木材"));
+        TextView count = row(activity, 0).findViewById(R.id.fabulousTotalNum);
+
+        row(activity, 0).findViewById(R.id.ll_give_likes).performClick();
+        waitUntil(() -> "3".contentEquals(count.getText()));
+        assertTrue(waitForRequest("postPriase").contains("userId=3&postId=11"));
+        answer("/webapp/shop/postPriase", "{\"success\":true,\"entity\":{\"isPostPraise\":1}}");
+        row(activity, 0).findViewById(R.id.ll_give_likes).performClick();
+        waitUntil(() -> "2".contentEquals(count.getText()));
+    }
+
+    @Test
+    public void moreSupplyAndDemandOpensOnTheAskedTabWithBothLists() {
+        signIn("3", "张三");
+        answer("currentPage=1&type=2", page(post(11, 2, "出售钢材")));
+        answer("currentPage=1&type=3", page(post(12, 3, "求购木材")));
+        answer("shoppingArea", page());
+        MoreSupplyDemandActivity activity = Robolectric.buildActivity(MoreSupplyDemandActivity.class,
+                new Intent().putExtra("storeUserId", 7).putExtra("userId", "3").putExtra("show_position", 1)).setup().get();
+
+        waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("求购木材"));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vp_fragment)).getCurrentItem());
+        assertTrue(waitForRequest("type=2").contains("targetUserId=7"));
+    }
+}
