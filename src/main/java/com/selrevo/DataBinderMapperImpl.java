@@ -13,6 +13,7 @@ import com.selrevo.databinding.FragmentBusinessCircleBindingImpl;
 import com.selrevo.databinding.FragmentBuyInfoMationListBindingImpl;
 import com.selrevo.databinding.FragmentInformationBuyBindingImpl;
 import com.selrevo.databinding.FragmentSearchInfomationBindingImpl;
+import com.selrevo.databinding.ShopInfoDetailsBindingImpl;
 import com.selrevo.databinding.ShopServiceDetailsBindingImpl;
 import com.selrevo.databinding.ShopServiceListBindingImpl;
 import com.selrevo.databinding.SingleWebviewBindingImpl;
@@ -22,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps layout resource ids and view tags to the binding classes for eight layouts.
+ * Maps layout resource ids and view tags to the binding classes for nine layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -45,8 +46,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SINGLEWEBVIEW = 8;
 
+  private static final int LAYOUT_SHOPINFODETAILS = 9;
+
   /**
-   * Maps a layout resource id to a local id from 1 to 8. SparseIntArray.get returns 0 for a
+   * Maps a layout resource id to a local id from 1 to 9. SparseIntArray.get returns 0 for a
    * missing key, so 0 means the layout is not handled here.
    */
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
@@ -60,6 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shop_service_details, LAYOUT_SHOPSERVICEDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shop_service_list, LAYOUT_SHOPSERVICELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.single_webview, LAYOUT_SINGLEWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shop_info_details, LAYOUT_SHOPINFODETAILS);
   }
 
   /**
@@ -126,6 +130,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SingleWebviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for single_webview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHOPINFODETAILS: {
+          if ("layout/shop_info_details_0".equals(tag)) {
+            return new ShopInfoDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for shop_info_details is invalid. Received: " + tag);
         }
       }
     }
@@ -200,6 +210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/shop_service_details_0", com.selrevo.R.layout.shop_service_details);
       sKeys.put("layout/shop_service_list_0", com.selrevo.R.layout.shop_service_list);
       sKeys.put("layout/single_webview_0", com.selrevo.R.layout.single_webview);
+      sKeys.put("layout/shop_info_details_0", com.selrevo.R.layout.shop_info_details);
     }
   }
 }

@@ -114,6 +114,8 @@ public class ShopInfoDetilsActivity extends AppCompatActivity {
 
 
         shopInfoId = getIntent().getStringExtra("shopInfoId");
+        initFrag();
+        tl_2_vp();
         // initData and initdata differ only in case. The first loads the shop header through the
         // ViewModel; the second fetches the service list for the small list below it. The two
         // requests run independently.

@@ -513,7 +513,7 @@ public class ShopServiceDetilsActivity extends AppCompatActivity implements View
             case R.id.come_shop_ll:
             case R.id.in_shop_bt:
                 if (showProductListBean == null) return;
-                intent = new Intent(context, ShopInfoDetailsActivity.class);
+                intent = new Intent(context, ShopInfoDetilsActivity.class);
                 int shopInfoId = showProductListBean.getShopInfoId();
                 // The shop id is passed as a String extra. The receiving screen must read it with
                 // getStringExtra.
