@@ -146,7 +146,7 @@ public class ServerConsultFragment extends Fragment {
                     if (!isMore) {
                         allDataslist.clear();
                         adapter.setHjquestionList(hjquestionList);
-                        allDataslist = hjquestionList;
+                        allDataslist.addAll(hjquestionList);
                     } else {
                         adapter.addHjquestionList(hjquestionList);
                         allDataslist.addAll(hjquestionList);

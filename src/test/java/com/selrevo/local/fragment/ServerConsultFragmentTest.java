@@ -94,7 +94,7 @@ public class ServerConsultFragmentTest extends AppTest {
     }
 
     @Test
-    public void theNextPageIsAddedOnlyWhileThereIsOne() {
+    public void theNextPageIsAddedOnceAndPagingStopsAtTheLast() {
         signIn("3", "张三");
         String[] firstPage = new String[20];
         for (int i = 0; i < firstPage.length; i++) firstPage[i] = consultation(i + 1, 1);
@@ -105,9 +105,9 @@ public class ServerConsultFragmentTest extends AppTest {
         RecyclerView rows = findRecycler(host.findViewById(R.id.cv_consult));
         rows.scrollBy(0, 100000);
         waitForRequest("currentPage=2");
-        waitUntil(() -> shown(host).contains("没有更多了"));
+        waitUntil(() -> rows.getAdapter().getItemCount() == 22);
         rows.scrollBy(0, 100000);
-        shown(host);
+        assertTrue(shown(host).contains("没有更多了"));
         assertEquals(2, countRequests("myRecieveConsulationIM"));
     }
 
