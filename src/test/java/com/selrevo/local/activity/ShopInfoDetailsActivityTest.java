@@ -7,8 +7,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.selrevo.AppTest;
 import com.selrevo.R;
+import com.selrevo.View.Activity.CompanyDynamicDetailActivity;
+import com.selrevo.View.Activity.CompanyDynamicListActivity;
 import com.selrevo.View.Activity.MyVipActivity;
 import com.selrevo.View.Activity.ShopZiXunChatActivity;
 
@@ -18,13 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A company's page: its data from the server, and asking to buy one of its products. */
 public class ShopInfoDetailsActivityTest extends AppTest {
 
-    public static final String COMPANY = "{\"success\":true,\"entity\":{\"org\":null,\"hasVisitorContactInformation\":true,"
+    static final String COMPANY = "{\"success\":true,\"entity\":{\"org\":null,\"hasVisitorContactInformation\":true,"
             + "\"shopInfo\":{\"userId\":7,\"shopInfoName\":\"星河贸易\",\"companyThumbnail\":\"a.png\",\"qrCode\":\"q.png\","
             + "\"shopStatus\":1,\"vip\":true,\"showManager\":true,\"showMember\":true,\"bindQrCode\":\"b.png\","
             + "\"context\":\"做茶叶\",\"productNum\":1,\"bindCode\":\"AB12\",\"isShowBusinessInfo\":0,\"positionName\":\"西湖路1号\"},"
@@ -111,5 +116,28 @@ public class ShopInfoDetailsActivityTest extends AppTest {
         assertEquals(ShopZiXunChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u7", chat.getStringExtra("targetId"));
         assertEquals("5", chat.getStringExtra("shopInfoId"));
+    }
+
+    @Test
+    public void theCompanysNewsArePagedToTheLastAndOpenTheirDetail() {
+        answer("webapp/company/5/news/1", "{\"success\":true,\"entity\":{\"page\":{\"totalPageSize\":2},\"newsList\":["
+                + "{\"postId\":4,\"postTitle\":\"新品上市\",\"postText\":\"<p>新茶</p>\",\"createTime\":\"2020-05-01 10:15:30\",\"imgList\":[]}]}}");
+        answer("webapp/company/5/news/2", "{\"success\":true,\"entity\":{\"page\":{\"totalPageSize\":2},\"newsList\":["
+                + "{\"postId\":3,\"postTitle\":\"旧闻\",\"createTime\":\"2020-04-01 09:00:00\",\"imgList\":[]}]}}");
+        CompanyDynamicListActivity news = Robolectric.buildActivity(CompanyDynamicListActivity.class,
+                CompanyDynamicListActivity.getParamIntent(context(), 5, 8)).setup().get();
+        waitUntil(() -> {
+            layout(news);
+            return texts(news.getWindow().getDecorView()).contains("旧闻");
+        });
+        assertTrue(texts(news.getWindow().getDecorView()).contains("2020-05-01"));
+        assertFalse(requests.toString().contains("news/3"));
+
+        ((RecyclerView) news.findViewById(R.id.rv_dynamic)).getChildAt(0).performClick();
+        Intent detail = nextStarted(news);
+        assertEquals(CompanyDynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        CompanyDynamicDetailActivity shown = Robolectric.buildActivity(CompanyDynamicDetailActivity.class, detail).setup().get();
+        assertTrue(texts(shown.getWindow().getDecorView()).contains("2020-05-01 10:15"));
+        assertTrue(texts(shown.getWindow().getDecorView()).contains("新品上市"));
     }
 }
