@@ -3,6 +3,7 @@ package com.selrevo.View.Activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,12 +16,10 @@ import com.selrevo.R;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,19 +99,23 @@ public class QuotationActivityTest extends AppTest {
         layout(activity);
         ((RecyclerView) activity.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.fiv).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity(); // the picker is among the started screens too
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitForRequest("/image/appPostImgs");
         ((EditText) activity.findViewById(R.id.et_name)).setText("螺纹钢");
         ((EditText) activity.findViewById(R.id.et_number)).setText("4100");
         ((EditText) activity.findViewById(R.id.et_mobile)).setText("13900000000");
         ((TextView) activity.findViewById(R.id.cb_protocol2)).performClick();
-        // sending waits for the picture's upload to be answered
-        waitUntil(() -> {
+        // sending waits for the picture's upload; a tap within a second of the last one is ignored
+        for (int tries = 0; tries < 20; tries++) {
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idle();
             ShadowToast.reset();
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
             activity.findViewById(R.id.sendApply).performClick();
-            return ShadowToast.getTextOfLatestToast() == null;
-        });
+            if (!"图片正在上传中，请稍后...".equals(ShadowToast.getTextOfLatestToast())) {
+                break;
+            }
+        }
 
         JSONObject sent = new JSONObject(bodies.get(requests.indexOf(waitForRequest("webapp/company/post/edit"))));
         assertEquals("螺纹钢", sent.getString("name"));

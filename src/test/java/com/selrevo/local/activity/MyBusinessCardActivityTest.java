@@ -86,6 +86,7 @@ public class MyBusinessCardActivityTest extends AppTest {
         File picture = PublishExpertsColumnActivityTest.picture();
         editor.findViewById(R.id.iv_select_image).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).getNextStartedActivity(); // the picker is among the started screens too
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath()))));
         waitForRequest("/webapp/file/upload/key/generate");

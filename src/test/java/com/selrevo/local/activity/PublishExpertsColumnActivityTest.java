@@ -90,6 +90,7 @@ public class PublishExpertsColumnActivityTest extends AppTest {
         File cover = picture();
         editor.findViewById(R.id.iv_select_image).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).getNextStartedActivity(); // the picker is among the started screens too
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(cover.getPath()))));
         assertTrue(waitForRequest("/webapp/file/upload/key/generate").contains("mediaType=IMAGE"));
@@ -133,6 +134,7 @@ public class PublishExpertsColumnActivityTest extends AppTest {
         ReleaseExpertsColumnTextActivity editor = Robolectric.buildActivity(ReleaseExpertsColumnTextActivity.class).setup().get();
         editor.findViewById(R.id.iv_select_image).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).getNextStartedActivity(); // the picker is among the started screens too
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture().getPath()))));
         waitForRequest("/webapp/qcloud/token/temp");

@@ -48,6 +48,9 @@ public class ShopInfoDetailsActivityTest extends AppTest {
         ShopInfoDetailsActivity activity = Robolectric.buildActivity(ShopInfoDetailsActivity.class,
                 new Intent().putExtra("shopInfoId", 5)).setup().get();
         waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("做茶叶"));
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the location permission request the page starts with
+        }
         return activity;
     }
 
