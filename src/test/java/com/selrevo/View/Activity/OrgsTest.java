@@ -1,0 +1,101 @@
+package com.selrevo.View.Activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrevo.AppTest;
+import com.donkingliang.imageselector.ImageSelectorActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.time.Duration;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the company-card and organization tests share: screens, pictures, the COS token. */
+public abstract class OrgsTest extends AppTest {
+
+    /** Starts the screen an intent names, as the system would. */
+    protected static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Runs the main looper's tasks due within the next ms milliseconds. */
+    protected static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets a list lay out its rows. */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** A small PNG in the app's cache, as the system picker would hand it. */
+    protected static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    protected static void allowPictures() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /**
+     * Answers the picker the screen has just opened: the picker stand-in asks the system picker,
+     * which gives the file, and the screen gets the picker's result.
+     */
+    protected static void pick(Activity screen, File file) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(ImageSelectorActivity.class, asked.intent).setup().get();
+        Intent system = shadowOf(picker).getNextStartedActivity();
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitUntil(picker::isFinishing);
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The server's temporary COS credentials, in the shape the screens decode. */
+    protected static String cosToken() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair pair = generator.generateKeyPair();
+        String key = Base64.getEncoder().encodeToString(pair.getPrivate().getEncoded());
+        String f = new StringBuilder(key.substring(0, 16)).reverse() + key.substring(16);
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, pair.getPublic());
+        String c = Base64.getEncoder().encodeToString(cipher.doFinal("dIterces".getBytes()));
+        String d = Base64.getEncoder().encodeToString(cipher.doFinal("yeKterces".getBytes()));
+        return "{\"success\":true,\"entity\":{\"a\":\"cards\",\"b\":\"ap-test\",\"c\":\"" + c + "\",\"d\":\"" + d
+                + "\",\"e\":\"session\",\"f\":\"" + Base64.getEncoder().encodeToString(f.getBytes()) + "\",\"g\":0,\"h\":4102444800}}";
+    }
+
+    /** Where the COS stand-in stores an uploaded object. */
+    protected static File stored(String bucket, String key) {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "cos/" + bucket + "/" + key);
+    }
+}
