@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -1283,7 +1284,7 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
      * entry to list with that position. The adapter row at position receives the progress.
      */
     private void releasePost_pic(List<LocalMedia> localMediaList, int position) {
-        File folder = new File("/sdcard/tempdir");
+        File folder = new File(Environment.getExternalStorageDirectory(), "tempdir");
         if (!folder.exists()) {
             folder.mkdirs();
         }

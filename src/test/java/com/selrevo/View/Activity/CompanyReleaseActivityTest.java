@@ -1,0 +1,122 @@
+package com.selrevo.View.Activity;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrevo.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Publishing company news from the company page, and reading and sharing it. */
+public class CompanyReleaseActivityTest extends OrgsTest {
+
+    static final String DYNAMIC = "{\"companyId\":5,\"postId\":88,\"userId\":7,\"postTitle\":\"新品上市\","
+            + "\"postText\":\"<p>螺纹钢到货</p>\",\"createTime\":\"2024-03-01 09:30:00\","
+            + "\"imgList\":[{\"mediaType\":\"IMAGE\",\"url\":\"postAppImage/a.jpg\",\"poster\":\"\"}]}";
+
+    @Test
+    public void companyNewsWithAPictureIsPublishedAndOpensItsPage() throws Exception {
+        signIn("7", "Li");
+        allowPictures();
+        answer("webapp/company/5", "{\"success\":true,\"entity\":{\"org\":null}}");
+        answer("vip/home", "{\"success\":true,\"entity\":{\"vip\":false}}");
+        answer("image/appPostImgs", "{\"success\":true,\"entity\":[{\"url\":\"postAppImage/a.jpg\"}]}");
+        answer("webapp/post/create", "{\"success\":true,\"message\":\"\",\"entity\":" + DYNAMIC + "}");
+
+        Activity menu = open(new Intent(context(), CompanyReleaseActivity.class)
+                .putExtra("shopInfoId", 5).putExtra("companyName", "恒通钢铁").putExtra("YSH_id", 3));
+        menu.findViewById(R.id.rl_enterprise_dynamic).performClick();
+        Activity release = open(nextStarted(menu));
+        ((EditText) release.findViewById(R.id.et_title)).setText("新品上市");
+        ((EditText) release.findViewById(R.id.richEditText)).setText("螺纹钢到货");
+        RecyclerView grid = release.findViewById(R.id.recycler);
+        laidOut(grid).getChildAt(0).findViewById(R.id.fiv).performClick();
+        answerSystemPicker(release, picture("news.png"));
+        waitForRequest("image/appPostImgs");
+        waitUntil(() -> uploaded(release) == 1 && grid.getAdapter().getItemCount() == 2);
+
+        clickBound(release.findViewById(R.id.sendApply));
+        String form = bodies.get(requests.indexOf(waitForRequest("webapp/post/create")));
+        assertTrue(form, form.contains("companyId=5") && form.contains("title=%E6%96%B0%E5%93%81%E4%B8%8A%E5%B8%82"));
+        assertTrue(form, form.contains("mediaList%5B0%5D.url=postAppImage%2Fa.jpg") && form.contains("type=COMPANY"));
+        Intent page = nextStarted(release);
+        assertEquals("1", page.getStringExtra("back_judge"));
+
+        Activity detail = open(page);
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("新品上市") && shown.contains("2024-03-01 09:30"));
+    }
+
+    @Test
+    public void theNewsPageCopiesItsShareLinkAndLetsTheAuthorDeleteIt() throws Exception {
+        signIn("7", "Li");
+        answer("deletePost", "{\"success\":true,\"message\":\"\"}");
+        Activity detail = open(CompanyDynamicDetailActivity.getParamIntent(context(), DYNAMIC));
+        clickBound(detail.findViewById(R.id.iv_dot));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lly_share_link).performClick();
+        assertEquals("链接复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("88"));
+
+        clickBound(detail.findViewById(R.id.iv_dot));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lly_delete).performClick();
+        clickInDialog("确定");
+        waitForRequest("88");
+        waitUntil(detail::isFinishing);
+        assertEquals("已删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingWithTextKeepsADraftThatTheNextVisitRestores() throws Exception {
+        signIn("7", "Li");
+        answer("webapp/company/5", "{\"success\":true,\"entity\":{\"org\":null}}");
+        Intent intent = CompanyReleaseActivity.getParamIntent(context(), 5, 0);
+        Activity release = open(intent);
+        clickBound(release.findViewById(R.id.sendApply));
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) release.findViewById(R.id.et_title)).setText("草稿标题");
+        clickBound(release.findViewById(R.id.sendApply));
+        assertEquals("请输入正文或添加图片", ShadowToast.getTextOfLatestToast());
+
+        release.onBackPressed();
+        clickInDialog("保存编辑");
+        assertTrue(release.isFinishing());
+        Activity again = open(intent);
+        assertEquals("草稿标题", ((EditText) again.findViewById(R.id.et_title)).getText().toString());
+    }
+
+    /** Answers the system picker that the screen (through the picture selector) has opened. */
+    static void answerSystemPicker(Activity screen, java.io.File file) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** How many pictures the screen has uploaded (the publish button waits for all of them). */
+    static int uploaded(Activity release) {
+        try {
+            Field list = CompanyDynamicReleaseActivity.class.getDeclaredField("list");
+            list.setAccessible(true);
+            return ((List<?>) list.get(release)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
