@@ -48,7 +48,7 @@ public class SearchResultBean {
             private String profile;
             private String name;
             private String countMember;
-            private String id;
+            private int id;
 
             public String getProfile() {
                 return profile;
@@ -62,7 +62,7 @@ public class SearchResultBean {
                 return countMember;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
         }

@@ -11,8 +11,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevo.AppTest;
+import com.selrevo.Utils.LocalStore;
 import com.selrevo.Utils.Utils;
 import com.donkingliang.imageselector.ImageSelectorActivity;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +37,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the company-card and organization tests share: screens, pictures, the COS token. */
 public abstract class OrgsTest extends AppTest {
+
+    /** The server answers requests to pathPart whose body holds bodyPart with this JSON. */
+    protected void answer(String pathPart, String bodyPart, String json) {
+        Dispatcher others = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                String body = request.getBody().clone().readUtf8();
+                if (!request.getPath().contains(pathPart) || !body.contains(bodyPart)) {
+                    return others.dispatch(request);
+                }
+                requests.add(request.getMethod() + " " + request.getPath());
+                bodies.add(body);
+                return new MockResponse().setBody(json);
+            }
+        });
+    }
+
+    /** The organization's home page for a member or not, a manager or not. */
+    protected static String home(boolean member, boolean manager, boolean needCode) {
+        return "{\"success\":true,\"entity\":{\"info\":{\"userId\":2,\"countMember\":12,\"invitationCode\":\"8866\","
+                + "\"profile\":\"https://img/org.png\",\"name\":\"青年商会\",\"needCode\":" + needCode + "},"
+                + "\"member\":" + member + ",\"manager\":" + manager + ",\"memberList\":[{\"name\":\"张会长\",\"post\":\"会长\"}],"
+                + "\"noticeList\":[],\"newsList\":[],\"moreVoteForClosed\":false,\"moreVoteForProgress\":false,"
+                + "\"morePaperForClosed\":false,\"morePaperForProgress\":false,\"moreNotice\":false,\"moreNews\":false}}";
+    }
+
+    protected static String member(int id, String name, boolean master) {
+        return "{\"id\":" + id + ",\"userId\":" + id + ",\"userImId\":\"im" + id + "\",\"name\":\"" + name + "\",\"nickname\":\"\","
+                + "\"description\":\"恒通钢铁\",\"post\":\"\",\"postLevel\":0,\"masterFlag\":" + master + ",\"mobiles\":[\"1380000" + id + "\"]}";
+    }
+
+    /** Signs in a user whose sign-in also stored a mobile number, as the sign-in screens do. */
+    protected static void signIn(String userId, String userName, String mobile) {
+        signIn(userId, userName);
+        new LocalStore(context()).LocalEditor().putString("Mobile", mobile).commit();
+    }
 
     /** Starts the screen an intent names, as the system would. */
     protected static Activity open(Intent intent) throws ClassNotFoundException {
