@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,11 +12,7 @@ import com.selrevo.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +44,7 @@ public class CompanyReleaseActivityTest extends OrgsTest {
         laidOut(grid).getChildAt(0).findViewById(R.id.fiv).performClick();
         answerSystemPicker(release, picture("news.png"));
         waitForRequest("image/appPostImgs");
-        waitUntil(() -> uploaded(release) == 1 && grid.getAdapter().getItemCount() == 2);
+        waitUntil(() -> privateList(release, "list").size() == 1 && grid.getAdapter().getItemCount() == 2);
 
         clickBound(release.findViewById(R.id.sendApply));
         String form = bodies.get(requests.indexOf(waitForRequest("webapp/post/create")));
@@ -101,22 +96,5 @@ public class CompanyReleaseActivityTest extends OrgsTest {
         assertTrue(release.isFinishing());
         Activity again = open(intent);
         assertEquals("草稿标题", ((EditText) again.findViewById(R.id.et_title)).getText().toString());
-    }
-
-    /** Answers the system picker that the screen (through the picture selector) has opened. */
-    static void answerSystemPicker(Activity screen, java.io.File file) {
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    /** How many pictures the screen has uploaded (the publish button waits for all of them). */
-    static int uploaded(Activity release) {
-        try {
-            Field list = CompanyDynamicReleaseActivity.class.getDeclaredField("list");
-            list.setAccessible(true);
-            return ((List<?>) list.get(release)).size();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

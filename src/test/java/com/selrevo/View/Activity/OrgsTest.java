@@ -30,6 +30,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.List;
 
 import javax.crypto.Cipher;
 
@@ -97,6 +98,20 @@ public abstract class OrgsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A screen's private list, read only to wait for background work (such as uploads) that the
+     * screen shows no sign of.
+     */
+    protected static List<?> privateList(Activity screen, String name) {
+        try {
+            Field list = screen.getClass().getDeclaredField(name);
+            list.setAccessible(true);
+            return (List<?>) list.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper's tasks due within the next ms milliseconds. */
     protected static void later(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -137,6 +152,12 @@ public abstract class OrgsTest extends AppTest {
         shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         waitUntil(picker::isFinishing);
         shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Answers the system picker that the screen (through the picture selector) has opened. */
+    protected static void answerSystemPicker(Activity screen, File file) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     /** The server's temporary COS credentials, in the shape the screens decode. */
