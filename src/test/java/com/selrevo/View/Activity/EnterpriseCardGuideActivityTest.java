@@ -136,6 +136,10 @@ public class EnterpriseCardGuideActivityTest extends OrgsTest {
         waitUntil(() -> "wang@".contentEquals(email.getText()));
         assertEquals("恒通钢铁", ((EditText) first.findViewById(R.id.ed_enterprise_name)).getText().toString());
 
+        first.findViewById(R.id.tv_preview).performClick();
+        String preview = texts(open(nextStarted(first)).getWindow().getDecorView());
+        assertTrue(preview, preview.contains("恒通钢铁") && preview.contains("王总") && preview.contains("010-1"));
+
         first.findViewById(R.id.tv_next).performClick();
         assertEquals("请输入正确的邮箱格式", ShadowToast.getTextOfLatestToast());
         email.setText("wang@ht.cn");
