@@ -157,6 +157,7 @@ public abstract class OrgsTest extends AppTest {
     /** Answers the system picker that the screen (through the picture selector) has opened. */
     protected static void answerSystemPicker(Activity screen, File file) {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
