@@ -54,6 +54,15 @@ public abstract class AppTest {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // The app's tap guards keep the real time of the last tap in statics that outlive a test;
+        // each test is a new user's first tap.
+        for (Class<?> guarded : new Class<?>[]{com.selrevo.Utils.Utils.class, com.selrevo.Utils.DoubleClickHelper.class,
+                com.selrevo.local.activity.NewBrowsePostActivity.class, com.selrevo.local.activity.BrowsePostActivity.class,
+                com.selrevo.View.Activity.HomeActivity.class, com.selrevo.View.Activity.CourseBuyActivity.class}) {
+            java.lang.reflect.Field lastClickTime = guarded.getDeclaredField("lastClickTime");
+            lastClickTime.setAccessible(true);
+            lastClickTime.setLong(null, 0);
+        }
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -98,12 +107,21 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
+    /**
+     * Runs the main looper until the condition holds (HTTP answers arrive from other threads); a
+     * condition that fails an assertion meanwhile is not yet met.
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (AssertionError notYet) {
+                if (i == 799) {
+                    throw notYet;
+                }
             }
             try {
                 Thread.sleep(25);
@@ -112,6 +130,12 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Waits until the app's HTTP calls have all been answered and their answers handled. */
+    protected static void waitUntilAnswered() {
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Waits until a request whose line contains part has come in, and returns its line. */

@@ -97,6 +97,7 @@ public class ExpertUnOverQDetailsActivityTest extends ExpertTest {
         assertTrue(waitForRequest("id=1&sort=2").contains("getanserMessageBeforeId?questionid=7"));
         waitUntil(() -> texts(layout(activity)).contains("先开票") && input.getText().length() == 0);
 
+        waitUntilAnswered();
         requests.clear();
         idle(20000);
         assertTrue(waitForRequest("id=2&sort=2").contains("getanserMessageBeforeId"));

@@ -91,7 +91,8 @@ public class MyVisitors1ActivityTest extends AppTest {
         answer("webapp/company/visit/list", "{\"success\":true,\"entity\":[]}");
         MyVisitors1Activity activity = open(false, 8, NO_POTENTIAL);
         waitForRequest("webapp/vip/home");
-        waitUntil(() -> activity.findViewById(R.id.ll).getVisibility() == View.VISIBLE);
+        waitUntilAnswered();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tablayout_holder).getVisibility());
         activity.findViewById(R.id.iv_kaitong_vip).performClick();
         assertEquals(MyVipActivity.class.getName(), nextStartedSkipping(activity).getComponent().getClassName());

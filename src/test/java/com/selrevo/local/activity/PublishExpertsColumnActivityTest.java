@@ -94,6 +94,7 @@ public class PublishExpertsColumnActivityTest extends AppTest {
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(cover.getPath()))));
         assertTrue(waitForRequest("/webapp/file/upload/key/generate").contains("mediaType=IMAGE"));
+        waitUntilAnswered();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         ((EditText) editor.findViewById(R.id.columnTitle)).setText("外贸避坑指南");
         ((RichEditor) editor.findViewById(R.id.richEditText)).setHtml("<p>先看信用证</p>");
@@ -138,6 +139,7 @@ public class PublishExpertsColumnActivityTest extends AppTest {
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture().getPath()))));
         waitForRequest("/webapp/qcloud/token/temp");
+        waitUntilAnswered();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
     }

@@ -67,6 +67,7 @@ public class SYSSettingActivityTest extends Screens {
         waitUntil(() -> "小王".equals(text(activity, R.id.tv_weixinhao)));
         assertEquals("13800000000", text(activity, R.id.tv_phone));
         waitUntil(() -> activity.findViewById(R.id.isNewest).getVisibility() == View.VISIBLE);
+        waitUntilAnswered();
         activity.findViewById(R.id.slidebutton).performClick();
 
         waitUntil(() -> "你成功关闭了微信通知".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
