@@ -67,8 +67,10 @@ public abstract class AppTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                requests.add(request.getMethod() + " " + request.getPath());
-                bodies.add(request.getBody().readUtf8());
+                synchronized (requests) { // a request line shows only with its body
+                    bodies.add(request.getBody().readUtf8());
+                    requests.add(request.getMethod() + " " + request.getPath());
+                }
                 synchronized (answers) {
                     for (Map.Entry<String, String> answer : answers.entrySet()) {
                         if (request.getPath().contains(answer.getKey())) {
@@ -153,6 +155,11 @@ public abstract class AppTest {
             return false;
         });
         return found[0];
+    }
+
+    /** The body of the first request whose line contains part (waiting for it). */
+    protected String bodyOf(String part) {
+        return bodies.get(requests.indexOf(waitForRequest(part)));
     }
 
     /** The screen the activity opened next (waiting for it). */

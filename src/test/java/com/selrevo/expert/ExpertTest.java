@@ -8,37 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevo.AppTest;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the expert tests: laying a screen out, its delayed posts, its toasts and list rows. */
 public abstract class ExpertTest extends AppTest {
-
-    /**
-     * ButterKnife ignores a click until the main looper has run the post that re-enables clicks;
-     * a test that ends before that would leave every later test's clicks ignored.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** The body of the first request whose line contains part (waiting for it). */
-    protected String bodyOf(String part) {
-        String line = waitForRequest(part);
-        int index = requests.indexOf(line);
-        waitUntil(() -> bodies.size() > index);
-        return bodies.get(index);
-    }
 
     /** Lays the view tree out on a phone-sized screen, so lists bind their rows. */
     public static View layout(View root) {

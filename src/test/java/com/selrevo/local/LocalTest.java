@@ -11,31 +11,14 @@ import com.selrevo.Utils.DBManager;
 import com.selrevo.View.Activity.HomeActivity;
 import com.selrevo.service.HomeBindService;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the Local tab's tests: the home screen with its Local tab, a laid-out screen, a request's body. */
 public abstract class LocalTest extends AppTest {
     protected static final String EMPTY_LIST = "{\"success\":true,\"entity\":[]}";
-
-    /**
-     * ButterKnife takes one click per main-looper turn and allows the next with a post, which the
-     * looper's reset between tests drops when a test ends right after a click.
-     */
-    @Before
-    public void allowButterKnifeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Signs user 7 in with the city and industry the Local tab shows (none when industryName is null). */
     protected static void signInWithIndustry(int cityId, String cityName, int industryId, String industryName) {
@@ -77,20 +60,6 @@ public abstract class LocalTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         waitUntil(() -> true);
-    }
-
-    /** The body of the first request whose line contains part (waiting for it). */
-    protected String bodyOf(String part) {
-        waitForRequest(part);
-        synchronized (requests) {
-            for (int i = 0; i < requests.size(); i++) {
-                if (requests.get(i).contains(part)) {
-                    return bodies.get(i);
-                }
-            }
-        }
-        fail(part);
-        return null;
     }
 
     /** Waits until the screen shows this text. */

@@ -51,13 +51,6 @@ public abstract class ScreenTest extends AppTest {
         return false;
     }
 
-    /** The body of the first request whose line contains part (waiting for it). */
-    protected String bodyOf(String part) {
-        int index = requests.indexOf(waitForRequest(part));
-        waitUntil(() -> bodies.size() > index);
-        return bodies.get(index);
-    }
-
     private HomeBindService homeService;
 
     /** Binding HomeBindService hands HomeActivity the service's own binder, as the system does. */
