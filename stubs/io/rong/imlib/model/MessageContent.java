@@ -14,16 +14,16 @@ import java.nio.charset.StandardCharsets;
 public abstract class MessageContent {
     private static final Gson GSON = new Gson();
 
-    private String extra;
+    private String mExtra;
     private UserInfo userInfo;
     private MentionedInfo mentionedInfo;
 
     public String getExtra() {
-        return extra;
+        return mExtra;
     }
 
     public void setExtra(String extra) {
-        this.extra = extra;
+        this.mExtra = extra;
     }
 
     public UserInfo getUserInfo() {
