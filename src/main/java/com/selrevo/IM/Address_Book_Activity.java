@@ -49,6 +49,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
@@ -117,6 +118,7 @@ public class Address_Book_Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bind = ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
 
         LocalStore localStore = new LocalStore(context);
         sharedPreferences = localStore.LocalShared();
@@ -464,6 +466,7 @@ public class Address_Book_Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         bind.unbind();
     }
 
