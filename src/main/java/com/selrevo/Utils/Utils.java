@@ -138,15 +138,16 @@ public class Utils {
     }
 
     /**
-     * 当天0点的时间戳(毫秒)
+     * 当天从0点起已过的毫秒数（当前时间减去它即当天0点）
      */
     public static long getToDayMillisecond() {
         Calendar calendar = Calendar.getInstance();
+        long now = calendar.getTimeInMillis();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
+        return now - calendar.getTimeInMillis();
     }
 
     /**
@@ -157,7 +158,7 @@ public class Utils {
         if (time <= 0) {
             return "";
         }
-        long today = getToDayMillisecond();
+        long today = System.currentTimeMillis() - getToDayMillisecond();
         if (time >= today) {
             return timestampToDate(time, "HH:mm");
         }

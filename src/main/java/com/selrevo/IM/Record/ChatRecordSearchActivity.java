@@ -205,6 +205,11 @@ public class ChatRecordSearchActivity extends BaseActivity {
             case R.id.cancel:
                 ChatRecordSearchActivity.this.finish();
                 break;
+            case R.id.FindPicAndVideo:
+                Intent picIntent = new Intent(context, BrowseImageRecordActivity.class);
+                picIntent.putExtra("targetId", targetId);
+                startActivity(picIntent);
+                break;
             case R.id.FindFile:
                 Intent intent = new Intent(context, BrowseFileRecordActivity.class);
                 // Passes the same conversation id on to the file browser.

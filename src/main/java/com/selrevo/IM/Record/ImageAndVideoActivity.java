@@ -92,11 +92,13 @@ public class ImageAndVideoActivity extends BaseActivity {
         Intent intent = getIntent();
         position = intent.getIntExtra("position", 0);
         come = intent.getIntExtra("come", 0);
-        // The pager is backed by a static list chosen by "come": 0 uses browseDataList and 2 uses
-        // ExpertManYouActivity.manYouBrowseDataList. That list has to be filled before this
-        // activity starts.
+        // The pager is backed by a static list chosen by "come": 0 uses browseDataList, 1 the
+        // picture record's recordBrowseDataList and 2 ExpertManYouActivity.manYouBrowseDataList.
+        // That list has to be filled before this activity starts.
         if (come == 0) {
             dataList = browseDataList;
+        } else if (come == 1) {
+            dataList = BrowseImageRecordActivity.recordBrowseDataList;
         } else if (come == 2) {
             dataList = ExpertManYouActivity.manYouBrowseDataList;
         }
