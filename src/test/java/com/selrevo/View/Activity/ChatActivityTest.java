@@ -2,6 +2,9 @@ package com.selrevo.View.Activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,6 +19,7 @@ import com.selrevo.AppTest;
 import com.selrevo.IM.FileOpenAndDownLoadActivity;
 import com.selrevo.IM.Record.ImageAndVideoActivity;
 import com.selrevo.expert.Activity.ExpertAppointmentTimeActivity;
+import com.selrevo.local.bean.CustomMessage;
 import com.selrevo.shoppingMall.Activity.GoodsDetailsActivity;
 import com.selrevo.Data.DBdata.DBConversationBean15;
 import com.selrevo.Data.DBdata.DBSaveFilePicMessageToLocal;
@@ -27,6 +31,10 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,6 +126,83 @@ public class ChatActivityTest extends AppTest {
     }
 
     @Test
+    public void aPickedVideoIsSentAsAVideoWithItsLength() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        answer("upload/uploadfile", "{\"success\":true,\"entity\":{\"fileUrl\":\"https://files.example/clip.mp4\"}}");
+        ChatActivity activity = openChatWithBob();
+        File clip = new File(context().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[64]);
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 50, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        activity.findViewById(R.id.btn_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.lly_chat_btn_img).performClick();
+        shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(List.of(clip.getPath()))));
+
+        waitUntil(() -> !history("bob").isEmpty() && history("bob").get(0).getSentStatus() == Message.SentStatus.SENT);
+        String extra = history("bob").get(0).getContent().getExtra();
+        assertTrue(extra, extra.contains("\"fileType\":\"Video\"") && extra.contains("\"duration\":\"65000\""));
+        ListView list = activity.findViewById(R.id.lv_chatfragment_chatlist);
+        waitUntil(() -> findText(list, "01:05") != null);
+    }
+
+    @Test
+    public void aPickedFileIsUploadedThenSentWithItsServerAddress() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        answer("upload/uploadfile", "{\"success\":true,\"entity\":{\"fileUrl\":\"https://files.example/specs.pdf\"}}");
+        ChatActivity activity = openChatWithBob();
+        File specs = new File(context().getCacheDir(), "specs.pdf");
+        Files.write(specs.toPath(), "%PDF-1.4".getBytes());
+        activity.findViewById(R.id.btn_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.lly_chat_btn_file).performClick();
+        Intent pick = nextStarted(activity);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(specs)));
+
+        assertTrue(bodyOf("upload/uploadfile").contains("%PDF-1.4"));
+        waitUntil(() -> !history("bob").isEmpty() && history("bob").get(0).getSentStatus() == Message.SentStatus.SENT);
+        assertEquals("https://files.example/specs.pdf", ((FileMessage) history("bob").get(0).getContent()).getFileUrl().toString());
+        ListView list = activity.findViewById(R.id.lv_chatfragment_chatlist);
+        waitUntil(() -> findText(list, "specs.pdf") != null);
+    }
+
+    @Test
+    public void aPurchaseRequestIsAcceptedThenEvaluatedAndTheAcceptanceNoticeStaysOutOfTheChat() {
+        answer("wantbuy/31", "{\"success\":true,\"entity\":{\"isAccept\":\"0\",\"sellerIsEvaluate\":\"0\"}}");
+        answer("wantbuy/isaccept", "{\"success\":true}");
+        ChatActivity activity = openChatWithBob();
+        ListView list = activity.findViewById(R.id.lv_chatfragment_chatlist);
+        RongIMClient.getInstance().deliverIncomingMessage(Conversation.ConversationType.PRIVATE, "bob", "bob", purchase("buy"));
+        waitUntil(() -> findText(list, "Steel pipe") != null && findText(list, "by Friday") != null);
+
+        list.findViewById(R.id.btn_pos).performClick();
+
+        String accepted = bodyOf("wantbuy/isaccept");
+        assertTrue(accepted, accepted.contains("isAccept=2") && accepted.contains("wantBuyId=31"));
+        assertNotNull(findText(list, "已接受求购申请"));
+        list.findViewById(R.id.evaluation).performClick();
+        Intent evaluate = nextStarted(activity);
+        assertEquals(WriteEvaluationActivity.class.getName(), evaluate.getComponent().getClassName());
+        assertEquals("31", evaluate.getStringExtra("wantBuyId"));
+
+        RongIMClient.getInstance().deliverIncomingMessage(Conversation.ConversationType.PRIVATE, "bob", "bob", purchase("accept"));
+        ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(context(), ChatActivity.class).putExtra("targetId", "bob")).setup().get();
+        assertEquals(1, ((ListView) reopened.findViewById(R.id.lv_chatfragment_chatlist)).getAdapter().getCount());
+    }
+
+    private static CustomMessage purchase(String sence) {
+        CustomMessage request = new CustomMessage();
+        request.setExtra("{\"sence\":\"" + sence + "\",\"wantBuyId\":\"31\",\"buyerImgPath\":\"b.png\",\"buyerNickName\":\"Bob\","
+                + "\"shopProductName\":\"Steel pipe\",\"wantBuyNum\":\"20\",\"remark\":\"by Friday\"}");
+        return request;
+    }
+
+    @Test
     public void aReceivedImageOpensTheViewerWhichSavesItFromTheServer() {
         ChatActivity activity = openChatWithBob();
         ListView list = activity.findViewById(R.id.lv_chatfragment_chatlist);
@@ -186,7 +271,7 @@ public class ChatActivityTest extends AppTest {
         ((RadioButton) evaluation.findViewById(R.id.radioButton2)).setChecked(true);
         evaluation.findViewById(R.id.button).performClick();
         waitUntil(evaluation::isFinishing);
-        String body = bodies.get(requests.indexOf(waitForRequest("company/evaluate")));
+        String body = bodyOf("company/evaluate");
         assertTrue(body, body.contains("isRecommend=1") && body.contains("wantBuyId=12") && body.contains("evaluateLevel=4"));
         assertEquals("12", shadowOf(evaluation).getResultIntent().getStringExtra("wantBuyId"));
     }
@@ -206,6 +291,23 @@ public class ChatActivityTest extends AppTest {
         Intent next = nextStarted(activity);
         assertEquals(ExpertAppointmentTimeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("55", next.getStringExtra("prepayId"));
+        ExpertAppointmentTimeActivity appointment = Robolectric.buildActivity(ExpertAppointmentTimeActivity.class, next).setup().get();
+        ((EditText) appointment.findViewById(R.id.subscribePeople)).setText("Alice");
+        appointment.findViewById(R.id.submit).performClick();
+        assertEquals("请填写预约人、联系电话和预约时间", ShadowToast.getTextOfLatestToast());
+        ((EditText) appointment.findViewById(R.id.subscribePhone)).setText("13900000007");
+        appointment.findViewById(R.id.subscribeTime).performClick();
+        ((DatePickerDialog) dialog()).updateDate(2030, 0, 15);
+        ((DatePickerDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TimePickerDialog) dialog()).updateTime(9, 30);
+        ((TimePickerDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        appointment.findViewById(R.id.submit).performClick();
+        waitUntil(() -> bodies.stream().anyMatch(body -> body.contains("subscribePeople=Alice")));
+        String form = bodies.stream().filter(body -> body.contains("subscribePeople=Alice")).findFirst().get();
+        assertTrue(form, form.contains("orderId=55") && form.contains("subscribe_time=2030-01-15%2009%3A30"));
+        waitUntil(() -> findText(dialog().getWindow().getDecorView(), "此订单已经完成预约") != null);
 
         answer("front/addSubscribe", "{\"success\":false}");
         list.findViewById(R.id.bookTime).performClick();
@@ -283,6 +385,11 @@ public class ChatActivityTest extends AppTest {
                 new Intent(context(), ChatActivity.class).putExtra("targetId", "bob")).setup().get();
         waitForRequest("need/evaluate");
         return activity;
+    }
+
+    /** The body of the first request whose line contains part. */
+    private String bodyOf(String part) {
+        return bodies.get(requests.indexOf(waitForRequest(part)));
     }
 
     /** Lays the view out on a phone-sized screen, as a frame would (a pager makes its pages then). */
