@@ -1055,6 +1055,13 @@ public class ExpertChatActivity extends BaseActivity {
                             lvChatfragmentChatlist.setSelection(messagescount - 1);
                         }else {
                             isFirstChat=true;
+                            chatListAdapter = new ChatListAdapter(ExpertChatActivity.this, mymessages, conversationType, targetId, new ChatListAdapter.headViewLongClickListener() {
+                                @Override
+                                public void longClick(final View view, final Message message, final int type) {
+                                }
+                            });
+                            chatListAdapter.setBrowseDataList(browseDataList);
+                            lvChatfragmentChatlist.setAdapter(chatListAdapter);
                         }
 
                     }

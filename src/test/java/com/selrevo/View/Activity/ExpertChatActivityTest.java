@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +44,8 @@ public class ExpertChatActivityTest extends AppTest {
         chat.findViewById(R.id.btn_send).performClick();
         waitUntil(() -> history().size() == 1);
         assertEquals("{\"orderid\":100,\"endState\":0}", history().get(0).getContent().getExtra());
+        ListView list = chat.findViewById(R.id.lv_chatfragment_chatlist);
+        waitUntil(() -> findText(list, "Is the valve rated for steam?") != null);
 
         shadowOf(Looper.getMainLooper()).idle();
         chat.findViewById(R.id.lly_consult_over).performClick();
@@ -51,6 +55,7 @@ public class ExpertChatActivityTest extends AppTest {
 
         expertSends("[行家同意结束]", 4);
         waitUntil(() -> findText(dialog().getWindow().getDecorView(), "请您对本次问题的解答评价") != null);
+        assertNotNull(findText(list, "[行家同意结束]"));
         assertEquals(View.VISIBLE, chat.findViewById(R.id.comment_now).getVisibility());
         View rating = dialog().findViewById(R.id.mratingbar);
         rating.layout(0, 0, 500, 100);
