@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,6 +85,12 @@ public class ClientServiceActivityTest extends AppTest {
         assertEquals(ExpertChatNewActivity.class.getName(), consult.getComponent().getClassName());
         assertEquals("dr_li", consult.getStringExtra("targetId"));
         assertEquals(100, consult.getIntExtra("orderId", 0));
+        ExpertChatNewActivity expertChat = Robolectric.buildActivity(ExpertChatNewActivity.class, consult).setup().get();
+        ListView messages = expertChat.findViewById(R.id.lv_chatfragment_chatlist);
+        waitUntil(() -> findText(messages, "about your valve") != null);
+        ((EditText) expertChat.findViewById(R.id.et_sendmessage)).setText("It is the DN50 one");
+        expertChat.findViewById(R.id.btn_send).performClick();
+        waitUntil(() -> findText(messages, "It is the DN50 one") != null);
     }
 
     @Test
