@@ -161,9 +161,7 @@ public class FriendInfoMessageTest extends AppTest {
         FriendApplyActivity applying = Robolectric.buildActivity(FriendApplyActivity.class, new Intent()
                 .putExtra("TargetUserName", "bob").putExtra("TargetUserID", "9")).setup().get();
         applying.findViewById(R.id.sendApply).performClick();
-        waitForRequest("friendinvit");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("您已经申请过该好友,请不要重复发送", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "您已经申请过该好友,请不要重复发送".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(history("bob").isEmpty());
     }
 
@@ -177,7 +175,9 @@ public class FriendInfoMessageTest extends AppTest {
 
     /** The body of the first request whose line contains part. */
     private String bodyOf(String part) {
-        return bodies.get(requests.indexOf(waitForRequest(part)));
+        int index = requests.indexOf(waitForRequest(part));
+        waitUntil(() -> bodies.size() > index);
+        return bodies.get(index);
     }
 
     /** Alice (user 7, IM id alice) is signed in and connected to the IM. */

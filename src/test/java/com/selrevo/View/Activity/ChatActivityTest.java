@@ -3,6 +3,7 @@ package com.selrevo.View.Activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,7 +31,6 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -177,7 +177,8 @@ public class ChatActivityTest extends AppTest {
         ChatActivity activity = openChatWithBob();
         ListView list = activity.findViewById(R.id.lv_chatfragment_chatlist);
         RongIMClient.getInstance().deliverIncomingMessage(Conversation.ConversationType.PRIVATE, "bob", "bob", purchase("buy"));
-        waitUntil(() -> findText(list, "Steel pipe") != null && findText(list, "by Friday") != null);
+        waitUntil(() -> findText(list, "Steel pipe") != null && findText(list, "by Friday") != null
+                && list.findViewById(R.id.ll_pos_neg).getVisibility() == View.VISIBLE);
 
         list.findViewById(R.id.btn_pos).performClick();
 
@@ -308,10 +309,11 @@ public class ChatActivityTest extends AppTest {
         String form = bodies.stream().filter(body -> body.contains("subscribePeople=Alice")).findFirst().get();
         assertTrue(form, form.contains("orderId=55") && form.contains("subscribe_time=2030-01-15%2009%3A30"));
         waitUntil(() -> findText(dialog().getWindow().getDecorView(), "此订单已经完成预约") != null);
+        Dialog formBooked = dialog();
 
         answer("front/addSubscribe", "{\"success\":false}");
         list.findViewById(R.id.bookTime).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && findText(dialog().getWindow().getDecorView(), "您已预约成功") != null);
+        waitUntil(() -> dialog() != formBooked && findText(dialog().getWindow().getDecorView(), "您已预约成功") != null);
     }
 
     @Test
@@ -389,7 +391,9 @@ public class ChatActivityTest extends AppTest {
 
     /** The body of the first request whose line contains part. */
     private String bodyOf(String part) {
-        return bodies.get(requests.indexOf(waitForRequest(part)));
+        int index = requests.indexOf(waitForRequest(part));
+        waitUntil(() -> bodies.size() > index);
+        return bodies.get(index);
     }
 
     /** Lays the view out on a phone-sized screen, as a frame would (a pager makes its pages then). */

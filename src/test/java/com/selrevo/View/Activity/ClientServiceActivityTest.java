@@ -176,7 +176,9 @@ public class ClientServiceActivityTest extends AppTest {
 
     /** The body of the first request whose line contains part. */
     private String bodyOf(String part) {
-        return bodies.get(requests.indexOf(waitForRequest(part)));
+        int index = requests.indexOf(waitForRequest(part));
+        waitUntil(() -> bodies.size() > index);
+        return bodies.get(index);
     }
 
     private static void deliver(String from, String name, String text, String extra) {

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,8 +96,6 @@ public class ExpertChatActivityTest extends AppTest {
     public void aConsultPastItsTwoDaysCloses() {
         ExpertChatActivity chat = openConsult(0, Utils.timestampToDate(System.currentTimeMillis() - 49 * 3600_000L, "yyyy-MM-dd HH:mm:ss"));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
         assertTrue(chat.isFinishing());
         assertEquals("已超过咨询时间", ShadowToast.getTextOfLatestToast());
     }
@@ -114,7 +113,9 @@ public class ExpertChatActivityTest extends AppTest {
         Intent record = nextStarted(chat);
         assertEquals(ExpertManYouActivity.class.getName(), record.getComponent().getClassName());
         ExpertManYouActivity page = Robolectric.buildActivity(ExpertManYouActivity.class, record).setup().get();
-        String query = bodies.get(requests.indexOf(waitForRequest("getmsglistpageByOrderid")));
+        int index = requests.indexOf(waitForRequest("getmsglistpageByOrderid"));
+        waitUntil(() -> bodies.size() > index);
+        String query = bodies.get(index);
         assertTrue(query, query.contains("channelType=PERSON") && query.contains("orderid=100") && query.contains("page=1"));
         RecyclerView rows = page.findViewById(R.id.ManYouRv);
         waitUntil(() -> {
@@ -135,8 +136,14 @@ public class ExpertChatActivityTest extends AppTest {
         ExpertChatActivity chat = Robolectric.buildActivity(ExpertChatActivity.class, new Intent().putExtra("targetId", "dr_li")
                 .putExtra("name", "Dr Li").putExtra("orderId", 100).putExtra("isconsultover", isconsultover)
                 .putExtra("istuikuang", 0)).setup().get();
-        waitForRequest("getQuestionidByOrderid");
-        shadowOf(Looper.getMainLooper()).idle();
+        if (isconsultover < 3) {
+            // The consult's answer starts its two-day count-down, ticking each second.
+            TextView countdown = chat.findViewById(R.id.timeCountdown);
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return countdown.length() > 0 || chat.isFinishing();
+            });
+        }
         return chat;
     }
 

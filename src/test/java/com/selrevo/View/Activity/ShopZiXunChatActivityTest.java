@@ -24,6 +24,7 @@ import com.selrevo.Utils.DBManager;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,19 +78,20 @@ public class ShopZiXunChatActivityTest extends AppTest {
         waitUntil(() -> LitePal.where("orderId = 200").count(DBConversationBean15.class) == 1);
 
         answer("vip/home", "{\"success\":true,\"entity\":{\"vip\":false}}");
-        SameCityChatListActivity notMember = Robolectric.buildActivity(SameCityChatListActivity.class,
-                new Intent().putExtra("userId", "7")).setup().get();
-        waitUntil(() -> notMember.findViewById(R.id.rl1).getVisibility() == View.VISIBLE);
-        notMember.findViewById(R.id.iv_kaitong_vip).performClick();
-        assertEquals(MyVipActivity.class.getName(), nextStarted(notMember).getComponent().getClassName());
+        ActivityController<SameCityChatListActivity> screen = Robolectric.buildActivity(SameCityChatListActivity.class,
+                new Intent().putExtra("userId", "7")).setup();
+        SameCityChatListActivity consults = screen.get();
+        View offer = consults.findViewById(R.id.rl1);
+        waitUntil(() -> offer.getVisibility() == View.VISIBLE);
+        consults.findViewById(R.id.iv_kaitong_vip).performClick();
+        assertEquals(MyVipActivity.class.getName(), nextStarted(consults).getComponent().getClassName());
 
         answer("vip/home", "{\"success\":true,\"entity\":{\"vip\":true}}");
-        SameCityChatListActivity member = Robolectric.buildActivity(SameCityChatListActivity.class,
-                new Intent().putExtra("userId", "7")).setup().get();
-        RecyclerView rows = member.findViewById(R.id.crv_ser);
-        waitUntil(() -> member.findViewById(R.id.rl1).getVisibility() == View.GONE && findText(laidOut(rows), "do you ship?") != null);
+        screen.pause().resume();
+        RecyclerView rows = consults.findViewById(R.id.crv_ser);
+        waitUntil(() -> offer.getVisibility() == View.GONE && findText(laidOut(rows), "do you ship?") != null);
         rowOf(rows, "do you ship?").performClick();
-        Intent reply = nextStarted(member);
+        Intent reply = nextStarted(consults);
         assertEquals(ShopZiXunChatActivity.class.getName(), reply.getComponent().getClassName());
         assertEquals("zhang", reply.getStringExtra("targetId"));
     }
@@ -157,8 +159,8 @@ public class ShopZiXunChatActivityTest extends AppTest {
         ShopZiXunChatActivity chat = Robolectric.buildActivity(ShopZiXunChatActivity.class, new Intent()
                 .putExtra("targetId", "u7").putExtra("name", "星河贸易").putExtra("shopInfoId", "5")
                 .putExtra("productId", "")).setup().get();
-        waitForRequest("queryUserByUserName");
-        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = chat.findViewById(R.id.title);
+        waitUntil(() -> "Wang".contentEquals(title.getText()));
         return chat;
     }
 
