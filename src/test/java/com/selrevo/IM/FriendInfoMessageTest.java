@@ -173,13 +173,6 @@ public class FriendInfoMessageTest extends AppTest {
         return view;
     }
 
-    /** The body of the first request whose line contains part. */
-    private String bodyOf(String part) {
-        int index = requests.indexOf(waitForRequest(part));
-        waitUntil(() -> bodies.size() > index);
-        return bodies.get(index);
-    }
-
     /** Alice (user 7, IM id alice) is signed in and connected to the IM. */
     private static void signInAsAlice() {
         signIn("7", "alice");

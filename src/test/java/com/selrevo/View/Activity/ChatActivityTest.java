@@ -389,13 +389,6 @@ public class ChatActivityTest extends AppTest {
         return activity;
     }
 
-    /** The body of the first request whose line contains part. */
-    private String bodyOf(String part) {
-        int index = requests.indexOf(waitForRequest(part));
-        waitUntil(() -> bodies.size() > index);
-        return bodies.get(index);
-    }
-
     /** Lays the view out on a phone-sized screen, as a frame would (a pager makes its pages then). */
     private static View laidOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -174,13 +174,6 @@ public class ClientServiceActivityTest extends AppTest {
         assertEquals(View.GONE, rows.findViewById(R.id.agree).getVisibility());
     }
 
-    /** The body of the first request whose line contains part. */
-    private String bodyOf(String part) {
-        int index = requests.indexOf(waitForRequest(part));
-        waitUntil(() -> bodies.size() > index);
-        return bodies.get(index);
-    }
-
     private static void deliver(String from, String name, String text, String extra) {
         TextMessage message = TextMessage.obtain(text);
         message.setUserInfo(new UserInfo(from, name, Uri.parse("https://app.example/h.png")));
