@@ -137,7 +137,9 @@ public abstract class AppTest {
     /** Waits until the app's HTTP calls have all been answered and their answers handled. */
     protected static void waitUntilAnswered() {
         okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        okhttp3.Dispatcher others = standin.AppServer.client().dispatcher();
+        waitUntil(() -> calls.runningCallsCount() + others.runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Waits until a request whose line contains part has come in, and returns its line. */

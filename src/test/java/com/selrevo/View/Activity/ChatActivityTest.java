@@ -245,7 +245,8 @@ public class ChatActivityTest extends AppTest {
         assertEquals(4L, next.getLongExtra("fileSize", 0));
         FileOpenAndDownLoadActivity page = Robolectric.buildActivity(FileOpenAndDownLoadActivity.class, next).setup().get();
         page.findViewById(R.id.RoundProgressbar).performClick();
-        waitUntil(() -> page.findViewById(R.id.openFile).getVisibility() == View.VISIBLE);
+        waitUntilAnswered();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.openFile).getVisibility());
         page.findViewById(R.id.openFile).performClick();
         assertEquals(Intent.ACTION_VIEW, nextStarted(page).getAction());
     }

@@ -62,7 +62,8 @@ public class MyFragmentTest extends AppTest {
         answer("webapp/vip/home", "{\"success\":true,\"entity\":{\"vip\":true,\"vipEndTimeDisplay\":\"2027-01-01\"}}");
         HomeActivity activity = openMyTab();
 
-        waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("会员至 2027-01-01 到期"));
+        waitUntilAnswered();
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("会员至 2027-01-01 到期"));
         assertTrue(texts(activity.getWindow().getDecorView()).contains("12.50"));
         assertEquals("3", text(activity, R.id.signInNum));
         assertEquals("马号：13800000000", text(activity, R.id.horse_id));
