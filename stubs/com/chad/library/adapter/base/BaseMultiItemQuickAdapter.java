@@ -1,9 +1,9 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library): an adapter whose rows pick
-// their layout by the item's type (MultiItemEntity.getItemType), as registered with addItemType.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), written from the app's calls:
+// an adapter whose rows take their view type from the item (MultiItemEntity.getItemType) and the
+// layout that the subclass gave that type with addItemType.
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
-import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -11,28 +11,27 @@ import java.util.List;
 
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
-    private final SparseIntArray layouts = new SparseIntArray();
+    private final SparseIntArray layoutOfType = new SparseIntArray();
 
     public BaseMultiItemQuickAdapter(List<T> data) {
-        super(data);
-    }
-
-    @Override
-    protected int getDefItemViewType(int position) {
-        T item = mData.get(position);
-        return item != null ? item.getItemType() : 0;
+        super(0, data);
     }
 
     protected void addItemType(int type, int layoutResId) {
-        layouts.put(type, layoutResId);
+        layoutOfType.put(type, layoutResId);
     }
 
     @Override
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        int layoutResId = layouts.get(viewType, 0);
-        if (layoutResId == 0) {
-            throw new IllegalStateException("no layout added for item type " + viewType);
+    int rowType(int position) {
+        return getData().get(position).getItemType();
+    }
+
+    @Override
+    int layoutForType(int viewType) {
+        int layout = layoutOfType.get(viewType);
+        if (layout == 0) {
+            throw new IllegalStateException("no layout was added for item type " + viewType);
         }
-        return createBaseViewHolder(parent, layoutResId);
+        return layout;
     }
 }

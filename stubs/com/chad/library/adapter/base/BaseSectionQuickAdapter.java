@@ -1,9 +1,7 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library): an adapter over SectionEntity
-// rows where header rows (isHeader) use the section head layout and are bound by convertHead, the
-// others use the row layout and are bound by convert.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), written from the app's calls:
+// an adapter over SectionEntity rows. A row whose isHeader is set is a section head: it takes the
+// section head layout and is bound by convertHead; the other rows take the row layout and convert.
 package com.chad.library.adapter.base;
-
-import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.entity.SectionEntity;
 
@@ -11,37 +9,33 @@ import java.util.List;
 
 public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
-    protected static final int SECTION_HEADER_VIEW = 0x00000444;
+    private static final int SECTION_HEAD = -7100;
 
-    protected int mSectionHeadResId;
+    private final int headLayout;
 
     public BaseSectionQuickAdapter(int layoutResId, int sectionHeadResId, List<T> data) {
         super(layoutResId, data);
-        this.mSectionHeadResId = sectionHeadResId;
-    }
-
-    @Override
-    protected int getDefItemViewType(int position) {
-        return mData.get(position).isHeader ? SECTION_HEADER_VIEW : 0;
-    }
-
-    @Override
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == SECTION_HEADER_VIEW) {
-            return createBaseViewHolder(parent, mSectionHeadResId);
-        }
-        return super.onCreateDefViewHolder(parent, viewType);
-    }
-
-    @Override
-    public void onBindViewHolder(K holder, int position) {
-        if (holder.getItemViewType() == SECTION_HEADER_VIEW) {
-            bindItemClicks(holder);
-            convertHead(holder, getItem(position - getHeaderLayoutCount()));
-        } else {
-            super.onBindViewHolder(holder, position);
-        }
+        this.headLayout = sectionHeadResId;
     }
 
     protected abstract void convertHead(K helper, T item);
+
+    @Override
+    int rowType(int position) {
+        return getData().get(position).isHeader ? SECTION_HEAD : super.rowType(position);
+    }
+
+    @Override
+    int layoutForType(int viewType) {
+        return viewType == SECTION_HEAD ? headLayout : super.layoutForType(viewType);
+    }
+
+    @Override
+    void bindRow(K holder, T item) {
+        if (item.isHeader) {
+            convertHead(holder, item);
+        } else {
+            convert(holder, item);
+        }
+    }
 }

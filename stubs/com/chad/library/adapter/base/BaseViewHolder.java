@@ -1,6 +1,7 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library): the row holder of BaseQuickAdapter.
-// It finds and caches a row's views by id, sets their text, colour, image and visibility, and wires
-// the child clicks that the adapter's OnItemChildClickListener receives.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), written from the app's calls:
+// the holder of one row of a BaseQuickAdapter. It looks up the row's views by id (once each), sets
+// their text, colour, image, background and visibility, and sends the clicks on the child views named
+// with addOnClickListener to the adapter's OnItemChildClickListener.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -12,23 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
-    private final SparseArray<View> views = new SparseArray<>();
-    private BaseQuickAdapter adapter;
+    private final SparseArray<View> found = new SparseArray<>();
+    private BaseQuickAdapter<?, ?> owner;
 
     public BaseViewHolder(View view) {
         super(view);
     }
 
-    void setAdapter(BaseQuickAdapter adapter) {
-        this.adapter = adapter;
+    void setAdapter(BaseQuickAdapter<?, ?> adapter) {
+        this.owner = adapter;
     }
 
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
-        View view = views.get(viewId);
+        View view = found.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
-            views.put(viewId, view);
+            found.put(viewId, view);
         }
         return (T) view;
     }
@@ -38,20 +39,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setText(int viewId, CharSequence value) {
-        TextView view = getView(viewId);
-        view.setText(value);
+        this.<TextView>getView(viewId).setText(value);
         return this;
     }
 
     public BaseViewHolder setTextColor(int viewId, int textColor) {
-        TextView view = getView(viewId);
-        view.setTextColor(textColor);
+        this.<TextView>getView(viewId).setTextColor(textColor);
         return this;
     }
 
     public BaseViewHolder setImageResource(int viewId, int imageResId) {
-        ImageView view = getView(viewId);
-        view.setImageResource(imageResId);
+        this.<ImageView>getView(viewId).setImageResource(imageResId);
         return this;
     }
 
@@ -60,33 +58,27 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** visible false hides the view but keeps its space (INVISIBLE). */
+    /** false hides the view and keeps its room (INVISIBLE). */
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
-    /** The flag means visible: true shows the view, false removes it from the row (GONE). */
+    /** The app passes whether the view shows: true shows it, false takes it out of the row (GONE). */
     public BaseViewHolder setGone(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    /** A click on this child view goes to the adapter's OnItemChildClickListener with the data position. */
+    /** Clicks on this child view go to the adapter's OnItemChildClickListener with the row's data position. */
     public BaseViewHolder addOnClickListener(int viewId) {
-        View view = getView(viewId);
-        if (view != null) {
-            view.setClickable(true);
-            view.setOnClickListener(new View.OnClickListener() {
+        View child = getView(viewId);
+        if (child != null) {
+            child.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (adapter != null && adapter.getOnItemChildClickListener() != null) {
-                        int position = getLayoutPosition();
-                        if (position == RecyclerView.NO_POSITION) {
-                            return;
-                        }
-                        adapter.getOnItemChildClickListener().onItemChildClick(adapter, v,
-                                position - adapter.getHeaderLayoutCount());
+                    if (owner != null) {
+                        owner.childClicked(BaseViewHolder.this, v);
                     }
                 }
             });

@@ -1,8 +1,11 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library): a row of a sectioned list,
-// either a section header (isHeader, header) or an item (t), read by BaseSectionQuickAdapter.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), written from the app's calls:
+// one row of a sectioned list for BaseSectionQuickAdapter, either a section head (isHeader, with its
+// title in header) or an item row carrying its value in t.
 package com.chad.library.adapter.base.entity;
 
-public abstract class SectionEntity<T> implements java.io.Serializable {
+import java.io.Serializable;
+
+public abstract class SectionEntity<T> implements Serializable {
     public boolean isHeader;
     public T t;
     public String header;
@@ -10,12 +13,9 @@ public abstract class SectionEntity<T> implements java.io.Serializable {
     public SectionEntity(boolean isHeader, String header) {
         this.isHeader = isHeader;
         this.header = header;
-        this.t = null;
     }
 
     public SectionEntity(T t) {
-        this.isHeader = false;
-        this.header = null;
         this.t = t;
     }
 }
