@@ -63,6 +63,10 @@ public abstract class AppTest {
             lastClickTime.setAccessible(true);
             lastClickTime.setLong(null, 0);
         }
+        // FileProvider keeps each authority's folders in a static cache; each test has new folders.
+        java.lang.reflect.Field folders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
