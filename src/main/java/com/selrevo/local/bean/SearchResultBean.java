@@ -48,7 +48,7 @@ public class SearchResultBean {
             private String profile;
             private String name;
             private String countMember;
-            private String id;
+            private int id;
 
             public String getProfile() {
                 return profile;
@@ -62,20 +62,20 @@ public class SearchResultBean {
                 return countMember;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
         }
 
         public static class PostListBean {
-            private String postId;
+            private int postId;
             private int type;
             private String coverMap;
             private String postTitle;
             private String createTime;
             private int isJing;
 
-            public String getPostId() {
+            public int getPostId() {
                 return postId;
             }
 
