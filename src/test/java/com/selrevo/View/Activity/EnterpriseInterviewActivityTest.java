@@ -118,8 +118,9 @@ public class EnterpriseInterviewActivityTest extends AppTest {
         View screen = all.getWindow().getDecorView();
         waitUntil(() -> texts(Screens.layout(screen)).contains("李专家已入驻"));
         waitForRequest("expert/list/2");
+        waitUntilAnswered();
         Screens.layout(screen);
-        waitUntil(() -> true);
+        waitUntilAnswered();
         assertFalse(requests.stream().anyMatch(line -> line.contains("expert/list/3")));
 
         Screens.tap(all.findViewById(R.id.et_search));

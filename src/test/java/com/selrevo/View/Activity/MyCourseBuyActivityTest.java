@@ -31,6 +31,7 @@ public class MyCourseBuyActivityTest extends AppTest {
                 .putExtra("integral", integral).putExtra("course_entity", course);
         MyCourseBuyActivity activity = Robolectric.buildActivity(MyCourseBuyActivity.class, intent).setup().get();
         waitForRequest("webapp/integral?userId=7");
+        waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("990.00积分"));
         return activity;
     }
 
@@ -51,9 +52,7 @@ public class MyCourseBuyActivityTest extends AppTest {
     public void refusedPointsAreReportedAndTheOrderStaysOpen() {
         answer("webapp/newVacancyPay", "{\"success\":false,\"message\":\"积分不足\"}");
         MyCourseBuyActivity activity = open("990");
-        View screen = activity.getWindow().getDecorView();
         assertEquals("默认讲师", ((TextView) activity.findViewById(R.id.tv_course_teacher)).getText().toString());
-        waitUntil(() -> texts(screen).contains("990.00积分"));
 
         Screens.tap(activity.findViewById(R.id.btn_pay_yes));
 
@@ -64,8 +63,6 @@ public class MyCourseBuyActivityTest extends AppTest {
     @Test
     public void aCourseThatPointsCannotBuyOffersWeChatAtItsPrice() {
         MyCourseBuyActivity activity = open("false");
-        waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("990.00积分"));
-
         assertEquals("（该课程暂不支持积分购买）", ((TextView) activity.findViewById(R.id.jifenzhifu)).getText().toString());
         assertFalse(activity.findViewById(R.id.rl_balance_select).isClickable());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_balance_select).getVisibility());

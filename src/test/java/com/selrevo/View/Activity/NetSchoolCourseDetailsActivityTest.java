@@ -61,12 +61,12 @@ public class NetSchoolCourseDetailsActivityTest extends AppTest {
         NetSchoolCourseDetailsActivity activity = open(true, "{\"96ke_low_url\":\"https://cdn.example/v11/sd.mp4\","
                 + "\"video_high_url\":\"https://cdn.example/v11/hd.mp4\",\"96ke_audio_url\":\"https://cdn.example/v11/a.mp3\"}");
         View screen = activity.getWindow().getDecorView();
-        waitUntil(() -> texts(Screens.layout(screen)).contains("1.2 出价"));
+        TextView bought = activity.findViewById(R.id.tv_purchase);
+        waitUntil(() -> texts(Screens.layout(screen)).contains("1.2 出价") && "320人".contentEquals(bought.getText()));
 
         assertTrue(waitForRequest("webapp/front/couinfo").contains("courseId=42&userId=7"));
         assertEquals("立即观看", ((TextView) activity.findViewById(R.id.bt_course_buy)).getText().toString());
         assertEquals("99.0", ((TextView) activity.findViewById(R.id.tv_course_current_price)).getText().toString());
-        assertEquals("320人", ((TextView) activity.findViewById(R.id.tv_purchase)).getText().toString());
         assertTrue(texts(screen).contains("第一章 入门"));
         ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewpage_fragment)).setCurrentItem(2);
         waitUntil(() -> texts(Screens.layout(screen)).contains("讲得清楚"));

@@ -33,11 +33,13 @@ public class NetWorkSchoolFragmentTest extends AppTest {
         FragmentActivity host = Screens.show(new NetWorkSchoolFragment());
 
         waitForRequest("webapp/front/coursesNew");
-        waitUntil(() -> texts(Screens.layout(host.getWindow().getDecorView())).contains("新课：选品"));
-        String shown = texts(host.getWindow().getDecorView());
-        for (String text : new String[]{"电商运营", "三分钟学开店", "直通车进阶", "王老师", "负责课程数：3"}) {
-            assertTrue(text + " in " + shown, shown.contains(text));
-        }
+        waitUntil(() -> {
+            String shown = texts(Screens.layout(host.getWindow().getDecorView()));
+            for (String text : new String[]{"新课：选品", "电商运营", "三分钟学开店", "直通车进阶", "王老师", "负责课程数：3"}) {
+                assertTrue(text + " in " + shown, shown.contains(text));
+            }
+            return true;
+        });
         Screens.click(host.getWindow().getDecorView(), "直通车进阶");
         Intent details = nextStarted(host);
         assertEquals(NetSchoolCourseDetailsActivity.class.getName(), details.getComponent().getClassName());

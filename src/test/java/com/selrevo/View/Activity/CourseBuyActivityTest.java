@@ -1,0 +1,89 @@
+package com.selrevo.View.Activity;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.selrevo.AppTest;
+import com.selrevo.R;
+import com.selrevo.Screens;
+import com.selrevo.shoppingMall.Bean.GoodsDetailsBean;
+import com.selrevo.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The goods order screen: the count and its total, the order sent for WeChat Pay, and its answer. */
+public class CourseBuyActivityTest extends AppTest {
+
+    private CourseBuyActivity open() {
+        signIn("7", "tester");
+        GoodsDetailsBean.EntityBean.GoodBean good = new Gson().fromJson("{\"goodId\":79,\"goodName\":\"有机化肥\","
+                + "\"currentPrice\":80,\"rate\":1}", GoodsDetailsBean.EntityBean.GoodBean.class);
+        Intent intent = new Intent(context(), CourseBuyActivity.class).putExtra("courseOrgoods", 2).putExtra("pay", 1)
+                .putExtra("goods_entity", good);
+        return Robolectric.buildActivity(CourseBuyActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theCountSetsTheTotalWithinItsLimits() {
+        CourseBuyActivity buy = open();
+        TextView total = buy.findViewById(R.id.virtualMoney);
+        EditText count = buy.findViewById(R.id.etAmount);
+        Screens.tap(buy.findViewById(R.id.btnIncrease));
+        assertEquals("¥ 160.00", total.getText().toString());
+        Screens.tap(buy.findViewById(R.id.btnDecrease));
+        Screens.tap(buy.findViewById(R.id.btnDecrease));
+        assertEquals("1", count.getText().toString());
+        assertEquals("购买数量不能低于1", ShadowToast.getTextOfLatestToast());
+        count.setText("0");
+        assertEquals("1", count.getText().toString());
+
+        count.setText("200000");
+        assertEquals("¥ 16000000.00", total.getText().toString());
+        Screens.tap(buy.findViewById(R.id.btn_pay_yes));
+        assertEquals("单笔订单不能高于1000万元", ShadowToast.getTextOfLatestToast());
+        assertTrue(requests.stream().noneMatch(line -> line.contains("webapp/addOrder")));
+    }
+
+    @Test
+    public void withWeChatTheOrderIsSentAndAFailedPaymentClosesTheScreenUnpaid() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(context().getPackageManager()).installPackage(weChat);
+        answer("webapp/addOrder", "{\"success\":true,\"entity\":{\"orderId\":88,\"appid\":\"wx1\",\"partnerid\":\"p\","
+                + "\"prepayid\":\"pp\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}}");
+        CourseBuyActivity buy = open();
+        ((EditText) buy.findViewById(R.id.etAmount)).setText("3");
+        ((EditText) buy.findViewById(R.id.order_note)).setText("周末送货");
+        Screens.tap(buy.findViewById(R.id.btn_pay_yes));
+
+        waitForRequest("webapp/addOrder");
+        waitUntilAnswered();
+        assertTrue(bodies.stream().anyMatch(body -> body.contains("userId=7&bargainPublishId=0&payType=WEIXIN&orderType=GOOD"
+                + "&otherId=79&type=3&isshangcheng=1&quantity=3&remark=%E5%91%A8%E6%9C%AB%E9%80%81%E8%B4%A7")));
+        assertFalse(buy.isFinishing());
+
+        PayResp failed = new PayResp();
+        failed.errCode = BaseResp.ErrCode.ERR_COMM;
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(failed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(buy.isFinishing());
+        assertEquals(0, shadowOf(buy).getResultCode());
+    }
+}
