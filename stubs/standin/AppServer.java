@@ -1,3 +1,8 @@
+// Stand-in for the app's server (which can't be had): the one setting that points every HTTP
+// stand-in at a server on this machine. The system property {@code app.server}, else the
+// environment variable {@code APP_SERVER}, holds a base URL such as http://127.0.0.1:8080. When it
+// is set, each request keeps its path, query, method, headers and body and only its scheme, host
+// and port change; when it is not set, requests go where the code says.
 package standin;
 
 import java.io.IOException;
@@ -9,13 +14,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Stand-in for the app's server (which can't be had): the one setting that points every HTTP
- * stand-in at a server on this machine. The system property {@code app.server}, else the
- * environment variable {@code APP_SERVER}, holds a base URL such as http://127.0.0.1:8080. When it
- * is set, each request keeps its path, query, method, headers and body and only its scheme, host
- * and port change; when it is not set, requests go where the code says.
- */
 public final class AppServer implements Interceptor {
     public static final String PROPERTY = "app.server";
     public static final String ENVIRONMENT = "APP_SERVER";

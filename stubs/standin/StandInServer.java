@@ -1,3 +1,9 @@
+// Stand-in for the app's server, for README's start (JDK only):
+// {@code java -cp target/classes standin.StandInServer <data folder> [port, 8080]} listens on
+// 127.0.0.1 and answers each request with the file for its path in the folder, {@code <path>} itself
+// or else {@code <path>.json} (the query is ignored); when there is none, with the JSON failure
+// body {@code {"success":false,"message":...}} (status 200: the app's server tells failures in the
+// body). Each request line is logged. Point the app at it with {@link AppServer}'s setting.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,14 +20,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/**
- * Stand-in for the app's server, for README's start (JDK only):
- * {@code java -cp target/classes standin.StandInServer <data folder> [port, 8080]} listens on
- * 127.0.0.1 and answers each request with the file for its path in the folder, {@code <path>} itself
- * or else {@code <path>.json} (the query is ignored); when there is none, with the JSON failure
- * body {@code {"success":false,"message":...}} (status 200: the app's server tells failures in the
- * body). Each request line is logged. Point the app at it with {@link AppServer}'s setting.
- */
 public final class StandInServer {
     private StandInServer() {
     }

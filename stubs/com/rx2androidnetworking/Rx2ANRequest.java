@@ -1,3 +1,6 @@
+// Stand-in for Rx2AndroidNetworking's request: an Observable that, when subscribed, runs the request
+// over okhttp 3 (through the server setting of {@link AppServer}) and parses the answer with Gson;
+// a failed transfer or an answer outside 2xx is an error.
 package com.rx2androidnetworking;
 
 import com.google.gson.Gson;
@@ -11,11 +14,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import standin.AppServer;
 
-/**
- * Stand-in for Rx2AndroidNetworking's request: an Observable that, when subscribed, runs the request
- * over okhttp 3 (through the server setting of {@link AppServer}) and parses the answer with Gson;
- * a failed transfer or an answer outside 2xx is an error.
- */
 public class Rx2ANRequest {
     private final Request request;
 

@@ -1,6 +1,6 @@
+// Stand-in for Rx2AndroidNetworking: starts GET and POST requests (see {@link Rx2ANRequest}).
 package com.rx2androidnetworking;
 
-/** Stand-in for Rx2AndroidNetworking: starts GET and POST requests (see {@link Rx2ANRequest}). */
 public class Rx2AndroidNetworking {
     public static Rx2ANRequest.Builder get(String url) {
         return new Rx2ANRequest.Builder("GET", url);

@@ -1,3 +1,5 @@
+// Stand-in for OkGo: GET and POST requests over okhttp 3, sent through the server setting of
+// {@link AppServer}.
 package com.lzy.okgo;
 
 import android.app.Application;
@@ -8,10 +10,6 @@ import com.lzy.okgo.request.PostRequest;
 import okhttp3.OkHttpClient;
 import standin.AppServer;
 
-/**
- * Stand-in for OkGo: GET and POST requests over okhttp 3, sent through the server setting of
- * {@link AppServer}.
- */
 public class OkGo {
     private static OkGo instance;
 

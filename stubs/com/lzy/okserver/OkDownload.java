@@ -1,3 +1,5 @@
+// Stand-in for okserver's OkDownload: download tasks by tag, run on its thread pool (three at a
+// time unless set otherwise), writing into its folder.
 package com.lzy.okserver;
 
 import com.lzy.okgo.OkGo;
@@ -14,10 +16,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Stand-in for okserver's OkDownload: download tasks by tag, run on its thread pool (three at a
- * time unless set otherwise), writing into its folder.
- */
 public class OkDownload {
     private static final OkDownload INSTANCE = new OkDownload();
 
@@ -32,10 +30,6 @@ public class OkDownload {
 
     public void setFolder(String folder) {
         this.folder = folder;
-    }
-
-    public String getFolder() {
-        return folder;
     }
 
     public ThreadPoolExecutor getThreadPool() {

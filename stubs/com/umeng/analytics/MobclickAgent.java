@@ -1,3 +1,5 @@
+// Stand-in for Umeng's event statistics (see UMConfigure): an event is logged on the device and sent
+// nowhere.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.util.Log;
 
 import java.util.Map;
 
-/**
- * Stand-in for Umeng's event statistics (see UMConfigure): an event is logged on the device and sent
- * nowhere.
- */
 public class MobclickAgent {
     public static void onEventObject(Context context, String eventId, Map<String, Object> map) {
         Log.d("MobclickAgent", eventId + " " + map);

@@ -1,13 +1,11 @@
+// Stand-in for Umeng's analytics configuration (com.umeng.umsdk:common is served, but its classes fail
+// the JVM's bytecode verification under Robolectric). Analytics is Umeng's cloud service: this keeps
+// the settings it is given and sends nothing.
 package com.umeng.commonsdk;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for Umeng's analytics configuration (com.umeng.umsdk:common is served, but its classes fail
- * the JVM's bytecode verification under Robolectric). Analytics is Umeng's cloud service: this keeps
- * the settings it is given and sends nothing.
- */
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 

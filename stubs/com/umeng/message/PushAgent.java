@@ -1,14 +1,12 @@
+// Stand-in for Umeng push's PushAgent (its SDK ships native code and needs Umeng's push service): one
+// agent per process whose registration hands back a device token made once for the process. No push
+// message ever arrives.
 package com.umeng.message;
 
 import android.content.Context;
 
 import java.util.UUID;
 
-/**
- * Stand-in for Umeng push's PushAgent (its SDK ships native code and needs Umeng's push service): one
- * agent per process whose registration hands back a device token made once for the process. No push
- * message ever arrives.
- */
 public class PushAgent {
     private static PushAgent instance;
     private final String deviceToken = UUID.randomUUID().toString().replace("-", "");

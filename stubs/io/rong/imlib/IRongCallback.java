@@ -1,3 +1,5 @@
+// Stand-in for RongCloud's IRongCallback: the callbacks of RongIMClient's send and download calls. They
+// arrive on the main looper.
 package io.rong.imlib;
 
 import android.net.Uri;
@@ -6,10 +8,6 @@ import io.rong.imlib.model.Message;
 
 import java.util.function.Consumer;
 
-/**
- * Stand-in for RongCloud's IRongCallback: the callbacks of RongIMClient's send and download calls. They
- * arrive on the main looper.
- */
 public interface IRongCallback {
 
     interface ISendMessageCallback {

@@ -1,8 +1,6 @@
+// Stand-in for RongCloud's RongCommonDefine: the direction of a history query.
 package io.rong.imlib;
 
-/**
- * Stand-in for RongCloud's RongCommonDefine: the direction of a history query.
- */
 public class RongCommonDefine {
     public enum GetMessageDirection {
         /** Messages sent before the given time, newest first. */

@@ -1,3 +1,9 @@
+// Stand-in for RongCloud's IM client (the IMLib 2.x calls that the app makes). No IM server can be had
+// here, so this object is the server and the local message store at once, in memory for the process:
+// connect succeeds for any non-empty token and takes the token as the user's IM id; a sent message gets
+// an id and a sent time and lands in its conversation; history, conversation list, unread counts and read
+// flags come from that store. Every callback arrives on the main looper. Nothing sends messages to this
+// user except {@link #deliverIncomingMessage}, which plays the server's part for tests and tries.
 package io.rong.imlib;
 
 import android.content.Context;
@@ -32,14 +38,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Consumer;
 
-/**
- * Stand-in for RongCloud's IM client (the IMLib 2.x calls that the app makes). No IM server can be had
- * here, so this object is the server and the local message store at once, in memory for the process:
- * connect succeeds for any non-empty token and takes the token as the user's IM id; a sent message gets
- * an id and a sent time and lands in its conversation; history, conversation list, unread counts and read
- * flags come from that store. Every callback arrives on the main looper. Nothing sends messages to this
- * user except {@link #deliverIncomingMessage}, which plays the server's part for tests and tries.
- */
 public class RongIMClient {
 
     public enum ErrorCode {

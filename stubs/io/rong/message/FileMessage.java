@@ -1,3 +1,5 @@
+// Stand-in for RongCloud's FileMessage (object name "RC:FileMsg"): a file with its name and size, its
+// local path and, once uploaded, its URL (the media URL).
 package io.rong.message;
 
 import android.net.Uri;
@@ -7,10 +9,6 @@ import io.rong.imlib.model.MediaMessageContent;
 
 import java.io.File;
 
-/**
- * Stand-in for RongCloud's FileMessage (object name "RC:FileMsg"): a file with its name and size, its
- * local path and, once uploaded, its URL (the media URL).
- */
 @MessageTag("RC:FileMsg")
 public class FileMessage extends MediaMessageContent {
     private String name;

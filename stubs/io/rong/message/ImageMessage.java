@@ -1,3 +1,5 @@
+// Stand-in for RongCloud's ImageMessage (object name "RC:ImgMsg"): an image (the app also sends videos
+// this way) with its thumbnail, its local file and, once uploaded, its remote URL (the media URL).
 package io.rong.message;
 
 import android.net.Uri;
@@ -5,10 +7,6 @@ import android.net.Uri;
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MediaMessageContent;
 
-/**
- * Stand-in for RongCloud's ImageMessage (object name "RC:ImgMsg"): an image (the app also sends videos
- * this way) with its thumbnail, its local file and, once uploaded, its remote URL (the media URL).
- */
 @MessageTag("RC:ImgMsg")
 public class ImageMessage extends MediaMessageContent {
     private String thumUri;

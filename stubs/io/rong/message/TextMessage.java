@@ -1,11 +1,9 @@
+// Stand-in for RongCloud's TextMessage (object name "RC:TxtMsg"): a text.
 package io.rong.message;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
 
-/**
- * Stand-in for RongCloud's TextMessage (object name "RC:TxtMsg"): a text.
- */
 @MessageTag("RC:TxtMsg")
 public class TextMessage extends MessageContent {
     private String content;

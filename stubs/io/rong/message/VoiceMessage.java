@@ -1,3 +1,4 @@
+// Stand-in for RongCloud's VoiceMessage (object name "RC:VcMsg"): a recording's URI and its duration.
 package io.rong.message;
 
 import android.net.Uri;
@@ -5,9 +6,6 @@ import android.net.Uri;
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
 
-/**
- * Stand-in for RongCloud's VoiceMessage (object name "RC:VcMsg"): a recording's URI and its duration.
- */
 @MessageTag("RC:VcMsg")
 public class VoiceMessage extends MessageContent {
     private String uri;

@@ -1,9 +1,7 @@
+// Stand-in for RongCloud's PushType: the channel a push notification came through. Only RongCloud's own
+// channel is named; no channel runs here.
 package io.rong.push;
 
-/**
- * Stand-in for RongCloud's PushType: the channel a push notification came through. Only RongCloud's own
- * channel is named; no channel runs here.
- */
 public enum PushType {
     RONG;
 

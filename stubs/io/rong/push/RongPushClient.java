@@ -1,3 +1,5 @@
+// Stand-in for RongCloud's push client: keeps the third-party push configuration. There is no push
+// service here, so notification clicks are recorded nowhere.
 package io.rong.push;
 
 import android.app.NotificationManager;
@@ -6,10 +8,6 @@ import android.content.Context;
 import io.rong.push.notification.PushNotificationMessage;
 import io.rong.push.pushconfig.PushConfig;
 
-/**
- * Stand-in for RongCloud's push client: keeps the third-party push configuration. There is no push
- * service here, so notification clicks are recorded nowhere.
- */
 public class RongPushClient {
     /** getValue() is the ordinal, as in io.rong.imlib.model.Conversation.ConversationType. */
     public enum ConversationType {

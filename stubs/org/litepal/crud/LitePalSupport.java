@@ -5,7 +5,7 @@ package org.litepal.crud;
 public class LitePalSupport {
 
     /** Row id once saved or read back; 0 for an object not in the database. */
-    long baseObjId;
+    long rowId;
 
     /** Inserts this object as a new row, or rewrites its row when it came from the database. */
     public boolean save() {
@@ -23,7 +23,7 @@ public class LitePalSupport {
         }
         long[] ids = Tables.ids(getClass(), conditions);
         if (ids.length == 0) {
-            baseObjId = 0;
+            rowId = 0;
             return save();
         }
         for (long id : ids) {
@@ -40,10 +40,10 @@ public class LitePalSupport {
 
     /** Deletes this object's row; returns the number of rows deleted. */
     public int delete() {
-        if (baseObjId <= 0) {
+        if (rowId <= 0) {
             return 0;
         }
-        int count = Tables.deleteRow(getClass(), baseObjId);
+        int count = Tables.deleteRow(getClass(), rowId);
         Tables.assignId(this, 0);
         return count;
     }

@@ -27,7 +27,7 @@ import java.util.Set;
 
 public final class Tables {
 
-    static final String DATABASE_NAME = "litepal.db";
+    static final String DATABASE_NAME = "models.db";
 
     private static Context appContext;
     private static SQLiteOpenHelper helper;
@@ -232,7 +232,7 @@ public final class Tables {
     }
 
     static void assignId(LitePalSupport object, long id) {
-        object.baseObjId = id;
+        object.rowId = id;
         Model model = model(object.getClass());
         if (model.idField == null) {
             return;
@@ -354,9 +354,9 @@ public final class Tables {
     static void save(LitePalSupport object) {
         Model model = model(object.getClass());
         ContentValues values = values(object, model, false);
-        if (object.baseObjId > 0) {
+        if (object.rowId > 0) {
             if (values.size() > 0) {
-                db().update(model.table, values, "id = ?", new String[]{String.valueOf(object.baseObjId)});
+                db().update(model.table, values, "id = ?", new String[]{String.valueOf(object.rowId)});
             }
             return;
         }

@@ -1,5 +1,6 @@
 // Stand-in for the AMap location SDK (not served; location is a device): a fix with its address,
-// or an error code (0 = success) when there is none.
+// or an error code (0 = success) when there is none. The setting that gives a fix names no
+// country, city code or point of interest, so those are empty.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -8,14 +9,11 @@ public class AMapLocation extends Location {
 
     private int errorCode;
     private String errorInfo = "";
-    private String country = "";
     private String province = "";
     private String city = "";
-    private String cityCode = "";
     private String district = "";
     private String adCode = "";
     private String address = "";
-    private String poiName = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -71,11 +69,7 @@ public class AMapLocation extends Location {
     }
 
     public String getCountry() {
-        return country;
-    }
-
-    public void setCountry(String country) {
-        this.country = country;
+        return "";
     }
 
     public String getProvince() {
@@ -95,11 +89,7 @@ public class AMapLocation extends Location {
     }
 
     public String getCityCode() {
-        return cityCode;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
+        return "";
     }
 
     public String getDistrict() {
@@ -127,10 +117,7 @@ public class AMapLocation extends Location {
     }
 
     public String getPoiName() {
-        return poiName;
+        return "";
     }
 
-    public void setPoiName(String poiName) {
-        this.poiName = poiName;
-    }
 }

@@ -1,9 +1,7 @@
+// Stand-in for ansen-http's HttpConfig: whether requests may go through the system proxy (agent),
+// whether each request is logged (debug), and the log tag.
 package com.ansen.http.entity;
 
-/**
- * Stand-in for ansen-http's HttpConfig: whether requests may go through the system proxy (agent),
- * whether each request is logged (debug), and the log tag.
- */
 public class HttpConfig {
     private boolean agent = true;
     private boolean debug;

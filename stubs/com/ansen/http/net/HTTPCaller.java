@@ -1,3 +1,6 @@
+// Stand-in for ansen-http's HTTPCaller: downloads a URL into a file over okhttp 3 (through the
+// server setting of {@link AppServer}), telling a {@link ProgressUIListener} on the main looper.
+// A failed download is only logged, and the listener hears no end.
 package com.ansen.http.net;
 
 import android.util.Log;
@@ -21,11 +24,6 @@ import okio.BufferedSink;
 import okio.Okio;
 import standin.AppServer;
 
-/**
- * Stand-in for ansen-http's HTTPCaller: downloads a URL into a file over okhttp 3 (through the
- * server setting of {@link AppServer}), telling a {@link ProgressUIListener} on the main looper.
- * A failed download is only logged, and the listener hears no end.
- */
 public class HTTPCaller {
     private static HTTPCaller instance;
 

@@ -1,7 +1,9 @@
-// Stand-in for PhotoView (com.github.chrisbanes.photoview): the zoom logic of a PhotoView. The
-// image is drawn through mBaseMatrix (the image placed in the view by the scale type) followed by
-// mSuppMatrix (the user's zoom and pan); resetMatrix drops the user's part and redraws. The app
-// shifts mBaseMatrix and calls resetMatrix by reflection, so both keep these names.
+// Stand-in for PhotoView (com.github.chrisbanes.photoview), written from the app's calls: the zoom
+// logic of a PhotoView. The image is shown through two matrices in turn: mBaseMatrix, where the
+// scale type puts the whole image in the view, then the user's pinch, double-tap zoom and drag.
+// resetMatrix forgets the user's part and shows the image again. The app moves mBaseMatrix and
+// calls resetMatrix by reflection, so those two keep the names it looks up; the rest is this
+// stand-in's own.
 package com.github.chrisbanes.photoview;
 
 import android.graphics.Matrix;
@@ -17,36 +19,33 @@ import android.widget.ImageView.ScaleType;
 
 public class PhotoViewAttacher implements View.OnTouchListener {
 
-    private static final float MAX_SCALE = 3f;
-    private static final float DOUBLE_TAP_SCALE = 2f;
+    /** The user may zoom in up to this many times the placed size; a double tap goes to ZOOM_STEP. */
+    private static final float MOST_ZOOM = 3f;
+    private static final float ZOOM_STEP = 2f;
 
-    private final ImageView mImageView;
+    private final ImageView view;
     private final Matrix mBaseMatrix = new Matrix();
-    private final Matrix mSuppMatrix = new Matrix();
-    private final Matrix mDrawMatrix = new Matrix();
-    private final RectF mDisplayRect = new RectF();
-    private final float[] mValues = new float[9];
-    private ScaleType mScaleType = ScaleType.FIT_CENTER;
+    /** The user's zoom and drag, applied after mBaseMatrix. */
+    private final Matrix userMatrix = new Matrix();
+    private final Matrix shown = new Matrix();
+    private final RectF imageArea = new RectF();
+    private final float[] cells = new float[9];
+    private ScaleType scaleType = ScaleType.FIT_CENTER;
 
-    private final GestureDetector mGestureDetector;
-    private final ScaleGestureDetector mScaleDetector;
+    private final ScaleGestureDetector pinch;
+    private final GestureDetector gestures;
 
     public PhotoViewAttacher(ImageView imageView) {
-        mImageView = imageView;
+        view = imageView;
         imageView.setOnTouchListener(this);
-        mScaleDetector = new ScaleGestureDetector(imageView.getContext(),
-                new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-                    @Override
-                    public boolean onScale(ScaleGestureDetector detector) {
-                        float factor = detector.getScaleFactor();
-                        float target = Math.max(1f, Math.min(MAX_SCALE, getScale() * factor));
-                        factor = target / getScale();
-                        mSuppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
-                        checkAndApply();
-                        return true;
-                    }
-                });
-        mGestureDetector = new GestureDetector(imageView.getContext(), new GestureDetector.SimpleOnGestureListener() {
+        pinch = new ScaleGestureDetector(imageView.getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                zoomTo(zoom() * detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                return true;
+            }
+        });
+        gestures = new GestureDetector(imageView.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 return true;
@@ -54,17 +53,17 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                if (mScaleDetector.isInProgress()) {
+                if (pinch.isInProgress()) {
                     return false;
                 }
-                mSuppMatrix.postTranslate(-distanceX, -distanceY);
-                checkAndApply();
-                // At a side edge of the image, a horizontal drag may go to the parent (a pager).
-                RectF rect = getDisplayRect();
-                boolean atEdge = rect == null || rect.left >= 0 && distanceX < 0
-                        || rect.right <= viewWidth() && distanceX > 0;
-                ViewParent parent = mImageView.getParent();
-                if (parent != null && atEdge && Math.abs(distanceX) > Math.abs(distanceY)) {
+                userMatrix.postTranslate(-distanceX, -distanceY);
+                fitAndShow();
+                // Once the image's side edge is reached, a sideways drag is left to the parent (a pager).
+                RectF area = imageArea();
+                boolean edge = area == null || distanceX < 0 && area.left >= 0
+                        || distanceX > 0 && area.right <= innerWidth();
+                ViewParent parent = view.getParent();
+                if (edge && parent != null && Math.abs(distanceX) > Math.abs(distanceY)) {
                     parent.requestDisallowInterceptTouchEvent(false);
                 }
                 return true;
@@ -72,158 +71,157 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                if (getScale() < DOUBLE_TAP_SCALE) {
-                    float factor = DOUBLE_TAP_SCALE / getScale();
-                    mSuppMatrix.postScale(factor, factor, e.getX(), e.getY());
-                    checkAndApply();
-                } else {
+                if (zoom() >= ZOOM_STEP) {
                     resetMatrix();
+                } else {
+                    zoomTo(ZOOM_STEP, e.getX(), e.getY());
                 }
                 return true;
             }
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                return mImageView.performClick();
+                return view.performClick();
             }
 
             @Override
             public void onLongPress(MotionEvent e) {
-                mImageView.performLongClick();
+                view.performLongClick();
             }
         });
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            ViewParent parent = v.getParent();
-            if (parent != null) {
-                parent.requestDisallowInterceptTouchEvent(getScale() > 1.01f);
-            }
+        ViewParent parent = v.getParent();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && parent != null) {
+            // While zoomed in, the image takes the drag before a parent pager can.
+            parent.requestDisallowInterceptTouchEvent(zoom() > 1.01f);
         }
-        mScaleDetector.onTouchEvent(event);
-        mGestureDetector.onTouchEvent(event);
+        pinch.onTouchEvent(event);
+        gestures.onTouchEvent(event);
         return true;
     }
 
     public ScaleType getScaleType() {
-        return mScaleType;
+        return scaleType;
     }
 
-    public void setScaleType(ScaleType scaleType) {
-        if (scaleType == ScaleType.MATRIX || scaleType == mScaleType) {
-            return;
+    public void setScaleType(ScaleType type) {
+        if (type != ScaleType.MATRIX && type != scaleType) {
+            scaleType = type;
+            update();
         }
-        mScaleType = scaleType;
-        update();
     }
 
-    /** Places the current drawable anew by the scale type and drops the user's zoom. */
+    /** Places the view's current image anew by the scale type, without the user's zoom. */
     public void update() {
-        updateBaseMatrix(mImageView.getDrawable());
+        place(view.getDrawable());
         resetMatrix();
     }
 
-    private int viewWidth() {
-        return mImageView.getWidth() - mImageView.getPaddingLeft() - mImageView.getPaddingRight();
+    private int innerWidth() {
+        return view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
     }
 
-    private int viewHeight() {
-        return mImageView.getHeight() - mImageView.getPaddingTop() - mImageView.getPaddingBottom();
+    private int innerHeight() {
+        return view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
     }
 
-    private float getScale() {
-        mSuppMatrix.getValues(mValues);
-        return mValues[Matrix.MSCALE_X];
+    /** How many times the user has zoomed in (1 = as placed). */
+    private float zoom() {
+        userMatrix.getValues(cells);
+        return cells[Matrix.MSCALE_X];
+    }
+
+    private void zoomTo(float wanted, float x, float y) {
+        float factor = Math.max(1f, Math.min(MOST_ZOOM, wanted)) / zoom();
+        userMatrix.postScale(factor, factor, x, y);
+        fitAndShow();
     }
 
     private void resetMatrix() {
-        mSuppMatrix.reset();
-        applyMatrix();
+        userMatrix.reset();
+        show();
     }
 
-    private void applyMatrix() {
-        mDrawMatrix.set(mBaseMatrix);
-        mDrawMatrix.postConcat(mSuppMatrix);
-        mImageView.setImageMatrix(mDrawMatrix);
+    private void show() {
+        shown.set(mBaseMatrix);
+        shown.postConcat(userMatrix);
+        view.setImageMatrix(shown);
     }
 
-    private RectF getDisplayRect() {
-        Drawable d = mImageView.getDrawable();
-        if (d == null) {
+    /** Where the image is drawn in the view now, or null without an image. */
+    private RectF imageArea() {
+        Drawable image = view.getDrawable();
+        if (image == null) {
             return null;
         }
-        mDrawMatrix.set(mBaseMatrix);
-        mDrawMatrix.postConcat(mSuppMatrix);
-        mDisplayRect.set(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-        mDrawMatrix.mapRect(mDisplayRect);
-        return mDisplayRect;
+        shown.set(mBaseMatrix);
+        shown.postConcat(userMatrix);
+        imageArea.set(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight());
+        shown.mapRect(imageArea);
+        return imageArea;
     }
 
-    /** Keeps a zoomed image over the view (centred on an axis where it is smaller) and redraws. */
-    private void checkAndApply() {
-        RectF rect = getDisplayRect();
-        if (rect != null) {
-            float dx = 0;
-            float dy = 0;
-            int width = viewWidth();
-            int height = viewHeight();
-            if (rect.width() <= width) {
-                dx = (width - rect.width()) / 2 - rect.left;
-            } else if (rect.left > 0) {
-                dx = -rect.left;
-            } else if (rect.right < width) {
-                dx = width - rect.right;
-            }
-            if (rect.height() <= height) {
-                dy = (height - rect.height()) / 2 - rect.top;
-            } else if (rect.top > 0) {
-                dy = -rect.top;
-            } else if (rect.bottom < height) {
-                dy = height - rect.bottom;
-            }
-            mSuppMatrix.postTranslate(dx, dy);
+    /** Shift along one axis that centres an image narrower than the view, or closes a gap at an edge. */
+    private static float shift(float start, float end, int size) {
+        if (end - start <= size) {
+            return (size - (end - start)) / 2 - start;
         }
-        applyMatrix();
+        return start > 0 ? -start : end < size ? size - end : 0;
     }
 
-    private void updateBaseMatrix(Drawable drawable) {
+    /** Keeps the zoomed image covering the view where it can, then shows it. */
+    private void fitAndShow() {
+        RectF area = imageArea();
+        if (area != null) {
+            userMatrix.postTranslate(shift(area.left, area.right, innerWidth()),
+                    shift(area.top, area.bottom, innerHeight()));
+        }
+        show();
+    }
+
+    /** Sets mBaseMatrix so that the image sits in the view as the scale type says. */
+    private void place(Drawable image) {
         mBaseMatrix.reset();
-        int viewWidth = viewWidth();
-        int viewHeight = viewHeight();
-        if (drawable == null || viewWidth <= 0 || viewHeight <= 0) {
+        int width = innerWidth();
+        int height = innerHeight();
+        int imageWidth = image == null ? 0 : image.getIntrinsicWidth();
+        int imageHeight = image == null ? 0 : image.getIntrinsicHeight();
+        if (width <= 0 || height <= 0 || imageWidth <= 0 || imageHeight <= 0) {
             return;
         }
-        int drawableWidth = drawable.getIntrinsicWidth();
-        int drawableHeight = drawable.getIntrinsicHeight();
-        if (drawableWidth <= 0 || drawableHeight <= 0) {
+        float across = (float) width / imageWidth;
+        float down = (float) height / imageHeight;
+        if (scaleType == ScaleType.FIT_XY) {
+            mBaseMatrix.setScale(across, down);
             return;
         }
-        float widthScale = (float) viewWidth / drawableWidth;
-        float heightScale = (float) viewHeight / drawableHeight;
-        if (mScaleType == ScaleType.CENTER) {
-            mBaseMatrix.postTranslate((viewWidth - drawableWidth) / 2f, (viewHeight - drawableHeight) / 2f);
-        } else if (mScaleType == ScaleType.CENTER_CROP || mScaleType == ScaleType.CENTER_INSIDE) {
-            float scale = mScaleType == ScaleType.CENTER_CROP
-                    ? Math.max(widthScale, heightScale) : Math.min(1f, Math.min(widthScale, heightScale));
-            mBaseMatrix.postScale(scale, scale);
-            mBaseMatrix.postTranslate((viewWidth - drawableWidth * scale) / 2f,
-                    (viewHeight - drawableHeight * scale) / 2f);
-        } else {
-            RectF source = new RectF(0, 0, drawableWidth, drawableHeight);
-            RectF target = new RectF(0, 0, viewWidth, viewHeight);
-            Matrix.ScaleToFit fit;
-            if (mScaleType == ScaleType.FIT_START) {
-                fit = Matrix.ScaleToFit.START;
-            } else if (mScaleType == ScaleType.FIT_END) {
-                fit = Matrix.ScaleToFit.END;
-            } else if (mScaleType == ScaleType.FIT_XY) {
-                fit = Matrix.ScaleToFit.FILL;
-            } else {
-                fit = Matrix.ScaleToFit.CENTER;
-            }
-            mBaseMatrix.setRectToRect(source, target, fit);
+        float scale;
+        float share = 0.5f; // how much of the free room goes before the image
+        switch (scaleType) {
+            case CENTER:
+                scale = 1f;
+                break;
+            case CENTER_CROP:
+                scale = Math.max(across, down);
+                break;
+            case CENTER_INSIDE:
+                scale = Math.min(1f, Math.min(across, down));
+                break;
+            case FIT_START:
+                scale = Math.min(across, down);
+                share = 0f;
+                break;
+            case FIT_END:
+                scale = Math.min(across, down);
+                share = 1f;
+                break;
+            default:
+                scale = Math.min(across, down);
         }
+        mBaseMatrix.setScale(scale, scale);
+        mBaseMatrix.postTranslate((width - imageWidth * scale) * share, (height - imageHeight * scale) * share);
     }
 }

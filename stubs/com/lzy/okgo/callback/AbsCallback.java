@@ -1,13 +1,11 @@
+// Stand-in for OkGo's AbsCallback: convertResponse turns the answer into T in the background; the
+// other methods are told on the main looper.
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
-/**
- * Stand-in for OkGo's AbsCallback: convertResponse turns the answer into T in the background; the
- * other methods are told on the main looper.
- */
 public abstract class AbsCallback<T> {
     public void onStart(Request<T, ? extends Request> request) {
     }

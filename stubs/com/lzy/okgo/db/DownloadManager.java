@@ -1,3 +1,5 @@
+// Stand-in for OkGo's download records: the Progress of each saved download task, by tag, kept in
+// memory for the life of the process.
 package com.lzy.okgo.db;
 
 import com.lzy.okgo.model.Progress;
@@ -7,10 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for OkGo's download records: the Progress of each saved download task, by tag, kept in
- * memory for the life of the process.
- */
 public class DownloadManager {
     private static final DownloadManager INSTANCE = new DownloadManager();
 

@@ -1,6 +1,6 @@
+// Stand-in for OkGo's Progress: the state of an upload or of a download task.
 package com.lzy.okgo.model;
 
-/** Stand-in for OkGo's Progress: the state of an upload or of a download task. */
 public class Progress {
     public static final int NONE = 0;
     public static final int LOADING = 2;

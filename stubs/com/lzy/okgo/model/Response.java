@@ -1,6 +1,6 @@
+// Stand-in for OkGo's Response: the converted body (null when the request failed).
 package com.lzy.okgo.model;
 
-/** Stand-in for OkGo's Response: the converted body (null when the request failed). */
 public class Response<T> {
     private final T body;
 

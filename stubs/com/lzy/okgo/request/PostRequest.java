@@ -1,3 +1,5 @@
+// Stand-in for OkGo's PostRequest: the parameters as a form, or as a multipart form when files are
+// added; the upload is reported as it is written.
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.request.base.Request;
@@ -14,10 +16,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-/**
- * Stand-in for OkGo's PostRequest: the parameters as a form, or as a multipart form when files are
- * added; the upload is reported as it is written.
- */
 public class PostRequest<T> extends Request<T, PostRequest<T>> {
     public PostRequest(String url) {
         super(url);

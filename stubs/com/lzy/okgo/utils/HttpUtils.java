@@ -1,9 +1,9 @@
+// Stand-in for OkGo's HttpUtils: runs code on the main looper.
 package com.lzy.okgo.utils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for OkGo's HttpUtils: runs code on the main looper. */
 public class HttpUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 

@@ -1,10 +1,10 @@
+// Stand-in for okserver's DownloadListener: told on the main looper about a download task.
 package com.lzy.okserver.download;
 
 import com.lzy.okgo.model.Progress;
 
 import java.io.File;
 
-/** Stand-in for okserver's DownloadListener: told on the main looper about a download task. */
 public abstract class DownloadListener {
     public final Object tag;
 

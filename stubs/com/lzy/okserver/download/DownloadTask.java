@@ -1,3 +1,5 @@
+// Stand-in for okserver's DownloadTask: downloads the request's URL on OkDownload's thread pool
+// into the folder, under the last part of the URL's path, telling its listeners on the main looper.
 package com.lzy.okserver.download;
 
 import com.lzy.okgo.OkGo;
@@ -18,10 +20,6 @@ import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
 
-/**
- * Stand-in for okserver's DownloadTask: downloads the request's URL on OkDownload's thread pool
- * into the folder, under the last part of the URL's path, telling its listeners on the main looper.
- */
 public class DownloadTask {
     public final Progress progress;
     private final Request<File, ? extends Request> request;

@@ -156,7 +156,7 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
             }
         } else {
             if (callBack != null) {
-                if (state == CURRENT_STATE_ERROR) callBack.onClickStartError(url, title);
+                if (state == STATE_FAILED) callBack.onClickStartError(url, title);
                 else callBack.onClickStartIcon(url, title);
             }
             startPlayLogic();
@@ -179,7 +179,7 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
     protected void onStateChanged(int state) {
         startButton.setImageResource(state == CURRENT_STATE_PLAYING
                 ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
-        thumbContainer.setVisibility(state == CURRENT_STATE_NORMAL || state == CURRENT_STATE_PREPAREING ? VISIBLE : GONE);
+        thumbContainer.setVisibility(state == STATE_IDLE || state == STATE_OPENING ? VISIBLE : GONE);
     }
 
     @Override

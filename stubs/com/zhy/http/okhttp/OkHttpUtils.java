@@ -1,3 +1,6 @@
+// Stand-in for okhttputils' OkHttpUtils: request builders over one okhttp 3 client (the one given
+// to initClient, else a default one), sent through the server setting of {@link AppServer};
+// callbacks run on the main looper.
 package com.zhy.http.okhttp;
 
 import android.os.Handler;
@@ -11,11 +14,6 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import standin.AppServer;
 
-/**
- * Stand-in for okhttputils' OkHttpUtils: request builders over one okhttp 3 client (the one given
- * to initClient, else a default one), sent through the server setting of {@link AppServer};
- * callbacks run on the main looper.
- */
 public class OkHttpUtils {
     private static OkHttpUtils instance;
 

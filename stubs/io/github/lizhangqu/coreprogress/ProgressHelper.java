@@ -1,3 +1,5 @@
+// Stand-in for coreprogress' ProgressHelper: wraps an okhttp body so that the bytes really written
+// (upload) or read (download) are reported to a {@link ProgressUIListener} on the main looper.
 package io.github.lizhangqu.coreprogress;
 
 import android.os.Handler;
@@ -15,10 +17,6 @@ import okio.ForwardingSink;
 import okio.ForwardingSource;
 import okio.Okio;
 
-/**
- * Stand-in for coreprogress' ProgressHelper: wraps an okhttp body so that the bytes really written
- * (upload) or read (download) are reported to a {@link ProgressUIListener} on the main looper.
- */
 public final class ProgressHelper {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 

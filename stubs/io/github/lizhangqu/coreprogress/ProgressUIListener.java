@@ -1,9 +1,7 @@
+// Stand-in for coreprogress' ProgressUIListener: told on the main looper when a body starts to
+// move, after each piece (bytes so far, total or -1, fraction 0..1, bytes per second) and at the end.
 package io.github.lizhangqu.coreprogress;
 
-/**
- * Stand-in for coreprogress' ProgressUIListener: told on the main looper when a body starts to
- * move, after each piece (bytes so far, total or -1, fraction 0..1, bytes per second) and at the end.
- */
 public abstract class ProgressUIListener {
     public abstract void onUIProgressStart(long totalBytes);
 

@@ -1,9 +1,7 @@
+// Stand-in for RongCloud's Conversation: one entry of the conversation list, described by its newest
+// message and its unread and @-mention counts.
 package io.rong.imlib.model;
 
-/**
- * Stand-in for RongCloud's Conversation: one entry of the conversation list, described by its newest
- * message and its unread and @-mention counts.
- */
 public class Conversation {
     /**
      * getValue() is the ordinal: the app stores ordinal() and compares it with getValue(). NONE and

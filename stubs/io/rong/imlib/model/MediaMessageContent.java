@@ -1,11 +1,9 @@
+// Stand-in for RongCloud's MediaMessageContent: a content whose file has a local path on this device and,
+// once uploaded, a media URL (both kept as text for Gson).
 package io.rong.imlib.model;
 
 import android.net.Uri;
 
-/**
- * Stand-in for RongCloud's MediaMessageContent: a content whose file has a local path on this device and,
- * once uploaded, a media URL (both kept as text for Gson).
- */
 public abstract class MediaMessageContent extends MessageContent {
     protected String localPath;
     protected String mediaUrl;

@@ -1,11 +1,9 @@
+// Stand-in for RongCloud's MentionedInfo: the @-mention of a group message, of everyone (ALL) or of the
+// listed user ids (PART), with the text that a mention notice shows.
 package io.rong.imlib.model;
 
 import java.util.List;
 
-/**
- * Stand-in for RongCloud's MentionedInfo: the @-mention of a group message, of everyone (ALL) or of the
- * listed user ids (PART), with the text that a mention notice shows.
- */
 public class MentionedInfo {
     public enum MentionedType {
         ALL, PART

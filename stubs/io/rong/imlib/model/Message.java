@@ -1,10 +1,8 @@
+// Stand-in for RongCloud's Message: one message of a conversation, with the id and sent time that
+// RongIMClient gives it when it is stored, its direction, send and receive status and its content.
+// Its fields are plain values, so Gson writes it.
 package io.rong.imlib.model;
 
-/**
- * Stand-in for RongCloud's Message: one message of a conversation, with the id and sent time that
- * RongIMClient gives it when it is stored, its direction, send and receive status and its content.
- * Its fields are plain values, so Gson writes it.
- */
 public class Message {
     public enum MessageDirection {
         SEND, RECEIVE

@@ -1,3 +1,6 @@
+// Stand-in for RongCloud's MessageContent: the body of a message, whose class carries its object name in
+// a @MessageTag. Every content has an extra (the app's JSON), the sender's UserInfo and an optional
+// @-mention. Its fields are plain values, so Gson writes it and it travels as that JSON (encode).
 package io.rong.imlib.model;
 
 import com.google.gson.Gson;
@@ -6,11 +9,6 @@ import io.rong.imlib.MessageTag;
 
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for RongCloud's MessageContent: the body of a message, whose class carries its object name in
- * a @MessageTag. Every content has an extra (the app's JSON), the sender's UserInfo and an optional
- * @-mention. Its fields are plain values, so Gson writes it and it travels as that JSON (encode).
- */
 public abstract class MessageContent {
     private static final Gson GSON = new Gson();
 

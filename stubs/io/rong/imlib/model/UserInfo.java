@@ -1,11 +1,9 @@
+// Stand-in for RongCloud's UserInfo: the sender's id, name and portrait that a message content carries.
+// The portrait is kept as text so that Gson can write it.
 package io.rong.imlib.model;
 
 import android.net.Uri;
 
-/**
- * Stand-in for RongCloud's UserInfo: the sender's id, name and portrait that a message content carries.
- * The portrait is kept as text so that Gson can write it.
- */
 public class UserInfo {
     private String userId;
     private String name;

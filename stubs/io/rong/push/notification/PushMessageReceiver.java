@@ -1,3 +1,6 @@
+// Stand-in for RongCloud's PushMessageReceiver: the app's handler of push notifications arriving and
+// being clicked. No push channel runs here, so no broadcast brings one; a caller hands a notification to
+// the handlers directly.
 package io.rong.push.notification;
 
 import android.content.BroadcastReceiver;
@@ -6,11 +9,6 @@ import android.content.Intent;
 
 import io.rong.push.PushType;
 
-/**
- * Stand-in for RongCloud's PushMessageReceiver: the app's handler of push notifications arriving and
- * being clicked. No push channel runs here, so no broadcast brings one; a caller hands a notification to
- * the handlers directly.
- */
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -1,11 +1,9 @@
+// Stand-in for RongCloud's PushNotificationMessage: a push notification of a conversation, with the
+// sender's name and the app's push data (JSON).
 package io.rong.push.notification;
 
 import io.rong.push.RongPushClient;
 
-/**
- * Stand-in for RongCloud's PushNotificationMessage: a push notification of a conversation, with the
- * sender's name and the app's push data (JSON).
- */
 public class PushNotificationMessage {
     private final RongPushClient.ConversationType conversationType;
     private final String targetId;

@@ -1,8 +1,6 @@
+// Stand-in for RongCloud's PushConfig: which vendor push channels to use, with their app ids and keys.
 package io.rong.push.pushconfig;
 
-/**
- * Stand-in for RongCloud's PushConfig: which vendor push channels to use, with their app ids and keys.
- */
 public class PushConfig {
     private boolean hwPush;
     private String miAppId;

@@ -2,8 +2,6 @@
 // as TabTitle (text, size, checked/normal colours), TabIcon and TabBadge (built by their Builders).
 package q.rorbin.verticaltablayout.widget;
 
-import android.view.View;
-
 public interface ITabView {
 
     ITabView setTitle(TabTitle title);
@@ -13,8 +11,6 @@ public interface ITabView {
     ITabView setIcon(TabIcon icon);
 
     ITabView setBackground(int resId);
-
-    View getTabView();
 
     class TabTitle {
         private final String content;
@@ -48,9 +44,9 @@ public interface ITabView {
 
         public static class Builder {
             private String content = "";
-            private int textSize = 16;
-            private int colorSelected = 0xFFFF4081;
-            private int colorNormal = 0xFF757575;
+            private int textSize = 14;
+            private int colorSelected = 0xFF000000;
+            private int colorNormal = 0xFF808080;
 
             public Builder setContent(String content) {
                 this.content = content;
@@ -86,28 +82,18 @@ public interface ITabView {
         }
     }
 
-    /** A badge's colour; with no number set on it, a badge shows nothing. */
+    /** A tab's badge; the app sets only its colour and no number, so a badge shows nothing. */
     class TabBadge {
-        private final int backgroundColor;
-
-        private TabBadge(Builder builder) {
-            backgroundColor = builder.backgroundColor;
-        }
-
-        public int getBackgroundColor() {
-            return backgroundColor;
+        private TabBadge() {
         }
 
         public static class Builder {
-            private int backgroundColor = 0xFFE74C3C;
-
             public Builder setBackgroundColor(int color) {
-                this.backgroundColor = color;
                 return this;
             }
 
             public TabBadge build() {
-                return new TabBadge(this);
+                return new TabBadge();
             }
         }
     }

@@ -6,7 +6,6 @@ package q.rorbin.verticaltablayout.widget;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
 
 public class QTabView extends TabView {
@@ -55,11 +54,6 @@ public class QTabView extends TabView {
         if (resId != 0) {
             setBackgroundResource(resId);
         }
-        return this;
-    }
-
-    @Override
-    public View getTabView() {
         return this;
     }
 

@@ -1,3 +1,6 @@
+// Stand-in for OkGo's request base: url, tag and parameters (text, or a file with its name); execute
+// runs it on OkGo's client and tells the callback on the main looper: onStart, uploadProgress,
+// then onSuccess, or onError for a failed transfer, an answer outside 2xx or a failed conversion.
 package com.lzy.okgo.request.base;
 
 import com.lzy.okgo.OkGo;
@@ -16,11 +19,6 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 
-/**
- * Stand-in for OkGo's request base: url, tag and parameters (text, or a file with its name); execute
- * runs it on OkGo's client and tells the callback on the main looper: onStart, uploadProgress,
- * then onSuccess, or onError for a failed transfer, an answer outside 2xx or a failed conversion.
- */
 public abstract class Request<T, R extends Request> {
     protected final String url;
     protected Object tag;

@@ -1,7 +1,7 @@
 // Stand-in for GSYVideoPlayer 2.x (not served; a native player): playback of one URL or file
-// through android.widget.VideoView (android.media.MediaPlayer). States as the app reads them:
-// 0 normal, 1 preparing, 2 playing, 5 paused, 6 completed, 7 error. The caching flag of setUp is
-// taken without effect: VideoView streams.
+// through android.widget.VideoView (android.media.MediaPlayer), written from the app's calls. The
+// app reads two states, playing and paused; the others are this stand-in's own: idle, opening,
+// ended and failed. The caching flag of setUp is taken without effect: VideoView streams.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.content.Context;
@@ -19,12 +19,12 @@ import com.shuyu.gsyvideoplayer.listener.StandardVideoAllCallBack;
 
 public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
 
-    public static final int CURRENT_STATE_NORMAL = 0;
-    public static final int CURRENT_STATE_PREPAREING = 1;
+    protected static final int STATE_IDLE = 0;
+    protected static final int STATE_OPENING = 1;
     public static final int CURRENT_STATE_PLAYING = 2;
-    public static final int CURRENT_STATE_PAUSE = 5;
-    public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
-    public static final int CURRENT_STATE_ERROR = 7;
+    public static final int CURRENT_STATE_PAUSE = 3;
+    protected static final int STATE_ENDED = 4;
+    protected static final int STATE_FAILED = 5;
 
     protected final VideoView videoView;
     protected String url;
@@ -32,7 +32,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
     protected StandardVideoAllCallBack callBack;
     /** The MediaPlayer of the prepared video, or null. */
     protected MediaPlayer mediaPlayer;
-    private int currentState = CURRENT_STATE_NORMAL;
+    private int currentState = STATE_IDLE;
     private long seekOnStart;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressTick = new Runnable() {
@@ -61,11 +61,11 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
             if (callBack != null) callBack.onPrepared(url, title);
         });
         videoView.setOnCompletionListener(mp -> {
-            setState(CURRENT_STATE_AUTO_COMPLETE);
+            setState(STATE_ENDED);
             if (callBack != null) callBack.onAutoComplete(url, title);
         });
         videoView.setOnErrorListener((mp, what, extra) -> {
-            setState(CURRENT_STATE_ERROR);
+            setState(STATE_FAILED);
             if (callBack != null) callBack.onPlayError(url, title);
             return true;
         });
@@ -79,7 +79,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         this.url = url;
         this.title = title == null ? "" : title;
-        setState(CURRENT_STATE_NORMAL);
+        setState(STATE_IDLE);
         return true;
     }
 
@@ -97,12 +97,12 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
 
     public void startPlayLogic() {
         if (TextUtils.isEmpty(url)) {
-            setState(CURRENT_STATE_ERROR);
+            setState(STATE_FAILED);
             if (callBack != null) callBack.onPlayError(url, title);
             return;
         }
         GSYVideoManager.instance().setCurrentPlayer(this);
-        setState(CURRENT_STATE_PREPAREING);
+        setState(STATE_OPENING);
         videoView.setVideoURI(Uri.parse(url));
         videoView.start();
     }
@@ -125,7 +125,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
         videoView.stopPlayback();
         mediaPlayer = null;
         GSYVideoManager.instance().clearCurrentPlayer(this);
-        setState(CURRENT_STATE_NORMAL);
+        setState(STATE_IDLE);
     }
 
     public void onVideoReset() {

@@ -1,3 +1,4 @@
+// Stand-in for okhttputils' GetBuilder: a GET with the parameters added to the query.
 package com.zhy.http.okhttp.builder;
 
 import java.util.Map;
@@ -5,7 +6,6 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
-/** Stand-in for okhttputils' GetBuilder: a GET with the parameters added to the query. */
 public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
     public GetBuilder addParams(String key, String val) {
         params.put(key, String.valueOf(val));

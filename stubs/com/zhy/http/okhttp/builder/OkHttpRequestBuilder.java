@@ -1,3 +1,6 @@
+// Stand-in for okhttputils' request builder base: url, tag, headers and the parameters of the
+// subclasses that take them (a later value of a name replaces the earlier one); build() gives the
+// call.
 package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;
@@ -7,11 +10,6 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-/**
- * Stand-in for okhttputils' request builder base: url, tag, headers and the parameters of the
- * subclasses that take them (a later value of a name replaces the earlier one); build() gives the
- * call.
- */
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
     protected String url;
     protected Object tag;

@@ -1,3 +1,5 @@
+// Stand-in for okhttputils' PostFormBuilder: a POST of the parameters as a form, or as a multipart
+// form when files are added.
 package com.zhy.http.okhttp.builder;
 
 import java.io.File;
@@ -12,10 +14,6 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/**
- * Stand-in for okhttputils' PostFormBuilder: a POST of the parameters as a form, or as a multipart
- * form when files are added.
- */
 public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
     private final List<Object[]> files = new ArrayList<>();
 

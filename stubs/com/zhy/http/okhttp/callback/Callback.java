@@ -1,9 +1,9 @@
+// Stand-in for okhttputils' Callback: turns the answer into T (in the background), then is told on the main looper.
 package com.zhy.http.okhttp.callback;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
-/** Stand-in for okhttputils' Callback: turns the answer into T (in the background), then is told on the main looper. */
 public abstract class Callback<T> {
     public abstract T parseNetworkResponse(Response response, int id) throws Exception;
 

@@ -1,3 +1,4 @@
+// Stand-in for okhttputils' FileCallBack: writes the answer's body to the file {@code destFileName} in {@code destFileDir}.
 package com.zhy.http.okhttp.callback;
 
 import java.io.File;
@@ -7,7 +8,6 @@ import okhttp3.Response;
 import okio.BufferedSink;
 import okio.Okio;
 
-/** Stand-in for okhttputils' FileCallBack: writes the answer's body to the file {@code destFileName} in {@code destFileDir}. */
 public abstract class FileCallBack extends Callback<File> {
     private final String destFileDir;
     private final String destFileName;

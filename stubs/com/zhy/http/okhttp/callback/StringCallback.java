@@ -1,10 +1,10 @@
+// Stand-in for okhttputils' StringCallback: the answer's body as text.
 package com.zhy.http.okhttp.callback;
 
 import java.io.IOException;
 
 import okhttp3.Response;
 
-/** Stand-in for okhttputils' StringCallback: the answer's body as text. */
 public abstract class StringCallback extends Callback<String> {
     @Override
     public String parseNetworkResponse(Response response, int id) throws IOException {

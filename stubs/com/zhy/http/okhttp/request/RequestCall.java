@@ -1,3 +1,6 @@
+// Stand-in for okhttputils' RequestCall: runs the built request on OkHttpUtils' client, at once
+// (execute()) or in the background with the callback told on the main looper. A failed transfer,
+// an answer outside 2xx or a parse failure reaches onError; the callback id is always 0.
 package com.zhy.http.okhttp.request;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -11,11 +14,6 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
-/**
- * Stand-in for okhttputils' RequestCall: runs the built request on OkHttpUtils' client, at once
- * (execute()) or in the background with the callback told on the main looper. A failed transfer,
- * an answer outside 2xx or a parse failure reaches onError; the callback id is always 0.
- */
 public class RequestCall {
     private final OkHttpRequestBuilder<?> builder;
     private long connTimeOut;

@@ -1,3 +1,6 @@
+// Stand-in for NanoHTTPD 3's server class, an adapter over the served org.nanohttpd:nanohttpd 2.3.1
+// (fi.iki.elonen.NanoHTTPD): it listens on the loopback address (port 0: any free port) and hands
+// each request to serve, which answers 404 unless a subclass answers it.
 package com.calvelia.sdk.nanohttpd.protocols.http;
 
 import com.calvelia.sdk.nanohttpd.protocols.http.response.Response;
@@ -5,11 +8,6 @@ import com.calvelia.sdk.nanohttpd.protocols.http.response.Status;
 
 import java.io.IOException;
 
-/**
- * Stand-in for NanoHTTPD 3's server class, an adapter over the served org.nanohttpd:nanohttpd 2.3.1
- * (fi.iki.elonen.NanoHTTPD): it listens on the loopback address (port 0: any free port) and hands
- * each request to serve, which answers 404 unless a subclass answers it.
- */
 public abstract class NanoHTTPD {
     private final fi.iki.elonen.NanoHTTPD server;
 

@@ -1,3 +1,5 @@
+// Stand-in for Huawei push's PushReceiver: the receiver of the device's push token, pass-through messages
+// and notification events. No Huawei push service runs here, so no broadcast brings any.
 package com.huawei.hms.support.api.push;
 
 import android.content.BroadcastReceiver;
@@ -5,10 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-/**
- * Stand-in for Huawei push's PushReceiver: the receiver of the device's push token, pass-through messages
- * and notification events. No Huawei push service runs here, so no broadcast brings any.
- */
 public class PushReceiver extends BroadcastReceiver {
     public enum Event {
         NOTIFICATION_OPENED, NOTIFICATION_CLICK_BTN

@@ -1,3 +1,4 @@
+// Stand-in for NanoHTTPD 3's Response (adapter over org.nanohttpd 2.3.1): a fixed-length answer.
 package com.calvelia.sdk.nanohttpd.protocols.http.response;
 
 import java.io.ByteArrayInputStream;
@@ -5,7 +6,6 @@ import java.io.InputStream;
 
 import fi.iki.elonen.NanoHTTPD;
 
-/** Stand-in for NanoHTTPD 3's Response (adapter over org.nanohttpd 2.3.1): a fixed-length answer. */
 public class Response {
     /** The 2.3.1 answer that is sent. */
     public final NanoHTTPD.Response response;
