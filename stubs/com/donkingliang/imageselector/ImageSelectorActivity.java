@@ -1,7 +1,7 @@
 // Stand-in for the ImageSelector library (not served): a screen without a view that starts the
 // system's picker (ACTION_GET_CONTENT: images, or images and videos), copies the chosen files
 // into the app's cache (image_selector) on a worker thread, and finishes with "select_result"
-// (their paths) and "is_camera_image" false. Nothing chosen finishes with RESULT_CANCELED and no
+// (their paths), the extra the app reads. Nothing chosen finishes with RESULT_CANCELED and no
 // data.
 package com.donkingliang.imageselector;
 
@@ -70,7 +70,6 @@ public class ImageSelectorActivity extends Activity {
                 } else {
                     Intent result = new Intent();
                     result.putStringArrayListExtra(ImageSelector.SELECT_RESULT, paths);
-                    result.putExtra(ImageSelector.IS_CAMERA_IMAGE, false);
                     setResult(RESULT_OK, result);
                 }
                 finish();

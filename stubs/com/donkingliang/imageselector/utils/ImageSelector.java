@@ -1,8 +1,8 @@
 // Stand-in for the ImageSelector library (not served): start opens ImageSelectorActivity, which
 // lets the system's picker choose and answers the calling activity's onActivityResult with the
-// request code it was started with: "select_result" (the chosen files' local paths) and
-// "is_camera_image" (false: the stand-in has no camera of its own, so useCamera has no effect,
-// nor has setViewImage or isTagging, which belong to the library's own screens).
+// request code it was started with: "select_result", the chosen files' local paths, as the app
+// reads them. The stand-in has no camera of its own, so useCamera has no effect, nor have
+// setViewImage or isTagging, which belong to the library's own screens.
 package com.donkingliang.imageselector.utils;
 
 import android.app.Activity;
@@ -13,7 +13,6 @@ import com.donkingliang.imageselector.ImageSelectorActivity;
 public class ImageSelector {
 
     public static final String SELECT_RESULT = "select_result";
-    public static final String IS_CAMERA_IMAGE = "is_camera_image";
 
     public static ImageSelectorBuilder builder() {
         return new ImageSelectorBuilder();

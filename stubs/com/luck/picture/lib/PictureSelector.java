@@ -14,7 +14,7 @@ import java.util.List;
 public class PictureSelector {
 
     /** The Intent extra obtainMultipleResult reads the chosen media from. */
-    public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
+    public static final String EXTRA_RESULT_SELECTION = "picked_media";
 
     private final Activity activity;
 

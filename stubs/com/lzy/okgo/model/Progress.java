@@ -3,9 +3,9 @@ package com.lzy.okgo.model;
 
 public class Progress {
     public static final int NONE = 0;
-    public static final int LOADING = 2;
-    public static final int ERROR = 4;
-    public static final int FINISH = 5;
+    public static final int LOADING = 1;
+    public static final int ERROR = 2;
+    public static final int FINISH = 3;
 
     public String tag;
     public String url;

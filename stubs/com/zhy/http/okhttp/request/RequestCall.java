@@ -64,7 +64,7 @@ public class RequestCall {
                     if (call.isCanceled()) {
                         fail(call, new IOException("Canceled"));
                     } else if (!answer.isSuccessful()) {
-                        fail(call, new IOException("request failed, response's code is: " + answer.code()));
+                        fail(call, new IOException("HTTP " + answer.code()));
                     } else {
                         T result = callback.parseNetworkResponse(answer, 0);
                         utils.runOnMain(() -> callback.onResponse(result, 0));
