@@ -1,6 +1,6 @@
 // Stand-in for the QQ open SDK (not served): sharing to QQ friends or Qzone goes through the QQ
 // app. When it isn't installed (always the case here) the share reports that through the
-// listener's onError, as the SDK does.
+// listener's onError.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -10,8 +10,8 @@ import android.os.Bundle;
 
 public class Tencent {
 
-    /** The error code of a share when the QQ app is missing. */
-    public static final int ERROR_QQ_NOT_INSTALLED = -6;
+    /** The error code of a share that can't reach the QQ app (the app only hears that it failed). */
+    private static final int NO_QQ = 1;
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
 
     private final Context context;
@@ -36,10 +36,10 @@ public class Tencent {
         try {
             context.getPackageManager().getPackageInfo(QQ_PACKAGE, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ is not installed", null));
+            listener.onError(new UiError(NO_QQ, "QQ is not installed", null));
             return;
         }
         // The share itself would be handed to the QQ app, which this stand-in can't talk to.
-        listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ can't be reached from this build", null));
+        listener.onError(new UiError(NO_QQ, "QQ can't be reached from this build", null));
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the AMap location SDK (not served; location is a device): startLocation reports,
 // on the main looper, the fix that a test gave through setTestLocation or else the system
 // property amap.location ("latitude,longitude,province,city,district,adCode,address"). With
-// neither it reports an error (error code 4) as the SDK does when it finds no position. Unless
+// neither it reports an error (code 1; the app only tells 0, a fix, from the rest). Unless
 // the option asks for one fix, it reports again every interval until stopLocation.
 package com.amap.api.location;
 
@@ -67,7 +67,7 @@ public class AMapLocationClient {
             return AMapLocation.parse(setting);
         }
         AMapLocation none = new AMapLocation("lbs");
-        none.setErrorCode(4);
+        none.setErrorCode(1);
         none.setErrorInfo("no location source: set amap.location");
         return none;
     }

@@ -2,7 +2,7 @@
 // looked up among the places a test gave through putAddress and the system property
 // amap.geocode ("name=latitude,longitude,adcode;name=..."). The answer comes on the main looper:
 // code 1000 with the places found (none if the name isn't among them), or, with no places given
-// at all, error code 1900 as when the service can't be reached.
+// at all, a failure code (1; the app takes only 1000 as success) as when the service is out of reach.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -55,7 +55,7 @@ public class GeocodeSearch {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) return;
             if (known.isEmpty()) {
-                listener.onGeocodeSearched(null, 1900);
+                listener.onGeocodeSearched(null, 1);
                 return;
             }
             List<GeocodeAddress> found = new ArrayList<>();
