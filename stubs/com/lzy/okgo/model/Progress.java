@@ -1,11 +1,11 @@
+// Stand-in for OkGo's Progress: the state of an upload or of a download task.
 package com.lzy.okgo.model;
 
-/** Stand-in for OkGo's Progress: the state of an upload or of a download task. */
 public class Progress {
     public static final int NONE = 0;
-    public static final int LOADING = 2;
-    public static final int ERROR = 4;
-    public static final int FINISH = 5;
+    public static final int LOADING = 1;
+    public static final int ERROR = 2;
+    public static final int FINISH = 3;
 
     public String tag;
     public String url;
