@@ -18,11 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -42,9 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected MockWebServer server;
     /** Request lines (method, path and query) in the order the server got them. */
-    protected final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    protected final List<String> requests = new CopyOnWriteArrayList<>();
     /** Bodies of the requests, in the same order. */
-    protected final List<String> bodies = Collections.synchronizedList(new ArrayList<>());
+    protected final List<String> bodies = new CopyOnWriteArrayList<>();
     private final Map<String, String> answers = Collections.synchronizedMap(new LinkedHashMap<>());
 
     @Before
