@@ -168,6 +168,25 @@ public abstract class AppTest {
         return bodies.get(requests.indexOf(waitForRequest(part)));
     }
 
+    /** The conversation's messages in the IM stand-in, newest first. */
+    protected static List<io.rong.imlib.model.Message> imHistory(io.rong.imlib.model.Conversation.ConversationType type, String targetId) {
+        @SuppressWarnings("unchecked") List<io.rong.imlib.model.Message>[] found = new List[1];
+        io.rong.imlib.RongIMClient.getInstance().getHistoryMessages(type, targetId, null, Long.MAX_VALUE, 100,
+                io.rong.imlib.RongCommonDefine.GetMessageDirection.FRONT,
+                new io.rong.imlib.RongIMClient.ResultCallback<List<io.rong.imlib.model.Message>>() {
+                    @Override
+                    public void onSuccess(List<io.rong.imlib.model.Message> messages) {
+                        found[0] = messages;
+                    }
+
+                    @Override
+                    public void onError(io.rong.imlib.RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        waitUntil(() -> found[0] != null);
+        return found[0];
+    }
+
     /** The screen the activity opened next (waiting for it). */
     protected static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];

@@ -22,12 +22,9 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
-import io.rong.imlib.RongCommonDefine;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
@@ -69,7 +66,7 @@ public class FriendInfoMessageTest extends AppTest {
         waitUntil(applying::isFinishing);
         String invite = bodyOf("friendinvit");
         assertTrue(invite, invite.contains("sendquestionid=7") && invite.contains("invitedid=9"));
-        TextMessage request = (TextMessage) history("bob").get(0).getContent();
+        TextMessage request = (TextMessage) imHistory(Conversation.ConversationType.PRIVATE, "bob").get(0).getContent();
         assertTrue(request.getExtra(), request.getExtra().contains("\"addstate\":\"1\"") && request.getExtra().contains("from the fair"));
     }
 
@@ -99,7 +96,7 @@ public class FriendInfoMessageTest extends AppTest {
         Intent friend = nextStarted(requests);
         assertEquals("bob", friend.getStringExtra("userName"));
         assertEquals("askinvitid=9", waitForRequest("friendAdoptInvit").replaceAll(".*(askinvitid=[^&]*).*", "$1"));
-        assertTrue(((TextMessage) history("bob").get(0).getContent()).getExtra().contains("\"addstate\":\"2\""));
+        assertTrue(((TextMessage) imHistory(Conversation.ConversationType.PRIVATE, "bob").get(0).getContent()).getExtra().contains("\"addstate\":\"2\""));
         assertEquals(1, LitePal.where("friendUserName = ? and currentUserid = ?", "bob", "7").count(DBAddressBook01.class));
         assertEquals(1, LitePal.where("accept = 1").count(DBFriendRequestTable01.class));
 
@@ -162,7 +159,7 @@ public class FriendInfoMessageTest extends AppTest {
                 .putExtra("TargetUserName", "bob").putExtra("TargetUserID", "9")).setup().get();
         applying.findViewById(R.id.sendApply).performClick();
         waitUntil(() -> "您已经申请过该好友,请不要重复发送".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(history("bob").isEmpty());
+        assertTrue(imHistory(Conversation.ConversationType.PRIVATE, "bob").isEmpty());
     }
 
     /** Lays the view out on a phone-sized screen, as a frame would. */
@@ -190,23 +187,5 @@ public class FriendInfoMessageTest extends AppTest {
             public void onError(RongIMClient.ErrorCode errorCode) {
             }
         });
-    }
-
-    /** The conversation's messages in the IM stand-in, newest first. */
-    private static List<Message> history(String targetId) {
-        @SuppressWarnings("unchecked") List<Message>[] found = new List[1];
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, targetId, null,
-                Long.MAX_VALUE, 100, RongCommonDefine.GetMessageDirection.FRONT, new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        found[0] = messages;
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        waitUntil(() -> found[0] != null);
-        return found[0];
     }
 }

@@ -43,7 +43,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.rong.imlib.RongCommonDefine;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -71,7 +70,7 @@ public class ChatActivityTest extends AppTest {
         ((EditText) activity.findViewById(R.id.et_sendmessage)).setText("hello bob");
         activity.findViewById(R.id.btn_send).performClick();
 
-        List<Message> sent = history("bob");
+        List<Message> sent = imHistory(Conversation.ConversationType.PRIVATE, "bob");
         assertEquals(1, sent.size());
         assertEquals("hello bob", ((TextMessage) sent.get(0).getContent()).getContent());
         waitUntil(() -> findText(list, "hello bob") != null);
@@ -97,7 +96,7 @@ public class ChatActivityTest extends AppTest {
         waitUntil(() -> findText(list, "未读") != null);
 
         RongIMClient.getInstance().deliverIncomingMessage(Conversation.ConversationType.PRIVATE, "bob", "bob",
-                new ReadReceiptMessage(history("bob").get(0).getSentTime()));
+                new ReadReceiptMessage(imHistory(Conversation.ConversationType.PRIVATE, "bob").get(0).getSentTime()));
 
         waitUntil(() -> findText(list, "已读") != null);
     }
@@ -119,8 +118,8 @@ public class ChatActivityTest extends AppTest {
                 .putStringArrayListExtra("select_result", new ArrayList<>(List.of(picture.getPath()))));
 
         waitForRequest("POST //upload/uploadfile");
-        waitUntil(() -> !history("bob").isEmpty() && history("bob").get(0).getSentStatus() == Message.SentStatus.SENT);
-        assertEquals("https://files.example/p1.jpg", ((ImageMessage) history("bob").get(0).getContent()).getMediaUrl().toString());
+        waitUntil(() -> !imHistory(Conversation.ConversationType.PRIVATE, "bob").isEmpty() && imHistory(Conversation.ConversationType.PRIVATE, "bob").get(0).getSentStatus() == Message.SentStatus.SENT);
+        assertEquals("https://files.example/p1.jpg", ((ImageMessage) imHistory(Conversation.ConversationType.PRIVATE, "bob").get(0).getContent()).getMediaUrl().toString());
         assertEquals(1, LitePal.where("netWorkUrl = ?", "https://files.example/p1.jpg").count(DBSaveFilePicMessageToLocal.class));
         waitUntil(() -> ((ListView) activity.findViewById(R.id.lv_chatfragment_chatlist)).findViewById(R.id.tv_chat_send_pic) != null);
     }
@@ -141,8 +140,8 @@ public class ChatActivityTest extends AppTest {
         shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("select_result", new ArrayList<>(List.of(clip.getPath()))));
 
-        waitUntil(() -> !history("bob").isEmpty() && history("bob").get(0).getSentStatus() == Message.SentStatus.SENT);
-        String extra = history("bob").get(0).getContent().getExtra();
+        waitUntil(() -> !imHistory(Conversation.ConversationType.PRIVATE, "bob").isEmpty() && imHistory(Conversation.ConversationType.PRIVATE, "bob").get(0).getSentStatus() == Message.SentStatus.SENT);
+        String extra = imHistory(Conversation.ConversationType.PRIVATE, "bob").get(0).getContent().getExtra();
         assertTrue(extra, extra.contains("\"fileType\":\"Video\"") && extra.contains("\"duration\":\"65000\""));
         ListView list = activity.findViewById(R.id.lv_chatfragment_chatlist);
         waitUntil(() -> findText(list, "01:05") != null);
@@ -164,8 +163,8 @@ public class ChatActivityTest extends AppTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(specs)));
 
         assertTrue(bodyOf("upload/uploadfile").contains("%PDF-1.4"));
-        waitUntil(() -> !history("bob").isEmpty() && history("bob").get(0).getSentStatus() == Message.SentStatus.SENT);
-        assertEquals("https://files.example/specs.pdf", ((FileMessage) history("bob").get(0).getContent()).getFileUrl().toString());
+        waitUntil(() -> !imHistory(Conversation.ConversationType.PRIVATE, "bob").isEmpty() && imHistory(Conversation.ConversationType.PRIVATE, "bob").get(0).getSentStatus() == Message.SentStatus.SENT);
+        assertEquals("https://files.example/specs.pdf", ((FileMessage) imHistory(Conversation.ConversationType.PRIVATE, "bob").get(0).getContent()).getFileUrl().toString());
         ListView list = activity.findViewById(R.id.lv_chatfragment_chatlist);
         waitUntil(() -> findText(list, "specs.pdf") != null);
     }
@@ -331,7 +330,7 @@ public class ChatActivityTest extends AppTest {
         activity.findViewById(R.id.send_url).performClick();
 
         waitUntil(() -> findText(list, "Welding kit") != null);
-        assertEquals("{\"orderid\":0,\"type\":\"scapp\"}", history("bob").get(0).getContent().getExtra());
+        assertEquals("{\"orderid\":0,\"type\":\"scapp\"}", imHistory(Conversation.ConversationType.PRIVATE, "bob").get(0).getContent().getExtra());
         list.findViewById(R.id.ll_course).performClick();
         Intent next = nextStarted(activity);
         assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -355,9 +354,9 @@ public class ChatActivityTest extends AppTest {
         Thread.sleep(2100);
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
 
-        waitUntil(() -> !history("bob").isEmpty());
-        assertEquals(1, history("bob").size());
-        int seconds = ((VoiceMessage) history("bob").get(0).getContent()).getDuration();
+        waitUntil(() -> !imHistory(Conversation.ConversationType.PRIVATE, "bob").isEmpty());
+        assertEquals(1, imHistory(Conversation.ConversationType.PRIVATE, "bob").size());
+        int seconds = ((VoiceMessage) imHistory(Conversation.ConversationType.PRIVATE, "bob").get(0).getContent()).getDuration();
         assertTrue(seconds >= 2);
         waitUntil(() -> findText(list, seconds + "\"") != null);
         assertFalse(dialog().isShowing());
@@ -396,23 +395,5 @@ public class ChatActivityTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 480, view.getMeasuredHeight());
         return view;
-    }
-
-    /** The conversation's messages in the IM stand-in, newest first. */
-    private static List<Message> history(String targetId) {
-        @SuppressWarnings("unchecked") List<Message>[] found = new List[1];
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, targetId, null,
-                Long.MAX_VALUE, 100, RongCommonDefine.GetMessageDirection.FRONT, new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        found[0] = messages;
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        waitUntil(() -> found[0] != null);
-        return found[0];
     }
 }

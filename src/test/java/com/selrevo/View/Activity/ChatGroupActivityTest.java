@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import io.rong.imlib.RongCommonDefine;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MentionedInfo;
@@ -61,8 +60,8 @@ public class ChatGroupActivityTest extends AppTest {
         input.append("the price?");
         chat.findViewById(R.id.btn_send).performClick();
 
-        waitUntil(() -> !history("g1").isEmpty());
-        Message sent = history("g1").get(0);
+        waitUntil(() -> !imHistory(Conversation.ConversationType.GROUP, "g1").isEmpty());
+        Message sent = imHistory(Conversation.ConversationType.GROUP, "g1").get(0);
         assertEquals("@Bobby the price?", ((TextMessage) sent.getContent()).getContent());
         MentionedInfo mentioned = sent.getContent().getMentionedInfo();
         assertEquals(MentionedInfo.MentionedType.PART, mentioned.getType());
@@ -115,7 +114,7 @@ public class ChatGroupActivityTest extends AppTest {
         chat.findViewById(R.id.btn_send).performClick();
 
         assertEquals("您已被移除群聊", ShadowToast.getTextOfLatestToast());
-        assertTrue(history("g1").isEmpty());
+        assertTrue(imHistory(Conversation.ConversationType.GROUP, "g1").isEmpty());
     }
 
     /** Alice (user 7, IM id alice, the group's owner) opens the group g1; flag 1: she was removed from it. */
@@ -136,23 +135,5 @@ public class ChatGroupActivityTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
         return view;
-    }
-
-    /** The group's messages in the IM stand-in, newest first. */
-    private static List<Message> history(String groupId) {
-        @SuppressWarnings("unchecked") List<Message>[] found = new List[1];
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.GROUP, groupId, null,
-                Long.MAX_VALUE, 100, RongCommonDefine.GetMessageDirection.FRONT, new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        found[0] = messages;
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        waitUntil(() -> found[0] != null);
-        return found[0];
     }
 }

@@ -28,9 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.List;
 
-import io.rong.imlib.RongCommonDefine;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -57,7 +55,7 @@ public class ShopZiXunChatActivityTest extends AppTest {
 
         chat.findViewById(R.id.btn_send).performClick();
 
-        Message sent = history("u7").get(0);
+        Message sent = imHistory(Conversation.ConversationType.PRIVATE, "u7").get(0);
         assertEquals("do you ship?", ((TextMessage) sent.getContent()).getContent());
         assertTrue(sent.getContent().getExtra().contains("\"orderid\":200"));
         ListView list = chat.findViewById(R.id.lv_chatfragment_chatlist);
@@ -179,23 +177,5 @@ public class ShopZiXunChatActivityTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
         return view;
-    }
-
-    /** The conversation's messages in the IM stand-in, newest first. */
-    private static List<Message> history(String targetId) {
-        @SuppressWarnings("unchecked") List<Message>[] found = new List[1];
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, targetId, null,
-                Long.MAX_VALUE, 100, RongCommonDefine.GetMessageDirection.FRONT, new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        found[0] = messages;
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        waitUntil(() -> found[0] != null);
-        return found[0];
     }
 }
