@@ -43,7 +43,8 @@ public class ShopInfoDetailsActivityTest extends AppTest {
     ShopInfoDetailsActivity open(String company) {
         signIn("3", "张三");
         answer("/webapp/company/visit/uv/", "{\"success\":true,\"entity\":2}");
-        answer("/webapp/evaluate/", "{\"success\":true,\"entity\":[]}");
+        answer("/webapp/evaluate/", "{\"success\":true,\"entity\":[{\"evaluateUserName\":\"李四\",\"evaluateLevel\":5,"
+                + "\"evaluateText\":\"茶好\",\"isRecommend\":2,\"createTime\":\"2020-05-01 10:15:30\"}]}");
         answer("/webapp/company/5", company);
         ShopInfoDetailsActivity activity = Robolectric.buildActivity(ShopInfoDetailsActivity.class,
                 new Intent().putExtra("shopInfoId", 5)).setup().get();
@@ -64,6 +65,7 @@ public class ShopInfoDetailsActivityTest extends AppTest {
     @Test
     public void showsTheCompanyAndSendsAnAskToBuyForAProduct() {
         ShopInfoDetailsActivity activity = open(COMPANY);
+        waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("李四"));
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("星河贸易") && shown.contains("龙井") && shown.contains("价格：12.50")
                 && shown.contains("0571-1234") && shown.contains("王总"));
