@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +58,10 @@ public class SameCityFragment_redesignTest extends LocalTest {
         String shown = texts(home.getWindow().getDecorView());
         assertTrue(shown, shown.contains("杭州\n纺织\n"));
         assertTrue(shown, shown.contains("纺织圈"));
+        // The tab titles are drawn in the selected and unselected colours, not white on the white bar.
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(0);
+        assertEquals(context().getColor(R.color.logo), ((TextView) tabs.getChildAt(0).findViewById(R.id.tv_tab_title)).getCurrentTextColor());
+        assertEquals(context().getColor(R.color.text_color_normal), ((TextView) tabs.getChildAt(1).findViewById(R.id.tv_tab_title)).getCurrentTextColor());
 
         RecyclerView circles = home.findViewById(R.id.rv_business_circle);
         circles.findViewHolderForAdapterPosition(0).itemView.performClick();
