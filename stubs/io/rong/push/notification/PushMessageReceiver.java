@@ -1,6 +1,6 @@
 // Stand-in for RongCloud's PushMessageReceiver: the app's handler of push notifications arriving and
-// being clicked. No push channel runs here, so no broadcast brings one; a caller hands a notification to
-// the handlers directly.
+// being clicked. No push channel runs here; a delivered MESSAGE_ARRIVED or MESSAGE_CLICKED broadcast,
+// carrying the push message and its push type's name, is handed on to the matching handler.
 package io.rong.push.notification;
 
 import android.content.BroadcastReceiver;
@@ -12,6 +12,17 @@ import io.rong.push.PushType;
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
+        boolean arrived = "io.rong.push.intent.MESSAGE_ARRIVED".equals(intent.getAction());
+        if (!arrived && !"io.rong.push.intent.MESSAGE_CLICKED".equals(intent.getAction())) {
+            return;
+        }
+        PushNotificationMessage message = (PushNotificationMessage) intent.getSerializableExtra("message");
+        PushType pushType = PushType.valueOf(intent.getStringExtra("pushType"));
+        if (arrived) {
+            onNotificationMessageArrived(context, pushType, message);
+        } else {
+            onNotificationMessageClicked(context, pushType, message);
+        }
     }
 
     /** Returns true to show no notification of RongCloud's own. */

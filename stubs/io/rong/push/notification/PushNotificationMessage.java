@@ -1,10 +1,12 @@
 // Stand-in for RongCloud's PushNotificationMessage: a push notification of a conversation, with the
-// sender's name and the app's push data (JSON).
+// sender's name and the app's push data (JSON); Serializable, so that a broadcast carries it.
 package io.rong.push.notification;
+
+import java.io.Serializable;
 
 import io.rong.push.RongPushClient;
 
-public class PushNotificationMessage {
+public class PushNotificationMessage implements Serializable {
     private final RongPushClient.ConversationType conversationType;
     private final String targetId;
     private final String targetUserName;

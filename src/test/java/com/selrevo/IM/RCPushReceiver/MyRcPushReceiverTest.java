@@ -2,8 +2,8 @@ package com.selrevo.IM.RCPushReceiver;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.selrevo.AppTest;
@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 import io.rong.push.PushType;
 import io.rong.push.RongPushClient;
 import io.rong.push.notification.PushNotificationMessage;
@@ -36,9 +34,6 @@ public class MyRcPushReceiverTest extends AppTest {
 
     @Test
     public void aClickedPrivatePushOpensThatChatAndLeavingItStartsTheApp() {
-        List<ResolveInfo> receivers = context().getPackageManager()
-                .queryBroadcastReceivers(new Intent("io.rong.push.intent.MESSAGE_CLICKED").setPackage("com.selrevo"), 0);
-        assertEquals(MyRcPushReceiver.class.getName(), receivers.get(0).activityInfo.name);
         signIn("7", "alice");
         DBManager.getInstance(context()).addUser(7, "alice", "alice", "", "", "");
 
@@ -82,10 +77,13 @@ public class MyRcPushReceiverTest extends AppTest {
         assertNull(shadowOf(withoutOptions).getNextStartedActivity());
     }
 
-    /** Bob's push of this conversation type and push data is clicked; returns what that opens. */
+    /** Bob's push of this conversation type and push data is clicked, through the app's registered receiver;
+     *  returns what that opens. */
     private static Intent click(RongPushClient.ConversationType type, String pushData) {
-        new MyRcPushReceiver().onNotificationMessageClicked(context(), PushType.RONG,
-                new PushNotificationMessage(type, "bob", "Bob", pushData));
+        context().sendBroadcast(new Intent("io.rong.push.intent.MESSAGE_CLICKED").setPackage("com.selrevo")
+                .putExtra("pushType", PushType.RONG.name())
+                .putExtra("message", new PushNotificationMessage(type, "bob", "Bob", pushData)));
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
