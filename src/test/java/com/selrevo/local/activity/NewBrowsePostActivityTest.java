@@ -73,6 +73,8 @@ public class NewBrowsePostActivityTest extends LocalTest {
         assertTrue(shown, shown.contains("纺织圈\n老王\n2024-05-01\n"));
         assertTrue(shown, shown.contains("小李\n价格多少\n2024-05-02\n2\n"));
         assertTrue(shown, shown.contains("私聊"));
+        RecyclerView comments = activity.findViewById(R.id.commentRv);
+        assertTrue(comments.findViewById(R.id.sendPostName).getWidth() > 0 && comments.findViewById(R.id.sendPostNameLv2).getWidth() > 0);
         assertEquals("1", ((TextView) activity.findViewById(R.id.commentCount)).getText().toString());
 
         send(activity, "how many tons");
@@ -81,7 +83,6 @@ public class NewBrowsePostActivityTest extends LocalTest {
                 bodyOf("addNewComment"));
         waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", ((TextView) activity.findViewById(R.id.commentCount)).getText().toString());
-        RecyclerView comments = activity.findViewById(R.id.commentRv);
         layout(activity);
         assertEquals("how many tons", ((TextView) comments.getChildAt(0).findViewById(R.id.commentContent)).getText().toString());
     }

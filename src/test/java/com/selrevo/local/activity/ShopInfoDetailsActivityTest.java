@@ -101,7 +101,7 @@ public class ShopInfoDetailsActivityTest extends AppTest {
     public void theQrCodeShowsForAVipCompanyAndLeadsOthersToMembership() {
         ShopInfoDetailsActivity activity = open(COMPANY);
         activity.findViewById(R.id.iv_erweima).performClick();
-        assertTrue(dialog().isShowing());
+        assertTrue(dialog().isShowing() && texts(dialog().getWindow().getDecorView()).contains("分享\n保存"));
 
         ShopInfoDetailsActivity plain = open(COMPANY.replace("\"vip\":true", "\"vip\":false"));
         plain.findViewById(R.id.iv_erweima).performClick();

@@ -156,6 +156,8 @@ public class MyIndentActivityTest extends Screens {
         answer("webapp/collectionMoney?orderId=2", "{\"success\":true,\"entity\":{\"collectionMoney\":0}}");
         activity.findViewById(R.id.hurryUp).performClick();
         waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && dialog().isShowing());
+        assertTrue(((android.widget.ImageView) dialog().findViewById(R.id.imageChange)).getDrawable() != null
+                && texts(dialog().getWindow().getDecorView()).contains("已催促"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertFalse(dialog().isShowing());
         answer("webapp/collectionMoney?orderId=2", "{\"success\":true,\"entity\":{\"collectionMoney\":1}}");
