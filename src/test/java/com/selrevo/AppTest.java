@@ -211,6 +211,20 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Measures and lays the screen out as a 1080x1920 display would, so lists bind their rows. */
+    protected static View layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return decor;
+    }
+
+    /** Every text the laid-out screen shows. */
+    protected static String shown(Activity activity) {
+        return texts(layout(activity));
+    }
+
     /** Every text shown under root, joined by newlines. */
     protected static String texts(View root) {
         StringBuilder all = new StringBuilder();

@@ -1,6 +1,5 @@
 package com.selrevo.expert;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,10 +22,6 @@ public abstract class ExpertTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return root;
-    }
-
-    public static View layout(Activity activity) {
-        return layout(activity.getWindow().getDecorView());
     }
 
     /** Runs what the main thread has posted for the next millis. */

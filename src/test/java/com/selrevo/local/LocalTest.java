@@ -53,13 +53,11 @@ public abstract class LocalTest extends AppTest {
         return home;
     }
 
-    /** Measures and lays the screen out as a 1080x1920 display would, so lists bind their rows. */
-    protected static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+    /** Lays the screen out (AppTest.layout) and runs what that posted. */
+    protected static View layout(Activity activity) {
+        View root = AppTest.layout(activity);
         waitUntil(() -> true);
+        return root;
     }
 
     /** Waits until the screen shows this text. */

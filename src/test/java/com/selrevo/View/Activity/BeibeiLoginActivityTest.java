@@ -39,7 +39,7 @@ public class BeibeiLoginActivityTest extends ScreenTest {
         ((EditText) activity.findViewById(R.id.et_mima)).setText("secret1");
         click(activity.findViewById(R.id.iv_querendenglu));
 
-        waitUntil(() -> ShopDataActivityTest.layout(activity) && findText(screen, "站点名称：tea.example") != null);
+        waitUntil(() -> ShopDataActivityTest.layoutTall(activity) && findText(screen, "站点名称：tea.example") != null);
         assertTrue(findText(screen, "站点名称：hidden.example") == null);
         assertTrue(bodyOf("site/list/userName").contains("userId=42&userName=teashop&password=secret1"));
         click((View) findText(screen, "站点名称：old.example").getParent());
@@ -86,7 +86,7 @@ public class BeibeiLoginActivityTest extends ScreenTest {
                 new Intent(context(), BeibeiWeixinLoginActivity.class).putExtra("from", 100)
                         .putExtra("wxuser_info", "{\"unionid\":\"u-7\"}")).setup().get();
         View screen = answered.getWindow().getDecorView();
-        waitUntil(() -> ShopDataActivityTest.layout(answered) && findText(screen, "站点名称：tea.example") != null);
+        waitUntil(() -> ShopDataActivityTest.layoutTall(answered) && findText(screen, "站点名称：tea.example") != null);
         assertTrue(bodyOf("site/list/wx").contains("unionId=u-7"));
     }
 }

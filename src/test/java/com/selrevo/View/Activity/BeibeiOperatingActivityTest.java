@@ -45,14 +45,14 @@ public class BeibeiOperatingActivityTest extends ScreenTest {
         assertEquals("DATE", listIntent.getStringExtra("durationType"));
         VisitorListActivity list = Robolectric.buildActivity(VisitorListActivity.class, listIntent).setup().get();
         View listScreen = list.getWindow().getDecorView();
-        waitUntil(() -> ShopDataActivityTest.layout(list) && findText(listScreen, "1.2.3.4") != null);
+        waitUntil(() -> ShopDataActivityTest.layoutTall(list) && findText(listScreen, "1.2.3.4") != null);
         assertTrue(bodyOf("site/visit/list").contains("domain=tea.example&currentPage=1&durationType=DATE"));
         click(findText(listScreen, "访问页面：2"));
 
         Intent pageIntent = nextStarted(list);
         assertEquals("1.2.3.4", pageIntent.getStringExtra("ip"));
         VisitorPageActivity page = Robolectric.buildActivity(VisitorPageActivity.class, pageIntent).setup().get();
-        waitUntil(() -> ShopDataActivityTest.layout(page) && findText(page.getWindow().getDecorView(), "访问页面：https://tea.example/a") != null);
+        waitUntil(() -> ShopDataActivityTest.layoutTall(page) && findText(page.getWindow().getDecorView(), "访问页面：https://tea.example/a") != null);
     }
 
     @Test
@@ -71,7 +71,7 @@ public class BeibeiOperatingActivityTest extends ScreenTest {
 
         View scan = fragment(activity, OperatingFragment2.class).getView();
         click(scan.findViewById(R.id.tv_jiance));
-        waitUntil(() -> ShopDataActivityTest.layout(activity) && findText(scan, "最好") != null);
+        waitUntil(() -> ShopDataActivityTest.layoutTall(activity) && findText(scan, "最好") != null);
         assertTrue(bodyOf("site/check/content/progress").contains("taskId=t1"));
         click(scan.findViewById(R.id.ll));
         assertEquals("网址复制成功", ShadowToast.getTextOfLatestToast());
@@ -91,7 +91,7 @@ public class BeibeiOperatingActivityTest extends ScreenTest {
 
         ((EditText) rank.findViewById(R.id.et_keyword)).setText("龙井");
         click(rank.findViewById(R.id.tv_rank_register));
-        waitUntil(() -> ShopDataActivityTest.layout(activity) && findText(rank, "第3名") != null);
+        waitUntil(() -> ShopDataActivityTest.layoutTall(activity) && findText(rank, "第3名") != null);
         assertNotNull(findText(rank, "暂未收录"));
         assertTrue(bodyOf("site/rank").contains("domain=tea.example&keyword=%E9%BE%99%E4%BA%95"));
     }
@@ -102,7 +102,7 @@ public class BeibeiOperatingActivityTest extends ScreenTest {
     }
 
     private static Fragment fragment(BeibeiOperatingActivity activity, Class<? extends Fragment> type) {
-        ShopDataActivityTest.layout(activity);
+        ShopDataActivityTest.layoutTall(activity);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment;

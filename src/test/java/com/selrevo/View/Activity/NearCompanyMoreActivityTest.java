@@ -24,7 +24,7 @@ public class NearCompanyMoreActivityTest extends ScreenTest {
                 new Intent().putExtra("longitude", "114.3").putExtra("latitude", "30.6").putExtra("Id", "5")).setup().get();
         View screen = activity.getWindow().getDecorView();
 
-        waitUntil(() -> ShopDataActivityTest.layout(activity) && findText(screen, "小马茶庄") != null);
+        waitUntil(() -> ShopDataActivityTest.layoutTall(activity) && findText(screen, "小马茶庄") != null);
         assertEquals("距你1.2km", texts(activity.findViewById(R.id.distance)).trim());
         assertTrue(bodyOf("company/more").contains("longitude=114.3&latitude=30.6&industryId=5&currentPage=1"));
         click(activity.findViewById(R.id.check));

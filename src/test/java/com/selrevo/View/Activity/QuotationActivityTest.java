@@ -39,13 +39,6 @@ public class QuotationActivityTest extends AppTest {
                 .putExtra("companyName", "星河贸易").putExtra("contentType", contentType).putExtra("YSH_id", 8);
     }
 
-    static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void aListedPurchaseOrderOpensItsDetails() {
         signIn("3", "张三");

@@ -42,13 +42,13 @@ public class ShopDataActivityTest extends ScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_more).getVisibility());
         assertTrue(shadowOf((WebView) activity.findViewById(R.id.wv_order)).getLastLoadedUrl().endsWith("statistic/order?shopId=s1"));
         ListView checks = activity.findViewById(R.id.lv_check);
-        layout(activity);
+        layoutTall(activity);
         click(checks.getChildAt(0));
 
         Intent detailIntent = nextStarted(activity);
         assertEquals(7, detailIntent.getIntExtra("check_id", 0));
         BannedWordDetailActivity detail = Robolectric.buildActivity(BannedWordDetailActivity.class, detailIntent).setup().get();
-        waitUntil(() -> layout(detail) && findText(detail.getWindow().getDecorView(), "全网最好的茶") != null);
+        waitUntil(() -> layoutTall(detail) && findText(detail.getWindow().getDecorView(), "全网最好的茶") != null);
         assertNotNull(findText(detail.getWindow().getDecorView(), "https://shop.example/p/1"));
         click(detail.findViewById(R.id.layout_position));
         assertEquals("全网最好的茶", texts(dialog().findViewById(R.id.tv_text)).trim());
@@ -66,9 +66,9 @@ public class ShopDataActivityTest extends ScreenTest {
         ShopOrderActivity activity = Robolectric.buildActivity(ShopOrderActivity.class, nextStarted(data)).setup().get();
         View screen = activity.getWindow().getDecorView();
 
-        waitUntil(() -> layout(activity) && findText(screen, "待发货") != null);
+        waitUntil(() -> layoutTall(activity) && findText(screen, "待发货") != null);
         click(activity.findViewById(R.id.tv_update));
-        waitUntil(() -> layout(activity) && findText(screen, "待签收") != null);
+        waitUntil(() -> layoutTall(activity) && findText(screen, "待签收") != null);
         click(activity.findViewById(R.id.tv_detail));
         waitUntil(() -> dialogShows("49.50"));
         assertTrue(bodyOf("order/list").contains("shopId=s1&currentPage=1&pageSize=20"));
@@ -85,7 +85,7 @@ public class ShopDataActivityTest extends ScreenTest {
         BannedWordListActivity activity = Robolectric.buildActivity(BannedWordListActivity.class, nextStarted(data)).setup().get();
         View screen = activity.getWindow().getDecorView();
 
-        waitUntil(() -> layout(activity) && findText(screen, "已修改") != null);
+        waitUntil(() -> layoutTall(activity) && findText(screen, "已修改") != null);
         assertEquals("有违禁词异常，请立即修改", texts(activity.findViewById(R.id.tv_banned_word_prompt)).trim());
         click(findText(screen, "查看详情"));
         assertEquals(7, nextStarted(activity).getIntExtra("check_id", 0));
@@ -96,7 +96,7 @@ public class ShopDataActivityTest extends ScreenTest {
                 + "\"goodsCount\":\"2\",\"orderStatus\":\"" + status + "\"}";
     }
 
-    static boolean layout(Activity activity) {
+    static boolean layoutTall(Activity activity) {
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));

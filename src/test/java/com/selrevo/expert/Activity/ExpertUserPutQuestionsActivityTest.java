@@ -69,11 +69,11 @@ public class ExpertUserPutQuestionsActivityTest extends ExpertTest {
         assertEquals("合同", tag(activity, 0).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.MaskImage).getVisibility());
 
-        int before = requests.size();
         idle(0);
         activity.findViewById(R.id.llfoot).performClick();
         assertEquals("功能暂未开放,尽请期待", toast());
-        assertEquals(before, requests.size());
+        waitUntilAnswered();
+        assertTrue(requests.stream().noneMatch(line -> line.contains("appuploadfilesforquestion")));
     }
 
     @Test

@@ -37,14 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Buying customers' purchase leads: the list, the pay page, and what a paid lead brings. */
 public class BuyInformationActivityTest extends AppTest {
 
-    static String shown(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        return texts(decor);
-    }
-
     /** The dialog shown over this activity (a payment also reaches pay pages left open by other tests). */
     static Dialog dialogOf(Activity activity) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

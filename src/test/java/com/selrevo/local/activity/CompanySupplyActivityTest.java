@@ -31,10 +31,7 @@ public class CompanySupplyActivityTest extends AppTest {
     }
 
     static View row(Activity activity, int index) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        layout(activity);
         return ((RecyclerView) activity.findViewById(R.id.allPostListRv)).getChildAt(index);
     }
 

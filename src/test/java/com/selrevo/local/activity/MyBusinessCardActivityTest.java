@@ -34,14 +34,6 @@ public class MyBusinessCardActivityTest extends AppTest {
             + "\"name\":\"张三\",\"post\":\"采购经理\",\"companyName\":\"星河贸易\",\"mobile\":\"13800000000\",\"email\":\"z@x.cn\","
             + "\"userId\":3,\"companyId\":5}}";
 
-    static String shown(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        return texts(decor);
-    }
-
     @Test
     public void myCardIsShownAndLeadsToItsCompanyAndToEditing() {
         signIn("3", "张三");

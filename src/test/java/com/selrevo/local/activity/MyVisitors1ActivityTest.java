@@ -40,13 +40,6 @@ public class MyVisitors1ActivityTest extends AppTest {
                 .putExtra("shopInfoName", "星河贸易").putExtra("YSH_id", yshId)).setup().get();
     }
 
-    static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void showsTodaysCountsAndVisitorsAndOpensAVisitorsCompany() {
         answer("webapp/company/visit/list", "{\"success\":true,\"entity\":[{\"date\":\"2020-05-01 00:00\",\"visitorList\":["

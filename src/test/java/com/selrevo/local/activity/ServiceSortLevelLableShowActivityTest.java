@@ -1,7 +1,6 @@
 package com.selrevo.local.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -57,18 +56,6 @@ public class ServiceSortLevelLableShowActivityTest extends AppTest {
         ShopServiceSortActivity activity = Robolectric.buildActivity(ShopServiceSortActivity.class, intent).setup().get();
         laidOut.countDown();
         return activity;
-    }
-
-    static String shown(Activity activity) {
-        layout(activity);
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
     }
 
     @Test
@@ -174,7 +161,7 @@ public class ServiceSortLevelLableShowActivityTest extends AppTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> shop.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         View sheet = shop.getSupportFragmentManager().findFragmentByTag("dialog").getView();
-        waitUntil(() -> texts(sheet).contains("擦玻璃"));
+        waitUntil(() -> texts(com.selrevo.Screens.layout(sheet.getRootView())).contains("擦玻璃"));
         assertTrue(!texts(sheet).contains("深度保洁"));
 
         search.setText("修车");

@@ -44,14 +44,6 @@ public class ServerConsultFragmentTest extends AppTest {
         return host;
     }
 
-    static String shown(FragmentActivity host) {
-        View decor = host.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        return texts(decor);
-    }
-
     @Test
     public void aReceivedConsultationShowsItsAskerAndLastMessageAndOpensTheChat() {
         signIn("3", "张三");

@@ -28,9 +28,7 @@ public abstract class Screens extends AppTest {
         View root = activity.getWindow().getDecorView();
         View[] found = new View[1];
         waitUntil(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            layout(activity);
             return (found[0] = findText(root, text)) != null && found[0].isShown();
         });
         return found[0];
