@@ -153,6 +153,7 @@ public class ServiceSortLevelLableShowActivityTest extends AppTest {
                 new Intent().putExtra("shopInfoId", "5")).setup().get();
         waitUntil(() -> shown(shop).contains("专业保洁") && shown(shop).contains("擦玻璃"));
         assertTrue(shown(shop).contains("共 2 服务"));
+        waitUntilAnswered(); // the service list page asks for the services too; the search reads its rows
 
         EditText search = shop.findViewById(R.id.et_search);
         search.requestFocus();
@@ -161,7 +162,7 @@ public class ServiceSortLevelLableShowActivityTest extends AppTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> shop.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         View sheet = shop.getSupportFragmentManager().findFragmentByTag("dialog").getView();
-        waitUntil(() -> texts(com.selrevo.Screens.layout(sheet.getRootView())).contains("擦玻璃"));
+        waitUntil(() -> texts(sheet).contains("擦玻璃"));
         assertTrue(!texts(sheet).contains("深度保洁"));
 
         search.setText("修车");
