@@ -77,6 +77,7 @@ public class ExpertNewFragmentTest extends ExpertTest {
         answer("webapp/getquestionfirstpagehot", questions(1));
         host.findViewById(R.id.btn_failed).performClick();
         waitUntil(() -> texts(layout(root)).contains("王老师"));
+        waitUntilAnswered(); // the experts may show before the questions' new answer
         assertEquals(View.GONE, failed.getVisibility());
     }
 
