@@ -2,8 +2,11 @@ package com.selrevo.local.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +17,8 @@ import com.selrevo.View.Activity.CompanyDynamicListActivity;
 import com.selrevo.View.Activity.MyVipActivity;
 import com.selrevo.View.Activity.ShopZiXunChatActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
@@ -21,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,8 +47,10 @@ public class ShopInfoDetailsActivityTest extends AppTest {
     ShopInfoDetailsActivity open(String company) {
         signIn("3", "张三");
         answer("/webapp/company/visit/uv/", "{\"success\":true,\"entity\":2}");
-        answer("/webapp/evaluate/", "{\"success\":true,\"entity\":[{\"evaluateUserName\":\"李四\",\"evaluateLevel\":5,"
-                + "\"evaluateText\":\"茶好\",\"isRecommend\":2,\"createTime\":\"2020-05-01 10:15:30\"}]}");
+        answer("/webapp/evaluate/", "{\"success\":true,\"entity\":[{\"evaluateUserName\":\"李四\",\"evaluateLevel\":4,"
+                + "\"evaluateText\":\"茶好\",\"isRecommend\":2,\"createTime\":\"2020-05-01 10:15:30\"},"
+                + "{\"evaluateUserName\":\"赵六\",\"evaluateLevel\":2,\"evaluateText\":\"慢\",\"isRecommend\":1,"
+                + "\"createTime\":\"2020-06-02 08:00:00\"}]}");
         answer("/webapp/company/5", company);
         ShopInfoDetailsActivity activity = Robolectric.buildActivity(ShopInfoDetailsActivity.class,
                 new Intent().putExtra("shopInfoId", 5)).setup().get();
@@ -61,6 +69,19 @@ public class ShopInfoDetailsActivityTest extends AppTest {
         assertTrue(shown, shown.contains("星河贸易") && shown.contains("龙井") && shown.contains("价格：12.50")
                 && shown.contains("0571-1234") && shown.contains("王总"));
         assertTrue(waitForRequest("/webapp/company/5").contains("userId=3"));
+
+        RecyclerView reviews = activity.findViewById(R.id.recycleview_evaluation);
+        layout(activity);
+        assertEquals(Arrays.asList("李四", "求购合作后评价  2020-05-01", "好", "茶好", "靠谱的合作伙伴，强烈推荐"),
+                Arrays.asList(texts(reviews.getChildAt(0)).split("\n")));
+        assertEquals(Arrays.asList("赵六", "求购合作后评价  2020-06-02", "差", "慢", "合作不太满意，不推荐"),
+                Arrays.asList(texts(reviews.getChildAt(1)).split("\n")));
+        TextView name = reviews.getChildAt(0).findViewById(R.id.nickname);
+        View behind = name;
+        while (!(behind.getBackground() instanceof ColorDrawable)) {
+            behind = (View) behind.getParent();
+        }
+        assertNotEquals(((ColorDrawable) behind.getBackground()).getColor(), name.getCurrentTextColor());
 
         answer("/webapp/product/wantbuy", "{\"success\":true}");
         layout(activity);
