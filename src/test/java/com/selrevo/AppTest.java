@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.selrevo.Utils.LocalStore;
@@ -244,6 +245,13 @@ public abstract class AppTest {
                 collect(((ViewGroup) view).getChildAt(i), all);
             }
         }
+    }
+
+    /** Types the word into the screen's search field and presses the keyboard's search key. */
+    protected static void search(Activity activity, String word) {
+        TextView field = activity.findViewById(R.id.et_search);
+        field.setText(word);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** The dialog shown last. */

@@ -2,8 +2,6 @@ package com.selrevo.shoppingMall;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -73,12 +71,6 @@ public class ServeFragmentTest extends AppTest {
         waitUntil(() -> texts(Screens.layout(host.getWindow().getDecorView())).contains("有机化肥"));
         assertEquals(View.GONE, failed.getVisibility());
         assertEquals(2, requests.stream().filter(line -> line.contains("goods/homepage")).count());
-    }
-
-    private static void search(GoodsSearchActivity activity, String word) {
-        EditText field = activity.findViewById(R.id.et_search);
-        field.setText(word);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     @Test

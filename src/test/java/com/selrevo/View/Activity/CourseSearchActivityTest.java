@@ -2,7 +2,6 @@ package com.selrevo.View.Activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.selrevo.AppTest;
@@ -18,12 +17,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Course search: a word is searched, kept in the history, and a found course opens. */
 public class CourseSearchActivityTest extends AppTest {
-
-    private static void search(CourseSearchActivity activity, String word) {
-        EditText field = activity.findViewById(R.id.et_search);
-        field.setText(word);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
 
     @Test
     public void findsCoursesByNameAndOpensOne() {

@@ -1,7 +1,5 @@
 package com.selrevo.View.Activity;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.selrevo.R;
 import com.selrevo.View.Activity.my.Screens;
@@ -21,10 +19,8 @@ public class CustomerPostSearchActivityTest extends Screens {
         answer("invoice/customers/7/1", "{\"success\":true,\"entity\":[{\"id\":21,\"companyName\":\"华为公司\"}]}");
         answer("invoice/customers/7/", "{\"success\":true,\"entity\":[]}");
         CustomerPostSearchActivity activity = Robolectric.buildActivity(CustomerPostSearchActivity.class).setup().get();
-        EditText search = activity.findViewById(R.id.et_search);
-        shadowOf(activity).setCurrentFocus(search); // the focus a tap on the field gives
-        search.setText("华为");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.et_search)); // the focus a tap on the field gives
+        search(activity, "华为");
 
         shown(activity, "华为公司");
         assertTrue(bodies.contains("companyName=" + android.net.Uri.encode("华为")));

@@ -95,9 +95,7 @@ public class EnterpriseInterviewActivityTest extends AppTest {
         EnterpriseInterviewActivity columns = Robolectric.buildActivity(EnterpriseInterviewActivity.class).setup().get();
         Screens.tap(columns.findViewById(R.id.et_search));
         SearchEnterpriseInterviewActivity search = Robolectric.buildActivity(SearchEnterpriseInterviewActivity.class, nextStarted(columns)).setup().get();
-        TextView field = search.findViewById(R.id.et_search);
-        field.setText("店铺");
-        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        search(search, "店铺");
 
         waitUntil(() -> bodies.contains("keyword=%E5%BA%97%E9%93%BA"));
         View screen = search.getWindow().getDecorView();
@@ -125,8 +123,7 @@ public class EnterpriseInterviewActivityTest extends AppTest {
 
         Screens.tap(all.findViewById(R.id.et_search));
         SearchExpertsActivity search = Robolectric.buildActivity(SearchExpertsActivity.class, nextStarted(all)).setup().get();
-        ((TextView) search.findViewById(R.id.et_search)).setText("李");
-        ((TextView) search.findViewById(R.id.et_search)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        search(search, "李");
         waitUntil(() -> bodies.contains("name=%E6%9D%8E"));
         waitUntil(() -> texts(Screens.layout(search.getWindow().getDecorView())).contains("专家已入驻"));
         Screens.click(search.getWindow().getDecorView(), "李专家");

@@ -1,6 +1,5 @@
 package com.selrevo.drawBill.fragment;
 
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.selrevo.Base.MyConfig;
@@ -82,9 +81,7 @@ public class DrawBillBuyCompanyListFragmentTest extends Screens {
 
         answer("invoice/customers/7/1", "{\"success\":true,\"entity\":[{\"id\":22,\"companyName\":\"腾讯公司\"}]}");
         tap(activity, R.id.searchLy);
-        EditText search = activity.findViewById(R.id.et_search);
-        search.setText("腾讯");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(activity, "腾讯");
         shown(activity, "腾讯公司");
         assertTrue(bodies.stream().anyMatch(body -> android.net.Uri.decode(body).equals("companyName=腾讯")));
     }

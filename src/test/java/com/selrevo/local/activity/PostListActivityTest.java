@@ -2,8 +2,6 @@ package com.selrevo.local.activity;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.selrevo.R;
 import com.selrevo.View.Activity.NearBuyActivity;
@@ -88,9 +86,7 @@ public class PostListActivityTest extends LocalTest {
         assertEquals(12, search.getIntExtra("CircleId", 0));
         PostSearchActivity activity = Robolectric.buildActivity(PostSearchActivity.class, search).setup().get();
 
-        EditText word = activity.findViewById(R.id.et_search);
-        word.setText("yarn");
-        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(activity, "yarn");
 
         waitForText(activity, "yarn prices");
         clickRow(activity, "yarn prices");
