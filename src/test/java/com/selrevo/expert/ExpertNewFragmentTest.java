@@ -72,12 +72,15 @@ public class ExpertNewFragmentTest extends ExpertTest {
         answer("webapp/getHJuserList", EXPERTS);
         View root = start();
         View failed = host.findViewById(R.id.failed);
-        waitUntil(() -> failed.getVisibility() == View.VISIBLE);
+        // both first loads (onCreateView and onResume) ask for questions and experts and fail
+        waitUntil(() -> requests.stream().filter(line -> line.contains("webapp/get")).count() == 4);
+        waitUntilAnswered();
+        assertEquals(View.VISIBLE, failed.getVisibility());
 
         answer("webapp/getquestionfirstpagehot", questions(1));
         host.findViewById(R.id.btn_failed).performClick();
         waitUntil(() -> texts(layout(root)).contains("王老师"));
-        waitUntilAnswered(); // the experts may show before the questions' new answer
+        waitUntilAnswered();
         assertEquals(View.GONE, failed.getVisibility());
     }
 
