@@ -72,9 +72,7 @@ public class ExpertNewFragmentTest extends ExpertTest {
         answer("webapp/getHJuserList", EXPERTS);
         View root = start();
         View failed = host.findViewById(R.id.failed);
-        // both first loads (onCreateView and onResume) ask for questions and experts and fail
-        waitUntil(() -> requests.stream().filter(line -> line.contains("webapp/get")).count() == 4);
-        waitUntilAnswered();
+        waitForBothLoads(); // a late failure of the second would follow the retry's answer
         assertEquals(View.VISIBLE, failed.getVisibility());
 
         answer("webapp/getquestionfirstpagehot", questions(1));

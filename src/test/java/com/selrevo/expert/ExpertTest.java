@@ -6,7 +6,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevo.AppTest;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -27,6 +29,12 @@ public abstract class ExpertTest extends AppTest {
     /** Runs what the main thread has posted for the next millis. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits until the screen's two loads (on creation and on resume) have handled their answers. */
+    public static void waitForBothLoads() {
+        waitUntil(() -> ShadowLog.getLogsForTag(GSYVideoManager.TAG).stream()
+                .filter(log -> log.msg.startsWith("accept: 成功")).count() == 2);
     }
 
     public static String toast() {

@@ -40,6 +40,7 @@ public class ExpertDetailActivityTest extends ExpertTest {
         answer("webapp/getCourse", "{\"success\":true,\"entity\":{\"courseList\":[{\"courseId\":31,\"courseName\":\"税务课\",\"currentPrice\":0,\"bogusBuycount\":9}]}}");
         ActivityController<ExpertDetailActivity> controller = Robolectric.buildActivity(ExpertDetailActivity.class,
                 new Intent().putExtra("Eid", "5")).setup();
+        waitForBothLoads(); // the second would undo a follow made before it
         waitUntil(() -> texts(layout(controller.get())).contains("税务课"));
         return controller;
     }
