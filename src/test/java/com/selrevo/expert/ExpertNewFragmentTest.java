@@ -78,7 +78,6 @@ public class ExpertNewFragmentTest extends ExpertTest {
         answer("webapp/getquestionfirstpagehot", questions(1));
         host.findViewById(R.id.btn_failed).performClick();
         waitUntil(() -> texts(layout(root)).contains("王老师"));
-        waitUntilAnswered();
         assertEquals(View.GONE, failed.getVisibility());
     }
 
