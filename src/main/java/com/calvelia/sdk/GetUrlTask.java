@@ -38,8 +38,16 @@ final class GetUrlTask extends Task {
 		
 		String path = String.format("http://video.example/common/getVideoInfoByIndex?videoId=%s&index=1", downloader.downloadInfo.name);
 		DefaultHttpClient httpClient = new DefaultHttpClient();
-		HttpResponse response = httpClient.execute(new HttpGet(path));
-		JSONObject obj = new JSONObject(EntityUtils.toString(response.getEntity()));
+		JSONObject obj;
+		try
+		{
+			HttpResponse response = httpClient.execute(new HttpGet(path));
+			obj = new JSONObject(EntityUtils.toString(response.getEntity()));
+		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
+		}
 		switch(downloader.channel)
 		{
 		case 2:
