@@ -114,7 +114,7 @@ final class HttpServer extends NanoHTTPD {
 					// the playlist name is the Base64-encoded download directory
 					path = path.substring(1, path.length() - 5);
 					path = new String(Base64.decode(path, Base64.DEFAULT), "UTF-8");					
-					File playlistDir = new File(path);
+					File playlistDir = new File(path).isAbsolute() ? new File(path) : new File(String.valueOf(DownloadManager.downloadDir), path);
 					if (!isInside(new File(String.valueOf(DownloadManager.downloadDir)), playlistDir))
 					{
 						return super.serve(session);
