@@ -89,7 +89,8 @@ public final class MediaServer
 				protected void onPostExecute(JSONObject result) {
 					if (listener != null)
 					{
-						listener.onPrepared(result);
+						if (result == null) listener.onError();
+						else listener.onPrepared(result);
 					}
 				}
 			}.execute();
