@@ -241,6 +241,9 @@ public class PelvadorPushLive implements LiveObs.LiveCallback {
 								if (mNativeLive != null) {
 									mNativeLive.StopPublish();
 								}
+								if (mCamera != null) {
+									mCamera.stopPublish();
+								}
 								if (mAudioCaptureAbstract != null) {
 									mAudioCaptureAbstract.stopAudioCapture();
 								}
