@@ -310,8 +310,8 @@ public class ActivityTransitionToActivity extends AppCompatActivity {
         if (!isDownLocal) {
             File fileO = new File(fileSavePath);
             long fileLength = fileO.length();
-            if (!fileO.exists()) {
-                fileO.mkdirs();
+            if (!fileO.exists() && fileO.getParentFile() != null) {
+                fileO.getParentFile().mkdirs();
             }
             HTTPCaller.getInstance().downloadFile(downloadUrl, fileSavePath, null, new ProgressUIListener() {
                 @Override
@@ -482,7 +482,7 @@ public class ActivityTransitionToActivity extends AppCompatActivity {
         // callbacks skip posting.
         EventBus.getDefault().unregister(this);
         if (mHandle != null) {
-            mHandle.removeMessages(DownImageProcess);
+            mHandle.removeCallbacksAndMessages(null);
             mHandle = null;
         }
     }

@@ -465,7 +465,7 @@ public class BigImgLookActivity extends AppCompatActivity {
         super.onDestroy();
         if (mHandle != null) {
             //删除消息队列中剩余的消息
-            mHandle.removeMessages(DownImageProcess);
+            mHandle.removeCallbacksAndMessages(null);
             // The download callbacks test this for null, so clearing it stops further messages to
             // a destroyed activity.
             mHandle = null;
