@@ -79,6 +79,7 @@ import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -897,7 +898,7 @@ public class ChatListAdapter extends BaseAdapter {
 
                                         }
 
-                                        name = name + "\'加入群聊";
+                                        name = name + "  加入群聊";
                                         receiveTextViewHolder.addFriendText.setText(name);
                                         break;
                                     } else {
@@ -1006,8 +1007,9 @@ public class ChatListAdapter extends BaseAdapter {
                 receiveTextViewHolder.head.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Reads the message's user info at tap time, so getUserInfo() and its
-                        // portrait URI must be non-null.
+                        // Reads the message's user info at tap time. Without user info the tap
+                        // does nothing, and the portrait URI must be non-null.
+                        if (textMessage3.getUserInfo() == null) return;
                         headOnClick_F_infoPage(textMessage3.getUserInfo().getUserId(), textMessage3.getUserInfo().getName(), textMessage3.getUserInfo().getPortraitUri().toString());
                     }
                 });
@@ -1077,7 +1079,10 @@ public class ChatListAdapter extends BaseAdapter {
                             if (file.exists()) {
                                 MyGlideImageLoader.getInstance().displayImage(file.getPath(), imageViewHolderSend.imageView);
                             } else {
-                                Bitmap bitmapSend = BitmapFactory.decodeStream(cr.openInputStream(thumUri));
+                                Bitmap bitmapSend;
+                                try (InputStream thumStream = cr.openInputStream(thumUri)) {
+                                    bitmapSend = BitmapFactory.decodeStream(thumStream);
+                                }
                                 int arg0 = bitmapSend.getWidth();
                                 int arg1 = bitmapSend.getHeight();
                                 float width = 0;
@@ -1429,7 +1434,6 @@ public class ChatListAdapter extends BaseAdapter {
                             receiveImageViewHolder.name.setText(receiveImageMessage.getUserInfo().getName());
                         }
                     }
-                    receiveImageViewHolder.name.setText(receiveImageMessage.getUserInfo().getName().toString());
                     Glide.with(context).load(receiveImageMessage.getUserInfo().getPortraitUri()).apply(new RequestOptions().error(R.mipmap.my_user)).into(receiveImageViewHolder.head);
                 }
                 final Uri thumUri_rec = receiveImageMessage.getThumUri();
@@ -1674,6 +1678,7 @@ public class ChatListAdapter extends BaseAdapter {
                 receiveImageViewHolder.head.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (receiveImageMessage.getUserInfo() == null) return;
                         headOnClick_F_infoPage(receiveImageMessage.getUserInfo().getUserId(), receiveImageMessage.getUserInfo().getName(), receiveImageMessage.getUserInfo().getPortraitUri().toString());
                     }
                 });
@@ -1800,6 +1805,7 @@ public class ChatListAdapter extends BaseAdapter {
                 receiveFileViewHolder.head.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (receiveFileMessage.getUserInfo() == null) return;
                         headOnClick_F_infoPage(receiveFileMessage.getUserInfo().getUserId(), receiveFileMessage.getUserInfo().getName(), receiveFileMessage.getUserInfo().getPortraitUri().toString());
                     }
                 });
@@ -1939,9 +1945,10 @@ public class ChatListAdapter extends BaseAdapter {
                 // Auto-play hook. When playback ends, the callback in MediaMagerCycle stores the
                 // next unlistened voice row in nextVoiceIndex and calls notifyDataSetChanged.
                 // Binding that row here marks it listened, syncs the status through RongIMClient
-                // and starts it. The index stays set until the next completion or a tap clears it,
-                // so every bind of this row in between calls MediaMagerCycle again.
+                // and starts it. The index is cleared on start, so later binds of this row do not
+                // restart playback.
                 if (nextVoiceIndex == position) {
+                    nextVoiceIndex = -1;
                     playVoiceMessageID = message.getMessageId();
                     VoiceMessage voiceMessageNext = (VoiceMessage) message.getContent();
                     vocieViewHolderReceive.isRead.setVisibility(View.GONE);
@@ -1986,6 +1993,7 @@ public class ChatListAdapter extends BaseAdapter {
                 vocieViewHolderReceive.head.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (voiceMessage.getUserInfo() == null) return;
                         headOnClick_F_infoPage(voiceMessage.getUserInfo().getUserId(), voiceMessage.getUserInfo().getName(), voiceMessage.getUserInfo().getPortraitUri().toString());
                     }
                 });
@@ -2059,18 +2067,18 @@ public class ChatListAdapter extends BaseAdapter {
                 JSONObject linkJsonObject = null;
                 try {
                     linkJsonObject = new JSONObject(linkJsonString);
+                    String nameReceive = linkJsonObject.getString("name");
+                    receiveLinkHolder.title.setText(nameReceive);
+                    String urlReceive = linkJsonObject.getString("img");
+                    String networkExtraUrlString2 = "https://app.mall.example/" + urlReceive;
+                    //发送时间
+                    receiveLinkHolder.time.setText(timestampToDate(message.getSentTime(), "yyyy-MM-dd HH:mm"));
+                    Glide.with(context).load(networkExtraUrlString2).into(receiveLinkHolder.imageView);
                     //判断是否好友 如果是好友 显示好友信息
                     if (conversationType.ordinal() == Conversation.ConversationType.PRIVATE.ordinal() && isFriend) {
                         receiveLinkHolder.name.setText(TextUtils.isEmpty(privateChatFirendRemarks) ? privateChatFirendNickName : privateChatFirendRemarks);
                         Glide.with(context).load(privateChatFirendPic).apply(new RequestOptions().error(R.mipmap.my_user)).into(receiveLinkHolder.head);
                     } else {
-                        String nameReceive = linkJsonObject.getString("name");
-                        receiveLinkHolder.title.setText(nameReceive);
-                        String urlReceive = linkJsonObject.getString("img");
-                        String networkExtraUrlString2 = "https://app.mall.example/" + urlReceive;
-                        //发送时间
-                        receiveLinkHolder.time.setText(timestampToDate(message.getSentTime(), "yyyy-MM-dd HH:mm"));
-                        Glide.with(context).load(networkExtraUrlString2).into(receiveLinkHolder.imageView);
 
                         if (receiveLinkMessage2.getUserInfo() != null) {
                             if (conversationType.ordinal() == Conversation.ConversationType.GROUP.ordinal()) {
@@ -2127,6 +2135,7 @@ public class ChatListAdapter extends BaseAdapter {
                 receiveLinkHolder.head.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (receiveLinkMessage2.getUserInfo() == null) return;
                         headOnClick_F_infoPage(receiveLinkMessage2.getUserInfo().getUserId(), receiveLinkMessage2.getUserInfo().getName(), receiveLinkMessage2.getUserInfo().getPortraitUri().toString());
                     }
                 });
@@ -2140,16 +2149,16 @@ public class ChatListAdapter extends BaseAdapter {
                 break;
 
             case RECEIVE_BOOK_EXPERT_TYPE:
-                // Expert rows read the portrait from the message's user info without a check, so
-                // these messages must carry user info.
+                // Expert rows read the portrait and name from the message's user info when it is
+                // present.
                 final TextMessage richContentMessage = (TextMessage) message.getContent();
                 bookExpertHolder.time.setText(timestampToDate(message.getSentTime(), "yyyy-MM-dd HH:mm"));
                 bookExpertHolder.name.setText(TextUtils.isEmpty(privateChatFirendRemarks) ? privateChatFirendNickName : privateChatFirendRemarks);
-                Glide.with(context).load(richContentMessage.getUserInfo().getPortraitUri().toString()).apply(new RequestOptions().error(R.mipmap.my_user)).into(bookExpertHolder.head);
+                Glide.with(context).load(portraitUriOf(richContentMessage)).apply(new RequestOptions().error(R.mipmap.my_user)).into(bookExpertHolder.head);
 
                 if (conversationType.ordinal() == Conversation.ConversationType.PRIVATE.ordinal() && isFriend) {
                     bookExpertHolder.name.setText(TextUtils.isEmpty(privateChatFirendRemarks) ? privateChatFirendNickName : privateChatFirendRemarks);
-                } else {
+                } else if (richContentMessage.getUserInfo() != null) {
                     bookExpertHolder.name.setText(richContentMessage.getUserInfo().getName());
                 }
 
@@ -2177,11 +2186,11 @@ public class ChatListAdapter extends BaseAdapter {
                 final TextMessage bookExpertMessage = (TextMessage) message.getContent();
                 waitExpertHolder.time.setText(timestampToDate(message.getSentTime(), "yyyy-MM-dd HH:mm"));
                 waitExpertHolder.name.setText(TextUtils.isEmpty(privateChatFirendRemarks) ? privateChatFirendNickName : privateChatFirendRemarks);
-                Glide.with(context).load(bookExpertMessage.getUserInfo().getPortraitUri().toString()).apply(new RequestOptions().error(R.mipmap.my_user)).into(waitExpertHolder.head);
+                Glide.with(context).load(portraitUriOf(bookExpertMessage)).apply(new RequestOptions().error(R.mipmap.my_user)).into(waitExpertHolder.head);
 
                 if (conversationType.ordinal() == Conversation.ConversationType.PRIVATE.ordinal() && isFriend) {
                     waitExpertHolder.name.setText(TextUtils.isEmpty(privateChatFirendRemarks) ? privateChatFirendNickName : privateChatFirendRemarks);
-                } else {
+                } else if (bookExpertMessage.getUserInfo() != null) {
                     waitExpertHolder.name.setText(bookExpertMessage.getUserInfo().getName());
                 }
 
@@ -2208,11 +2217,11 @@ public class ChatListAdapter extends BaseAdapter {
                 final TextMessage information = (TextMessage) message.getContent();
                 buyInformationHolder.time.setText(timestampToDate(message.getSentTime(), "yyyy-MM-dd HH:mm"));
                 buyInformationHolder.name.setText(TextUtils.isEmpty(privateChatFirendRemarks) ? privateChatFirendNickName : privateChatFirendRemarks);
-                Glide.with(context).load(information.getUserInfo().getPortraitUri().toString()).apply(new RequestOptions().error(R.mipmap.my_user)).into(buyInformationHolder.head);
+                Glide.with(context).load(portraitUriOf(information)).apply(new RequestOptions().error(R.mipmap.my_user)).into(buyInformationHolder.head);
 
                 if (conversationType.ordinal() == Conversation.ConversationType.PRIVATE.ordinal() && isFriend) {
                     buyInformationHolder.name.setText(TextUtils.isEmpty(privateChatFirendRemarks) ? privateChatFirendNickName : privateChatFirendRemarks);
-                } else {
+                } else if (information.getUserInfo() != null) {
                     buyInformationHolder.name.setText(information.getUserInfo().getName());
                 }
 
@@ -2288,8 +2297,10 @@ public class ChatListAdapter extends BaseAdapter {
 
                 // The refund notice takes both its picture and its name from the message's user
                 // info.
-                Glide.with(context).load(tuikuanApplyMessage.getUserInfo().getPortraitUri().toString()).apply(new RequestOptions().error(R.mipmap.blue_logo)).into(tuiKuanApplyKefuNoticeHolder.head);
-                tuiKuanApplyKefuNoticeHolder.name.setText(tuikuanApplyMessage.getUserInfo().getName());
+                Glide.with(context).load(portraitUriOf(tuikuanApplyMessage)).apply(new RequestOptions().error(R.mipmap.blue_logo)).into(tuiKuanApplyKefuNoticeHolder.head);
+                if (tuikuanApplyMessage.getUserInfo() != null) {
+                    tuiKuanApplyKefuNoticeHolder.name.setText(tuikuanApplyMessage.getUserInfo().getName());
+                }
 
                 String tuikuanPrice = "";
                 String tuikuanGoodsName = "";
@@ -2366,7 +2377,6 @@ public class ChatListAdapter extends BaseAdapter {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(context, WriteEvaluationActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("pic", buyerImgPath);
                                 intent.putExtra("name", shopProductName);
                                 intent.putExtra("num", wantBuyNum);
@@ -2474,8 +2484,8 @@ public class ChatListAdapter extends BaseAdapter {
                         receiveCustomMessageHolder.btn_neg.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The row flips to refused and the cache to "1,0" at once,
-                                // whatever isWantbuy's reply turns out to be.
+                                // The row flips to refused and the cache to "1,0" at once;
+                                // isWantbuy drops the cached state if the request fails.
                                 isWantbuy("1", wantBuyId);
                                 finalReceiveCustomMessageHolder1.posNegLayout.setVisibility(View.INVISIBLE);
                                 finalReceiveCustomMessageHolder1.alreadyRefuse.setVisibility(View.VISIBLE);
@@ -2509,7 +2519,6 @@ public class ChatListAdapter extends BaseAdapter {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(context, WriteEvaluationActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("pic", buyerImgPath);
                                 intent.putExtra("name", shopProductName);
                                 intent.putExtra("num", num);
@@ -2564,6 +2573,13 @@ public class ChatListAdapter extends BaseAdapter {
         return view1;
     }
 
+
+    /**
+     * Portrait URI from the message's user info, or null when the message has none.
+     */
+    private Uri portraitUriOf(TextMessage textMessage) {
+        return textMessage.getUserInfo() == null ? null : textMessage.getUserInfo().getPortraitUri();
+    }
 
     /**
      * 根据求购状态刷新接收的求购消息
@@ -2633,8 +2649,8 @@ public class ChatListAdapter extends BaseAdapter {
      * wantBuyId求购需求id
      */
     private void isWantbuy(String isAccept, String wantBuyId) {
-        // The reply's success flag is read but nothing acts on it, and errors are only logged. The
-        // caller has already updated the row and the cache.
+        // The caller has already updated the row and the cache. A failed request or a false
+        // success flag drops the cached state and rebinds, so the row reloads it from the server.
         OkHttpUtils.post()
                 .url(URLConstant.isWantbuy())
                 .addParams("isAccept", isAccept)
@@ -2644,6 +2660,8 @@ public class ChatListAdapter extends BaseAdapter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索页面联网失败==" + e);
+                        wantBuyStateMap.remove(wantBuyId);
+                        notifyDataSetChanged();
                     }
 
                     @Override
@@ -2651,6 +2669,10 @@ public class ChatListAdapter extends BaseAdapter {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             boolean success = jsonObject.getBoolean("success");
+                            if (!success) {
+                                wantBuyStateMap.remove(wantBuyId);
+                                notifyDataSetChanged();
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -317,6 +317,16 @@ public class ChatActivityTest extends AppTest {
     }
 
     @Test
+    public void anExpertOfferWithoutSenderInfoIsShown() {
+        ChatActivity activity = openChatWithBob();
+        ListView list = activity.findViewById(R.id.lv_chatfragment_chatlist);
+        TextMessage offer = TextMessage.obtain("book a time");
+        offer.setExtra("{\"ZiXunState\":\"3\",\"prepayId\":\"55\"}");
+        RongIMClient.getInstance().deliverIncomingMessage(Conversation.ConversationType.PRIVATE, "bob", "bob", offer);
+        waitUntil(() -> list.findViewById(R.id.bookTime) != null);
+    }
+
+    @Test
     public void aGoodsLinkIsSentAsACardThatOpensTheGoods() {
         signIn("7", "alice");
         DBManager.getInstance(context()).addUser(7, "alice", "alice", "", "", "");
