@@ -150,6 +150,9 @@ public class DirectoryExpandableAdpater extends BaseExpandableListAdapter {
         int free = kpointListBeanList.get(groupPosition).getKpointList().get(childPosition).getFree();
         String type = kpointListBeanList.get(groupPosition).getKpointList().get(childPosition).getFileType();
         String name = kpointListBeanList.get(groupPosition).getKpointList().get(childPosition).getName();
+        childView.tvChildView.setOnClickListener(null);
+        childView.tvChildView.setClickable(false);
+        childView.tvChildView.setTextColor(Color.parseColor("#333333"));
         // VIDEO rows first reset to the idle icon and dark text, then restyle only the row whose
         // name equals the current play name. Two items with the same name would both be
         // highlighted.
@@ -177,17 +180,21 @@ public class DirectoryExpandableAdpater extends BaseExpandableListAdapter {
             childView.tv_course_psd.setVisibility(View.GONE);
             childView.live_time.setVisibility(View.GONE);
 
-            // This method only ever sets tv_audition to VISIBLE. Otherwise its visibility comes
-            // from the layout or an earlier bind.
+            // VIDEO, TXT and AUDIO rows show tv_audition only when free is 1. Other rows hide it.
             if (free == 1) {
                 childView.tv_audition.setVisibility(View.VISIBLE);
+            } else {
+                childView.tv_audition.setVisibility(View.GONE);
             }
         } else if (TextUtils.equals(type, "TXT")) {
 
+            childView.tv_course_psd.setVisibility(View.GONE);
             childView.live_time.setVisibility(View.GONE);
             if (free == 1) {
                 childView.tv_audition.setVisibility(View.VISIBLE);
 
+            } else {
+                childView.tv_audition.setVisibility(View.GONE);
             }
             childView.tvChildView.setText(kpointListBeanList.get(groupPosition).getKpointList().get(childPosition).getName());
             // The title of a TXT row has its own click listener, which consumes taps on the text
@@ -210,18 +217,22 @@ public class DirectoryExpandableAdpater extends BaseExpandableListAdapter {
             childView.iv_course_child_img.setImageResource(R.mipmap.text);
         } else if (TextUtils.equals(type, "AUDIO")) {
 
+            childView.tv_course_psd.setVisibility(View.GONE);
             childView.live_time.setVisibility(View.GONE);
             if (free == 1) {
                 childView.tv_audition.setVisibility(View.VISIBLE);
 
+            } else {
+                childView.tv_audition.setVisibility(View.GONE);
             }
             childView.tvChildView.setText(kpointListBeanList.get(groupPosition).getKpointList().get(childPosition).getName());
             childView.iv_course_child_img.setImageResource(R.mipmap.recorded);
         } else {
 
-            // Rows of any other type show tv_course_psd and keep whatever icon the view already
-            // had.
+            // Rows of any other type show tv_course_psd with the idle icon and dark text.
             childView.tv_course_psd.setVisibility(View.VISIBLE);
+            childView.tv_audition.setVisibility(View.GONE);
+            childView.iv_course_child_img.setImageResource(R.mipmap.icon_play_bt_unable);
             childView.tvChildView.setText(kpointListBeanList.get(groupPosition).getKpointList().get(childPosition).getName());
         }
         return convertView;
