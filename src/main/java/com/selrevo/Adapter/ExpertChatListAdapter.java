@@ -45,6 +45,8 @@ import io.rong.message.VoiceMessage;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -153,8 +155,10 @@ String taretName;
                         TextMessage textMessage = (TextMessage) uiMessage.getContent();
                         String type = null;
                         try {
-                            JSONObject jsonObject = new JSONObject(textMessage.getExtra());
-                            type = jsonObject.getString("type");
+                            if (textMessage.getExtra() != null) {
+                                JSONObject jsonObject = new JSONObject(textMessage.getExtra());
+                                type = jsonObject.getString("type");
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -415,13 +419,18 @@ String taretName;
                 sendImageViewHolder.time.setText(timestampToDate(message.getSentTime(), "yyyy-MM-dd HH:mm"));
                 Glide.with(context).load(sharedPreferences.getString("RuserHead", "")).apply(new RequestOptions().error(R.mipmap.my_user)).into(sendImageViewHolder.head);
                 // The thumbnail is read from the local thumb URI through the ContentResolver. If
-                // it cannot be opened, the catch logs the error, and this row gets no new bitmap,
-                // size, status or click handler.
+                // it cannot be opened, the catch logs the error and clears this row's bitmap,
+                // status views and click handler.
                 Uri uri = imageMessage.getThumUri();
                 ContentResolver cr = context.getContentResolver();
                 try {
 
-                    Bitmap bm = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                    InputStream thumbStream = cr.openInputStream(uri);
+                    Bitmap bm = BitmapFactory.decodeStream(thumbStream);
+                    try {
+                        thumbStream.close();
+                    } catch (IOException ignored) {
+                    }
                     int width = bm.getWidth();
                     int height = bm.getHeight();
                     //得到控件布局参数,根据需要压缩
@@ -497,13 +506,18 @@ String taretName;
                                 // default window animation.
                                 EventBus.getDefault().postSticky(fullImageInfo);//发送点击大图信息前一个界面接收用于过度动画效果
                                 Intent intent = new Intent(context, FullImageActivity.class);
-                                context.startActivity(intent);
+                                chatActivity.startActivity(intent);
                                 chatActivity.overridePendingTransition(0, 0);
                             }
                         }
                     });
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    sendImageViewHolder.imageView.setImageBitmap(null);
+                    sendImageViewHolder.imageView.setOnClickListener(null);
+                    sendImageViewHolder.press.setVisibility(View.GONE);
+                    sendImageViewHolder.err.setVisibility(View.GONE);
+                    sendImageViewHolder.state.setVisibility(View.GONE);
                 }
 
                 break;
@@ -574,7 +588,7 @@ String taretName;
                         Intent intent = new Intent(context, FileOpenAndDownLoadActivity.class);
                         intent.putExtra("netWorkUrl", myfileMessage.getFileUrl());
                         intent.putExtra("fileSize", myfileMessage.getSize());
-                        context.startActivity(intent);
+                        chatActivity.startActivity(intent);
                     }
                 });
                 break;
@@ -693,7 +707,7 @@ String taretName;
                         Intent intent = new Intent(context, FileOpenAndDownLoadActivity.class);
                         intent.putExtra("netWorkUrl", myfileMessage.getFileUrl());
                         intent.putExtra("fileSize", myfileMessage.getSize());
-                        context.startActivity(intent);
+                        chatActivity.startActivity(intent);
                     }
                 });
                 break;
@@ -719,8 +733,8 @@ String taretName;
                     imageUtils.downImage(url, receiveThumbnail);
                 }
                 Bitmap mybm = BitmapFactory.decodeFile(imageFile.getPath());
-                int width = mybm.getWidth();
-                int height = mybm.getHeight();
+                int width = mybm != null ? mybm.getWidth() : ViewGroup.LayoutParams.WRAP_CONTENT;
+                int height = mybm != null ? mybm.getHeight() : ViewGroup.LayoutParams.WRAP_CONTENT;
 
                 //按图片原始宽高显示
                 final ViewGroup.LayoutParams linearParamsR = receiveImageViewHolder.imageView.getLayoutParams();
@@ -746,7 +760,7 @@ String taretName;
                             fullImageInfo.setImageUrl(imageUrl.toString());
                             EventBus.getDefault().postSticky(fullImageInfo);//发送点击大图信息前一个界面接收用于过度动画效果
                             Intent intent = new Intent(context, FullImageActivity.class);
-                            context.startActivity(intent);
+                            chatActivity.startActivity(intent);
                             chatActivity.overridePendingTransition(0, 0);
                         }
                     }
@@ -766,7 +780,7 @@ String taretName;
                             fullImageInfo.setImageUrl(imageUrl.toString());
                             EventBus.getDefault().postSticky(fullImageInfo);//发送点击大图信息前一个界面接收用于过度动画效果
                             Intent intent = new Intent(context, FullImageActivity.class);
-                            context.startActivity(intent);
+                            chatActivity.startActivity(intent);
                             chatActivity.overridePendingTransition(0, 0);
                         }
                     }
@@ -864,7 +878,7 @@ String taretName;
                                 intent.setClass(context, GoodsDetailsActivity.class);
                             }
                             intent.putExtras(bundle);
-                            context.startActivity(intent);
+                            chatActivity.startActivity(intent);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
