@@ -102,13 +102,15 @@ public class ExpertMyConsultAdapter extends RecyclerView.Adapter<ExpertMyConsult
         }
         holder.vMess.setVisibility(View.GONE);
         // An empty or missing sender list throws here. The throw is caught so the rest of the row
-        // still binds, with avatar and name left as the recycled view had them.
+        // still binds, with the default avatar and an empty name.
         try {
             MyGlideImageLoader.getInstance().displayImage("https://app.service.example/" + bean.getEdusenduserlist().get(0).getPicImg(), R.mipmap.blue_logo, holder.cvImg);
             holder.tvTeacherName.setText(bean.getEdusenduserlist().get(0).getShowName());
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.cvImg.setImageResource(R.mipmap.blue_logo);
+            holder.tvTeacherName.setText("");
         }
         holder.tvTime.setText(bean.getCreattime());
         String message = VaryData(bean);
@@ -173,8 +175,11 @@ public class ExpertMyConsultAdapter extends RecyclerView.Adapter<ExpertMyConsult
                 Intent intent = new Intent(context, ExpertChatActivity.class);
 
                 intent.putExtra("orderId", bean.getOrderid());
-                // The chat target is the first sender's user name. This throws if the sender list
-                // is empty, and nothing catches it here.
+                // The chat target is the first sender's user name. Without a sender the tap does
+                // nothing.
+                if (bean.getEdusenduserlist() == null || bean.getEdusenduserlist().isEmpty()) {
+                    return;
+                }
                 intent.putExtra("targetId", bean.getEdusenduserlist().get(0).getUserName());
                 intent.putExtra("name", bean.getEdusenduserlist().get(0).getShowName());
                 intent.putExtra("isconsultover", bean.getIsover());

@@ -100,11 +100,13 @@ public class ExpertMyConsultWanchengAdapter extends RecyclerView.Adapter<ExpertM
 
         try {
             // If edusenduserlist is null or empty the exception is caught and logged, and the
-            // avatar and name are left as they were.
+            // avatar and name are reset to their defaults.
             Glide.with(context).load("https://app-host.example/" + hjquestionListBean.getEdusenduserlist().get(0).getPicImg()).into(holder.cvImg);
             holder.tvTeacherName.setText(hjquestionListBean.getEdusenduserlist().get(0).getShowName());
         } catch (Exception e) {
             e.printStackTrace();
+            holder.cvImg.setImageResource(R.mipmap.blue_logo);
+            holder.tvTeacherName.setText("");
         }
 
 
@@ -174,7 +176,10 @@ public class ExpertMyConsultWanchengAdapter extends RecyclerView.Adapter<ExpertM
                 //拉起单聊
                 Intent intent = new Intent(context, ExpertChatActivity.class);
                 // come is always 1 from this adapter; the chat partner is the first user in
-                // edusenduserlist.
+                // edusenduserlist. Without one the tap does nothing.
+                if (hjquestionListBean.getEdusenduserlist() == null || hjquestionListBean.getEdusenduserlist().isEmpty()) {
+                    return;
+                }
                 intent.putExtra("orderId", hjquestionListBean.getOrderid());
                 intent.putExtra("targetId", hjquestionListBean.getEdusenduserlist().get(0).getUserName());
                 intent.putExtra("name", hjquestionListBean.getEdusenduserlist().get(0).getShowName());

@@ -96,10 +96,16 @@ public class ExpertMyConsultYichangAdapter extends RecyclerView.Adapter<ExpertMy
             holder.llyMesscount.setVisibility(View.VISIBLE);
         }
         holder.vMess.setVisibility(View.GONE);
-        // Every row needs at least one entry in edusenduserlist. An empty list throws here, and
-        // nothing in this method catches it.
-        MyGlideImageLoader.getInstance().displayImage("https://app.sample-market.example/" + bean.getEdusenduserlist().get(0).getPicImg(), R.mipmap.blue_logo, holder.cvImg);
-        holder.tvTeacherName.setText(bean.getEdusenduserlist().get(0).getShowName());
+        // An empty or missing sender list throws here. The throw is caught so the rest of the row
+        // still binds, with the default avatar and an empty name.
+        try {
+            MyGlideImageLoader.getInstance().displayImage("https://app.sample-market.example/" + bean.getEdusenduserlist().get(0).getPicImg(), R.mipmap.blue_logo, holder.cvImg);
+            holder.tvTeacherName.setText(bean.getEdusenduserlist().get(0).getShowName());
+        } catch (Exception e) {
+            e.printStackTrace();
+            holder.cvImg.setImageResource(R.mipmap.blue_logo);
+            holder.tvTeacherName.setText("");
+        }
         holder.tvTime.setText(bean.getCreattime());
         holder.tvDingdanhao.setText(bean.getOrder().getOrderNo());
         holder.tvJiage.setText(String.valueOf(bean.getQprice()));
@@ -132,7 +138,10 @@ public class ExpertMyConsultYichangAdapter extends RecyclerView.Adapter<ExpertMy
                 Intent intent = new Intent(context, ExpertChatActivity.class);
                 intent.putExtra("orderId", bean.getOrderid());
                 // The chat target is the first sender's user name, read from the same entry as the
-                // avatar and name above.
+                // avatar and name above. Without a sender the tap does nothing.
+                if (bean.getEdusenduserlist() == null || bean.getEdusenduserlist().isEmpty()) {
+                    return;
+                }
                 intent.putExtra("targetId", bean.getEdusenduserlist().get(0).getUserName());
                 intent.putExtra("name", bean.getEdusenduserlist().get(0).getShowName());
                 // isover and istuikuan are passed as their own types here. The matter adapter

@@ -10,7 +10,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 我收到的咨询: an expert's consultations, refunding one, and the refund details of abnormal orders. */
 public class ExpertMyConsultActivityTest extends Screens {
@@ -41,6 +43,18 @@ public class ExpertMyConsultActivityTest extends Screens {
         assertEquals("E1", ((TextView) refund.findViewById(R.id.dingdanbianhao)).getText().toString());
         assertEquals(View.VISIBLE, refund.findViewById(R.id.lly_tuikuanzhong).getVisibility());
         assertEquals(View.GONE, refund.findViewById(R.id.lly_tuikuanwancheng).getVisibility());
+    }
+
+    @Test
+    public void tappingAConsultationWithoutASenderOpensNothing() {
+        signIn("7", "13800000000");
+        answer("myRecieveConsulationNew?currentPage=1&userid=7&type=1",
+                consult(3, "{\"orderNo\":\"E3\"}").replace("{\"userName\":\"u8\",\"showName\":\"孙先生\"}", ""));
+        ExpertMyConsultActivity activity = Robolectric.buildActivity(ExpertMyConsultActivity.class).setup().get();
+
+        shown(activity, "E3");
+        activity.findViewById(R.id.lly_consult_expert).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
