@@ -81,6 +81,9 @@ public class ExpertMyConsultYichangAdapter extends RecyclerView.Adapter<ExpertMy
         } else if (bean.getOrder().getTuikuanStatus() == 3) {
             holder.ivTuikuanwancheng.setVisibility(View.VISIBLE);
             holder.ivTuikuanzhong.setVisibility(View.GONE);
+        } else {
+            holder.ivTuikuanwancheng.setVisibility(View.GONE);
+            holder.ivTuikuanzhong.setVisibility(View.GONE);
         }
         // The spacer is hidden on the first row, so the gap only appears between rows.
         if (position == 0) {
