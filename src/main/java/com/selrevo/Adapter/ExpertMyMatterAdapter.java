@@ -94,13 +94,15 @@ public class ExpertMyMatterAdapter extends RecyclerView.Adapter<ExpertMyMatterAd
         holder.tvMatterContent.setText(bean.getQcontent()); //案子内容
         holder.tvMatterClass.setText(bean.getTagbigname());   //案子类别
         // An empty edusenduserlist throws at get(0). The catch lets the rest of the row bind,
-        // leaving the avatar and name untouched.
+        // resetting the avatar and name to their defaults.
         try {
             MyGlideImageLoader.getInstance().displayImage("https://app.sample-market.example/" + bean.getEdusenduserlist().get(0).getPicImg(), R.mipmap.blue_logo, holder.cvImg);//专家头像
             String s1 = "https://app.sample-market.example/" + bean.getEdusenduserlist().get(0).getPicImg();
             holder.tvExpertName.setText(bean.getEdusenduserlist().get(0).getShowName());
         } catch (Exception e) {
             e.printStackTrace();
+            holder.cvImg.setImageResource(R.mipmap.blue_logo);
+            holder.tvExpertName.setText("");
         }
         // 状态图片
         if (tag == 0) {
