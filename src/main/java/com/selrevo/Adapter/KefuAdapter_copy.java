@@ -65,17 +65,13 @@ public class KefuAdapter_copy extends RecyclerView.Adapter<KefuAdapter_copy.View
         } else {
             keFuList.clear();
         }
-        // Built only on the first call. Later calls re-add the same objects, so a changed salesman
-        // or waiter in a later entity does not reach these two entries.
-        if (keFu == null) {
-            keFu = new KeFu("1", Conversation.ConversationType.PRIVATE.getValue(), entityBean.getBind_salesman(),
-                    "专属经理", entityBean.getBind_salesman_image(), "专属经理", 0);
-        }
+        // Built on every call, so a changed salesman or waiter in a later entity reaches these
+        // two entries.
+        keFu = new KeFu("1", Conversation.ConversationType.PRIVATE.getValue(), entityBean.getBind_salesman(),
+                "专属经理", entityBean.getBind_salesman_image(), "专属经理", 0);
         keFuList.add(keFu);
-        if (keFu1 == null) {
-            keFu1 = new KeFu("2", Conversation.ConversationType.PRIVATE.getValue(), entityBean.getBind_waiter(),
-                    "客服咨询", entityBean.getBind_waiter_image(), "客服咨询", 0);
-        }
+        keFu1 = new KeFu("2", Conversation.ConversationType.PRIVATE.getValue(), entityBean.getBind_waiter(),
+                "客服咨询", entityBean.getBind_waiter_image(), "客服咨询", 0);
         keFuList.add(keFu1);
 
         for (int i = 0; i < entityBean.getImGroupList().size(); i++) {
@@ -98,7 +94,7 @@ public class KefuAdapter_copy extends RecyclerView.Adapter<KefuAdapter_copy.View
      * 从数据库中读取会话数据
      */
     private void ReadConversation_from_DB() {
-        // Only rows of the current user are shown, even though saving looked at all rows.
+        // Only rows of the current user are shown.
         allDBcon = LitePal.where("currentUserId =?", String.valueOf(userid)).find(DBConversationBean15.class);
         if (allDBcon != null && allDBcon.size() > 0) {
             List<DBEpxertBean12> byList = LitePal.findAll(DBEpxertBean12.class);
@@ -240,7 +236,7 @@ public class KefuAdapter_copy extends RecyclerView.Adapter<KefuAdapter_copy.View
         }
         //从数据库中查询会话数据进行判断，如果存在（targetId）相同的数据，就更新，不存在就保存；数据库为空时保存全部会话列表数据
 
-        List<DBConversationBean15> allDbBean = LitePal.findAll(DBConversationBean15.class);
+        List<DBConversationBean15> allDbBean = LitePal.where("currentUserId =?", String.valueOf(userid)).find(DBConversationBean15.class);
 
 
         //如果数据库里面有就更新，没有就保存
@@ -248,9 +244,8 @@ public class KefuAdapter_copy extends RecyclerView.Adapter<KefuAdapter_copy.View
             for (KeFu miKeFu : conversationlist) {
                 boolean isExit = false;
                 for (DBConversationBean15 db : allDbBean) {
-                    // Matching is by targetId over every stored row, whatever its currentUserId,
-                    // so a matching row is rewritten to the current user. Every match is updated,
-                    // since the loop does not stop at the first.
+                    // Matching is by targetId over the current user's stored rows. Every match is
+                    // updated, since the loop does not stop at the first.
                     if (db.getTargetId().equals(miKeFu.getTargetid())) {
                         isExit = true;
                         db.setConversationType(miKeFu.getType());
