@@ -155,6 +155,8 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.View
 
         if (position == 0) {
             viewCourse.itemLine.setVisibility(View.GONE);
+        } else {
+            viewCourse.itemLine.setVisibility(View.VISIBLE);
         }
         if (ischeck) {
             viewCourse.checkBtn.setVisibility(View.VISIBLE);
@@ -183,6 +185,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.View
         List<MyCollectEntity.EntityBean.FavoriteListBean.TeacherListBean> teacherList = favoriteListBean.getTeacherList();
         // Only the first teacher's name is shown. With more than one teacher, "..." is appended,
         // so teachers A and B show "A...".
+        teacherName = "";
         if (teacherList.size() > 0) {
             teacherName = teacherList.get(0).getName();
         }
@@ -221,6 +224,9 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.View
         if (favoriteListBean.getIsshangcheng() != 0) {
             viewCourse.tvType.setVisibility(View.INVISIBLE);
             viewCourse.tvBegin.setVisibility(View.INVISIBLE);
+        } else {
+            viewCourse.tvType.setVisibility(View.VISIBLE);
+            viewCourse.tvBegin.setVisibility(View.VISIBLE);
         }
 
         //      条目
