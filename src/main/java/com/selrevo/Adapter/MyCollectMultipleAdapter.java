@@ -308,6 +308,9 @@ public class MyCollectMultipleAdapter extends RecyclerView.Adapter<RecyclerView.
             if (favoriteListBean.getIsshangcheng() != 0) {//商品
                 courseHolder.tvType.setVisibility(View.INVISIBLE);
                 courseHolder.tvBegin.setVisibility(View.INVISIBLE);
+            } else {
+                courseHolder.tvType.setVisibility(View.VISIBLE);
+                courseHolder.tvBegin.setVisibility(View.VISIBLE);
             }
             courseHolder.llCourse.setOnClickListener(new View.OnClickListener() {
                 @Override
