@@ -118,6 +118,7 @@ public class MyConsultAdapter extends RecyclerView.Adapter<MyConsultAdapter.View
             holder.newMessageLL.setVisibility(View.GONE);
         } else {
             holder.llyMove.setVisibility(View.GONE);
+            holder.newMessageLL.setVisibility(View.VISIBLE);
         }
 
         holder.tvJaige.setText(String.valueOf(bean.getQprice()));
@@ -131,6 +132,9 @@ public class MyConsultAdapter extends RecyclerView.Adapter<MyConsultAdapter.View
             HJName = bean.getHjuserinfo().getName();
             MyGlideImageLoader.getInstance().displayImage("https://app.consult.example/" + bean.getHjuserinfo().getPicpath(), R.mipmap.blue_logo, holder.cvImg);
             holder.tvTeacherName.setText(bean.getHjuserinfo().getName());
+        } else {
+            holder.cvImg.setImageResource(R.mipmap.blue_logo);
+            holder.tvTeacherName.setText("");
         }
         // Requires getOrder() to be non-null for every bean.
         holder.dingdanhao.setText(String.valueOf(bean.getOrder().getOrderNo()));
@@ -174,7 +178,7 @@ public class MyConsultAdapter extends RecyclerView.Adapter<MyConsultAdapter.View
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        ToastUtil.show(context, "订单删除失败");
                                     }
 
                                     @Override
@@ -227,7 +231,7 @@ public class MyConsultAdapter extends RecyclerView.Adapter<MyConsultAdapter.View
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        ToastUtil.show(context, "订单取消失败");
                                     }
 
                                     @Override
