@@ -100,6 +100,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.ViewCo
         List<MyCourseEntity.EntityBean.CourseListBean.TeacherListBean> teacherList = courseListBean.getTeacherList();
         // Only the first teacher's name is shown. When there are further teachers, a trailing
         // "..." is added below.
+        teacherName = "";
         if (teacherList.size() > 0) {
             teacherName = teacherList.get(0).getName();
         }
