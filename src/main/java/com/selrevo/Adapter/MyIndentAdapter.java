@@ -371,6 +371,8 @@ public class MyIndentAdapter extends RecyclerView.Adapter<MyIndentAdapter.ViewHo
                             public void onError(Call call, Exception e, int i) {
                                 if (call.isCanceled()) {
                                     Log.e("aaaa", "用户取消了这次请求");
+                                } else {
+                                    ToastUtil.show(context, "网络连接失败，请稍后再试");
                                 }
                             }
 
@@ -439,6 +441,7 @@ public class MyIndentAdapter extends RecyclerView.Adapter<MyIndentAdapter.ViewHo
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.show(context, "数据解析失败，请稍后再试");
                                 }
                             }
                         });
