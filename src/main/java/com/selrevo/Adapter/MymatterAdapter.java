@@ -159,12 +159,14 @@ public class MymatterAdapter extends RecyclerView.Adapter<MymatterAdapter.ViewHo
             holder.llyMatterExpert.setVisibility(View.VISIBLE);
         }
 
-        // The action icon is go-review for state 3 and go-pay below 1. Other states set no
-        // background here.
+        // The action icon is go-review for state 3 and go-pay below 1. Other states clear the
+        // background.
         if (hjquestionBean.getIsover() == 3) {
             holder.ivMatterMove.setBackground(context.getResources().getDrawable(R.mipmap.qupingjia3));
         } else if (hjquestionBean.getIsover() < 1) {
             holder.ivMatterMove.setBackground(context.getResources().getDrawable(R.mipmap.qufukuan3));
+        } else {
+            holder.ivMatterMove.setBackground(null);
         }
 
         // Resets to the default background first so that a recycled view does not keep the state 2
