@@ -56,8 +56,9 @@ public class NetSchoolGroupRvAdapter extends BaseSectionQuickAdapter<LearnGroupI
     @Override
     protected void convert(BaseViewHolder helper, final LearnGroupItemEntity item) {
         helper.setText(R.id.recommendTitle, item.getCourseListBean().getCourseName());
-        // The price is written as a number first. When it is zero or negative it is replaced by 免费
+        // The price is written as a number in price red first. When it is zero or negative it is replaced by 免费
         // in green, e.g. 0.0 shows 免费 and 12.5 shows "12.5".
+        helper.setTextColor(R.id.recommendMoney, context.getResources().getColor(R.color.priceRed));
         helper.setText(R.id.recommendMoney, "" + item.getCourseListBean().getCurrentPrice());
         if (item.getCourseListBean().getCurrentPrice() <= 0F) {
             helper.setText(R.id.recommendMoney, "免费");
