@@ -79,6 +79,8 @@ public class NetSchoolModuleOldAdapter extends BaseAdapter {
             viewHome.recommendCurrentPrice.setVisibility(View.GONE);
             viewHome.recommendFreePrice.setVisibility(View.VISIBLE);
         } else {
+            viewHome.recommendCurrentPrice.setVisibility(View.VISIBLE);
+            viewHome.recommendFreePrice.setVisibility(View.GONE);
             viewHome.recommendMoney.setText("" + loveCount);
         }
         String sellType = entityBean.getSellType();
@@ -102,6 +104,8 @@ public class NetSchoolModuleOldAdapter extends BaseAdapter {
         } else if ("PACKAGE".equals(sellType)) {//套餐课程
             viewHome.tvType.setVisibility(View.VISIBLE);
             viewHome.tvType.setText("套餐");
+        } else {
+            viewHome.tvType.setVisibility(View.GONE);
         }
         // Only the logo is used here, with no thumbnail fallback, and it is loaded directly
         // through Glide.
