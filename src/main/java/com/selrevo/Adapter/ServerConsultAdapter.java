@@ -98,6 +98,7 @@ public class ServerConsultAdapter extends RecyclerView.Adapter<ServerConsultAdap
 
         String userid = sharedPreferences.getString("userid", Constant.USER_DEFULT);
         ServerConsultEntity.EntityBean.HjquestionListBean bean = hjquestionList.get(position);
+        holder.itemView.setTag(null);
         // The spacer is hidden only on the first row, so the list starts without a gap above it.
         if (position == 0) {
             holder.vPadd.setVisibility(View.GONE);
@@ -164,10 +165,14 @@ public class ServerConsultAdapter extends RecyclerView.Adapter<ServerConsultAdap
         // Asks for at most one message sent before now in the private conversation with targetid.
         // messages.get(0) is therefore the latest one. The callback runs later, after this method
         // returns.
+        holder.itemView.setTag(targetid);
         RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, targetid,
                 System.currentTimeMillis(), 1, 0, new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> messages) {
+                        if (holder.itemView.getTag() != targetid) {
+                            return;
+                        }
                         // No history gives the placeholder text and an empty time.
                         if (messages == null || messages.size() < 1) {
                             holder.tvMattercontent.setText("无最新消息");
