@@ -288,7 +288,7 @@ public class ActivityTransitionToActivity extends AppCompatActivity {
 
 
     /**
-     * Set when a download reports its start and cleared when it finishes. Clicks in between are
+     * Set when a download is requested and cleared when it finishes. Clicks in between are
      * ignored.
      */
     private boolean DownLoading = false;
@@ -313,6 +313,7 @@ public class ActivityTransitionToActivity extends AppCompatActivity {
             if (!fileO.exists() && fileO.getParentFile() != null) {
                 fileO.getParentFile().mkdirs();
             }
+            DownLoading = true;
             HTTPCaller.getInstance().downloadFile(downloadUrl, fileSavePath, null, new ProgressUIListener() {
                 @Override
                 public void onUIProgressStart(long totalBytes) {

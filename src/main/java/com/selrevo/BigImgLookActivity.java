@@ -65,7 +65,7 @@ public class BigImgLookActivity extends AppCompatActivity {
     boolean isSendLocal = false;
     boolean isDownLocal = false;
     /**
-     * Set in onUIProgressStart and cleared in onUIProgressFinish. While it is true,
+     * Set before a transfer is started and cleared in onUIProgressFinish. While it is true,
      * startDownloadfile returns at once, so repeated taps do not start a second transfer.
      */
     boolean DownLoading = false;
@@ -307,8 +307,9 @@ public class BigImgLookActivity extends AppCompatActivity {
             long fileLength = file.length();
             if (!file.exists()) {
 
-                file.mkdirs();
+                if (file.getParentFile() != null) file.getParentFile().mkdirs();
             }
+            DownLoading = true;
             // Each callback forwards to mHandle as a Message. The null checks matter because the
             // download can outlive the activity after onDestroy clears mHandle.
             HTTPCaller.getInstance().downloadFile(downloadUrl, fileSavePath, null, new ProgressUIListener() {
