@@ -105,8 +105,8 @@ public class AskBuyDialog {
 
     /**
      * The caller's listener runs on every click, before validation, even when the dialog stays
-     * open. Only the exact text "0" is rejected here; any other text goes to mOKListener and the
-     * dialog closes.
+     * open. Empty text and text that reads as zero, such as "0" or "0.00", are rejected here; any
+     * other text goes to mOKListener and the dialog closes.
      */
     public AskBuyDialog setPositiveButton(final View.OnClickListener listener) {
 
@@ -118,7 +118,7 @@ public class AskBuyDialog {
                 //求购数量
                 String etAmontStr = etAmount.getText().toString();
                 String orderNoteStr = editText.getText().toString();
-                if (etAmontStr.equals("0")) {
+                if (etAmontStr.matches("0*\\.?0*")) {
                     ToastUtil.show(context, "求购数量不能为0");
                 } else {
                     mOKListener.getDialogValue(etAmontStr, orderNoteStr);
@@ -209,7 +209,12 @@ public class AskBuyDialog {
                         return;
                     }
 
-                    amount = Integer.valueOf(etAmount.getText().toString());
+                    try {
+                        amount = Integer.valueOf(etAmount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show(context, "输入格式错误");
+                        return;
+                    }
 
                     if (amount > 1) {
                         amount = amount - 1;
@@ -237,11 +242,16 @@ public class AskBuyDialog {
                         return;
                     }
 
-                    // Increments only while the stored amount is below goods_storage. amount keeps
-                    // the value from the last button press and starts at 0.
+                    try {
+                        amount = Integer.valueOf(etAmount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show(context, "输入格式错误");
+                        return;
+                    }
+
+                    // Increments only while the entered amount is below goods_storage.
                     if (amount < goods_storage) {
 
-                        amount = Integer.valueOf(etAmount.getText().toString());
                         amount = amount + 1;
                         etAmount.setText(amount + "");
                         etAmount.clearFocus();

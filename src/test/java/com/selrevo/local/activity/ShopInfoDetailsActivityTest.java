@@ -97,6 +97,17 @@ public class ShopInfoDetailsActivityTest extends AppTest {
     }
 
     @Test
+    public void aQuantityOfOnlyAPointIsRefusedByThePlusButton() {
+        ShopInfoDetailsActivity activity = open(COMPANY);
+        layout(activity);
+        activity.findViewById(R.id.recycleview_product).findViewById(R.id.ask_buy).performClick();
+        ((EditText) dialog().findViewById(R.id.etAmount)).setText(".");
+        dialog().findViewById(R.id.btnIncrease).performClick();
+        assertEquals("输入格式错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog().isShowing());
+    }
+
+    @Test
     public void callingAListedNumberAsksFirstThenDials() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ShopInfoDetailsActivity activity = open(COMPANY);
