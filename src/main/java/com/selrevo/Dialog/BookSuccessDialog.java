@@ -85,11 +85,14 @@ public class BookSuccessDialog {
     }
 
     /**
-     * With a null listener the click does nothing and the dialog stays open. Otherwise the dialog
-     * is dismissed before the listener runs.
+     * A null or empty text keeps the layout's label. With a null listener the click does nothing
+     * and the dialog stays open. Otherwise the dialog is dismissed before the listener runs.
      */
     public BookSuccessDialog setPositiveButton(String text,
                                                final View.OnClickListener listener) {
+        if (text != null && !"".equals(text)) {
+            finishBt.setText(text);
+        }
         finishBt.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (listener != null) {
