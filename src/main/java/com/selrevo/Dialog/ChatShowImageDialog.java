@@ -19,6 +19,8 @@ import butterknife.ButterKnife;
 import com.selrevo.R;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * A dialog showing one image from a content Uri. Tapping the image or the background closes it.
@@ -46,11 +48,13 @@ public class ChatShowImageDialog extends Dialog {
         // With a null Uri no image is loaded, and only the background closes the dialog.
         if (uri != null) {
             ContentResolver resolver = context.getContentResolver();
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri));
+            try (InputStream in = resolver.openInputStream(uri)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 ivChatShowImage.setImageBitmap(bitmap);
                 ivChatShowImage.setOnClickListener(onClickListener);
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
