@@ -98,5 +98,6 @@ public class DetailsDialog {
         btnPos = (TextView) view.findViewById(R.id.btn_pos);
         // A button shows only once its setter is called.
         btnNeg.setVisibility(View.GONE);
+        btnPos.setVisibility(View.GONE);
     }
 }
