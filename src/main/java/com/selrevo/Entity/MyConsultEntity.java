@@ -137,12 +137,12 @@ public class MyConsultEntity {
             private String nowMessage = "";
 
             /**
-             * Only the empty string maps to the fixed placeholder "暂无". Any other text, including
+             * Only null or the empty string maps to the fixed placeholder "暂无". Any other text, including
              * blanks, comes back unchanged, so a caller testing for "no message" must compare with
              * the placeholder, not "".
              */
             public String getNowMessage() {
-                return nowMessage.equals("") ? "暂无" : nowMessage;
+                return nowMessage == null || nowMessage.equals("") ? "暂无" : nowMessage;
             }
 
             /**
