@@ -8,6 +8,11 @@ public class VideoIMExtraEvenBus {
     private String extra;
     private String fileUrl;
 
+    public VideoIMExtraEvenBus(String extra, String fileUrl) {
+        this.extra = extra;
+        this.fileUrl = fileUrl;
+    }
+
     public String getExtra() {
         return extra;
     }
