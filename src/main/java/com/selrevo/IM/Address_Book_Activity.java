@@ -152,8 +152,8 @@ public class Address_Book_Activity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        // The header takes list position 0, so item clicks subtract one. Passing false makes the
-        // header unselectable, so tapping it never reaches onItemClick.
+        // The header takes list position 0, so item clicks read the row through the list. Passing
+        // false makes the header unselectable, so tapping it never reaches onItemClick.
         listView.addHeaderView(view, null, false);
     }
 
@@ -162,8 +162,8 @@ public class Address_Book_Activity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                //减去列表头部的一项
-                IndexUser indexUser = indexUserlist.get(position - 1);
+                //取列表当前显示的一项（已算上列表头部）
+                IndexUser indexUser = (IndexUser) parent.getItemAtPosition(position);
                 Intent intent = new Intent(context, FriendInfoMessage.class);
                 intent.putExtra("headPic", indexUser.getFriendUserPic());
                 intent.putExtra("nickName", indexUser.getFriendUserNickName());
@@ -184,7 +184,7 @@ public class Address_Book_Activity extends BaseActivity {
                 // stays where it was.
                 for (int i = 0; i < indexUserlist.size(); i++) {
                     if (selectStr.equalsIgnoreCase(indexUserlist.get(i).getFirstLetter())) {
-                        listView.setSelection(i); //选择到首字母出现的位置
+                        listView.setSelection(i + listView.getHeaderViewsCount()); //选择到首字母出现的位置
                         return;
                     }
                 }
@@ -310,11 +310,20 @@ public class Address_Book_Activity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "搜索页面联网失败==" + e);
+                if (listView == null) {
+                    return;
+                }
+                if (isLoacldataExist) {
+                    getLoaclData_to_UI();
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Log.e("TAG", "这个是搜索的数据=" + response);
+                if (listView == null) {
+                    return;
+                }
                 try {
                     JSONObject user = new JSONObject(response);
                     // A missing "success" key throws JSONException, which is only printed and
