@@ -169,8 +169,8 @@ public class FileOpenAndDownLoadActivity extends BaseActivity {
                 Log.i("onUIProgressStart", "totalBytes: " + totalBytes);
                 if (bind != null) {
                     actionDown.setImageResource(R.mipmap.img_pause2);
-                    // Set only once the transfer starts. The progress-ring click reads this flag
-                    // to avoid starting a second download.
+                    // Already set when the download is requested. The progress-ring click reads
+                    // this flag to avoid starting a second download.
                     isDownloading = true;
                 }
             }
@@ -231,6 +231,7 @@ public class FileOpenAndDownLoadActivity extends BaseActivity {
                 if (isDownloading) {
                     ToastUtil.show(context, "下载中...");
                 } else {
+                    isDownloading = true;
                     DownloadFile(netWorkUrl, fileNameStr);
                 }
                 break;
