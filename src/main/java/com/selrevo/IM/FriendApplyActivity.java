@@ -245,7 +245,7 @@ public class FriendApplyActivity extends BaseActivity {
         maps.put("senduserid", currentUserid);
 
         //申请附言
-        String ss = TextUtils.isEmpty(editText.getText().toString()) ? "" : editText.getText().toString();
+        String ss = editText == null || TextUtils.isEmpty(editText.getText().toString()) ? "" : editText.getText().toString();
         // An empty note is sent as "", so applyText is always present in the extra.
         maps.put("applyText", ss);
 
@@ -306,9 +306,9 @@ public class FriendApplyActivity extends BaseActivity {
         af.setFriendshipstate(1);
         af.setFriendUserPic(userInfo.getPicImg());
 
-        // Keyed on friendUserName: an existing contact with this name is updated in place instead
-        // of being added twice.
-        af.saveOrUpdate("friendUserName =?", targetUserName);
+        // Keyed on friendUserName and currentUserid: an existing contact with this name for this
+        // account is updated in place instead of being added twice.
+        af.saveOrUpdate("friendUserName =? and currentUserid =?", targetUserName, currentUserid);
 
     }
 

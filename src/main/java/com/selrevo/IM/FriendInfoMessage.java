@@ -515,9 +515,9 @@ public class FriendInfoMessage extends BaseActivity {
         dbAddressBook01.setMobile(mobile);
         dbAddressBook01.setFriendshipstate(1);
         dbAddressBook01.setFriendUserPic(headPic);
-        // Updates the row with this friendUserName or inserts one if none exists. The empty remark
-        // makes initLoaclDBData fall back to the nickname.
-        dbAddressBook01.saveOrUpdate("friendUserName =?", targetUserName);
+        // Updates this account's row with this friendUserName or inserts one if none exists. The
+        // empty remark makes initLoaclDBData fall back to the nickname.
+        dbAddressBook01.saveOrUpdate("friendUserName =? and currentUserid =?", targetUserName, currentUserid);
 
     }
 

@@ -168,8 +168,9 @@ public class SetRemarkActivity extends BaseActivity {
         ContentValues contentValues = new ContentValues();
         contentValues.put("friendUserRemarks", fRemark);
         // Rows are matched on friendUserName, taken from the TargetUserName extra, not on the
-        // friend's id. Every row with that name gets the remark, and count is 0 when none matches.
-        int count = LitePal.updateAll(DBAddressBook01.class, contentValues, "friendUserName =?", TargetUserName);
+        // friend's id. This account's row with that name gets the remark, and count is 0 when none
+        // matches.
+        int count = LitePal.updateAll(DBAddressBook01.class, contentValues, "friendUserName =? and currentUserid =?", TargetUserName, currentUserid);
         Log.e("count", "count: " + count);//返回更新了几行
 
         finish();
