@@ -188,6 +188,7 @@ public class FriendInfoMessage extends BaseActivity {
             }
             sendMessage.setVisibility(View.VISIBLE);
             addAddress.setVisibility(View.GONE);
+            nickName.setVisibility(View.VISIBLE);
         } else {
             nickName.setVisibility(View.INVISIBLE);
             addAddress.setVisibility(View.VISIBLE);
@@ -424,7 +425,11 @@ public class FriendInfoMessage extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "这个是搜索的数据=" + response);
-                       parsingData(response);
+                        try {
+                            parsingData(response);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }
@@ -481,7 +486,7 @@ public class FriendInfoMessage extends BaseActivity {
         //接口2 需要我同意别人添加为好友的接收方
         params.put("receiveusernickname", nickNameStr);//接口2好友网络昵称 nickNameStr
         params.put("sendusermobile", currentUserMobile);//申请方电话号
-        params.put("senduserid", targetUserid);
+        params.put("senduserid", currentUserid);
         String extrajson = gson.toJson(params);
         textMessage.setExtra(extrajson);
 
