@@ -142,6 +142,7 @@ public class FriendSearchActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索页面联网失败==" + e);
+                        if (nobody == null) return;
                         // On failure the dialog closes and nobody shows the network error in place
                         // of a result.
                         progressDialog.cancel();
@@ -152,6 +153,7 @@ public class FriendSearchActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "这个是搜索的数据=" + response);
+                        if (nobody == null) return;
                         parsingData(response);
                     }
                 });
