@@ -69,10 +69,12 @@ public class IM_Img_Record_Content_View extends AbsItemHolder<IM_IMG_Record_Cont
                 MyGlideImageLoader.getInstance().displayImage(fileMessage.getNetWorkUrl(), holder.ImRecordImg);
             } else {
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                // decodeFile returns null for data it cannot read, and then the image view is left
-                // as it was.
+                // decodeFile returns null for data it cannot read, and then the network URL is
+                // loaded into the cell instead.
                 if (bitmap != null) {
                     holder.ImRecordImg.setImageBitmap(bitmap);
+                } else {
+                    MyGlideImageLoader.getInstance().displayImage(fileMessage.getNetWorkUrl(), holder.ImRecordImg);
                 }
             }
             // The video overlays are hidden because cells are reused and may still show them from
