@@ -446,9 +446,9 @@ public class MyApplication extends LitePalApplication {
 
                             ContentValues values = new ContentValues();
                             values.put("accept", 1);
-                            // Marks the stored request as accepted, matching RequestUserName
-                            // against the sender's targetId.
-                            LitePal.updateAll(DBFriendRequestTable01.class, values, "RequestUserName =?", message.getTargetId());
+                            // Marks this account's stored request as accepted, matching
+                            // RequestUserName against the sender's targetId.
+                            LitePal.updateAll(DBFriendRequestTable01.class, values, "RequestUserName =? and currentUserid =?", message.getTargetId(), currentuserid);
 
                             SaveLocalAddressBook(textMessage.getUserInfo(), extra);
                             getAllConversationList(message);

@@ -201,9 +201,9 @@ public class FriendApplyActivity extends BaseActivity {
 
             values.put("accept", 1);
 
-            // Marks every stored request row from this user name as accepted, so the request list
-            // no longer shows them as pending.
-            LitePal.updateAll(DBFriendRequestTable01.class, values, "RequestUserName =?", targetUserName);
+            // Marks this account's stored request rows from this user name as accepted, so the
+            // request list no longer shows them as pending.
+            LitePal.updateAll(DBFriendRequestTable01.class, values, "RequestUserName =? and currentUserid =?", targetUserName, currentUserid);
 
         } else if (askstate == 2) {
             ToastUtil.show(context, "您已经申请过该好友,请不要重复发送");

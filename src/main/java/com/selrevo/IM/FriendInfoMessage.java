@@ -462,7 +462,7 @@ public class FriendInfoMessage extends BaseActivity {
             //对方的状态需要更新
             ContentValues values = new ContentValues();
             values.put("accept", Integer.valueOf(1));
-            LitePal.updateAll(DBFriendRequestTable01.class, values, "RequestUserName =?", targetUserName);
+            LitePal.updateAll(DBFriendRequestTable01.class, values, "RequestUserName =? and currentUserid =?", targetUserName, currentUserid);
             addAddress.setVisibility(View.GONE);
             sendMessage.setVisibility(View.VISIBLE);
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -168,8 +169,9 @@ public class NewFriendListActivity extends BaseActivity {
                             }else {
                                 getTargetUserInfo(dbFriendRequestTable,userName);
                             }
-                            // The row is marked in memory right after the request is fired,
-                            // whatever the outcome, so a second tap sends nothing. It is persisted
+                            // The row is marked in memory right after the request is fired, so a
+                            // second tap sends nothing while it is pending; a failed request
+                            // clears the mark again. It is persisted
                             // only in parsingData, and the button redraws only after a successful
                             // reply.
                             dbFriendRequestTable.setAccept(1);
@@ -199,6 +201,8 @@ public class NewFriendListActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
 
                         Log.e("onError", "失败");
+                        dbFriendRequestTable.setAccept(0);
+                        Toast.makeText(NewFriendListActivity.this, "网络错误，请重试", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -216,7 +220,7 @@ public class NewFriendListActivity extends BaseActivity {
                                 accpetRquest1(dbFriendRequestTable,userId_duifang);
                             }
                         } catch (Exception e) {
-
+                            dbFriendRequestTable.setAccept(0);
                             e.printStackTrace();
                         }
                     }
@@ -237,6 +241,8 @@ public class NewFriendListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索页面联网失败==" + e);
+                        dbFriendRequestTable.setAccept(0);
+                        Toast.makeText(NewFriendListActivity.this, "网络错误，请重试", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -273,6 +279,8 @@ public class NewFriendListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索页面联网失败==" + e);
+                        dbFriendRequestTable.setAccept(0);
+                        Toast.makeText(NewFriendListActivity.this, "网络错误，请重试", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -302,9 +310,9 @@ public class NewFriendListActivity extends BaseActivity {
 
             ContentValues values = new ContentValues();
             values.put("accept",1);
-            // Matches on requester id only, not currentUserid, so every stored request from that
-            // requester is marked accepted.
-            LitePal.updateAll(DBFriendRequestTable01.class,values,"RequestUserid =?",dbFriendRequestTable.getRequestUserid());
+            // Matches on requester id and currentUserid, so only this user's stored requests from
+            // that requester are marked accepted.
+            LitePal.updateAll(DBFriendRequestTable01.class,values,"RequestUserid =? and currentUserid =?",dbFriendRequestTable.getRequestUserid(),currentUserid);
 
             Intent intent1 = new Intent(context, FriendInfoMessage.class);
             intent1.putExtra("headPic", dbFriendRequestTable.getRequestUserPic());
