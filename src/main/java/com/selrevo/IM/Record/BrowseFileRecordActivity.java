@@ -238,8 +238,8 @@ public class BrowseFileRecordActivity extends BaseActivity {
         // the lowercased text is used on the original text.
         int indexKey = lowerStr.indexOf(keyword.toLowerCase());
         if (indexKey == -1) {// 异常，未匹配到关键字
-            // No match returns null, which is then passed straight to setText.
-            return null;
+            // No match returns the text unhighlighted.
+            return new SpannableString(text);
         }
         // 创建一个 SpannableString对象
         SpannableString sp = new SpannableString(text);
