@@ -78,6 +78,7 @@ public class BrowseImageRecordActivity extends BaseActivity {
     private String endMonthDataStr;
     private int currentMonth;
     private int currentYear;
+    private long thisWeekStartMillis;
 
     /**
      * 用来存放图片消息类型的数据
@@ -289,6 +290,7 @@ public class BrowseImageRecordActivity extends BaseActivity {
         long ThisWeekMillis = toDayMillisecond + (60 * 60 * 24 * 1000) * (indexDayOfWeek - 1);
         //减掉不再本周范围的数据
         long ThisWeekStart = System.currentTimeMillis() - ThisWeekMillis;
+        thisWeekStartMillis = ThisWeekStart;
 
         String image_type = "RC:ImgMsg";
         thisWeekFileList = LitePal.where("targetId =? and CurrentUserID =? and messageType =? and sendTime >?",
@@ -309,7 +311,7 @@ public class BrowseImageRecordActivity extends BaseActivity {
 
         toDayMillisecond = Utils.getToDayMillisecond();  //获得当天的0点整时间戳(毫秒)
         //减去天数，获得本月开始的时间戳（毫秒）
-        long ThisMonthMillis = toDayMillisecond + (60 * 60 * 24 * 1000) * (indexDayOfMonth - 1);
+        long ThisMonthMillis = toDayMillisecond + (60L * 60 * 24 * 1000) * (indexDayOfMonth - 1);
         //开始最大值，减掉不再本月范围的数据
         long ThisMonthStart = System.currentTimeMillis() - ThisMonthMillis;
         //结束最小值，就是本周的第一天
@@ -321,9 +323,9 @@ public class BrowseImageRecordActivity extends BaseActivity {
             return;
         }
 
-        // E.g. day 20 of the month on DAY_OF_WEEK 4 gives 20 - 4 - 1 = 15 days.
-        int enddayCount = (indexDayOfMonth - indexDayOfWeek) - 1;
-        long ThisMonthEnd = ThisMonthStart + (60 * 60 * 24 * 1000) * enddayCount;
+        // E.g. day 20 of the month on DAY_OF_WEEK 4 gives 20 - 4 = 16 days.
+        int enddayCount = (indexDayOfMonth - indexDayOfWeek);
+        long ThisMonthEnd = ThisMonthStart + (60L * 60 * 24 * 1000) * enddayCount;
         String ThisMonthEndStr = DateUtil.format(DateUtil.date(ThisMonthEnd), "yyyy-MM-dd HH:mm:ss");
         String image_type = "RC:ImgMsg";
         thisMonthFileList = LitePal.where("targetId =? and CurrentUserID =? and messageType =? and sendTime >? and sendTime <?",
@@ -347,7 +349,7 @@ public class BrowseImageRecordActivity extends BaseActivity {
         long dateEndTime = DateUtil.parse(endMonthDataStr).getTime();
 
         List<DBSaveFilePicMessageToLocal> lastMonthData = LitePal.where("targetId =? and CurrentUserID =? and messageType =? and sendTime >? and sendTime <?",
-                targetId, currentuserid, messageType, String.valueOf(dateEndTime), String.valueOf(dateStartTime)).order("sendTime desc").find(DBSaveFilePicMessageToLocal.class);
+                targetId, currentuserid, messageType, String.valueOf(dateEndTime), String.valueOf(Math.min(dateStartTime, thisWeekStartMillis))).order("sendTime desc").find(DBSaveFilePicMessageToLocal.class);
         int size = lastMonthData.size();
         return lastMonthData;
     }
