@@ -216,6 +216,9 @@ public class ChatRecordSearchActivity extends BaseActivity {
                 intent.putExtra("targetId", targetId);
                 startActivity(intent);
                 break;
+            case R.id.clear_text:
+                etSearch.setText("");
+                break;
             default:
                 break;
         }
