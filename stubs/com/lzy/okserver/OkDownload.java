@@ -36,6 +36,10 @@ public class OkDownload {
         return threadPool;
     }
 
+    public Map<String, DownloadTask> getTaskMap() {
+        return tasks;
+    }
+
     /** The task with this tag, made for {@code request} when there is none yet. */
     public static DownloadTask request(String tag, Request<File, ? extends Request> request) {
         synchronized (INSTANCE) {

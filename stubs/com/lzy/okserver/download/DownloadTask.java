@@ -41,6 +41,11 @@ public class DownloadTask {
         return this;
     }
 
+    /** Removes the listeners registered with this tag. */
+    public void unRegister(String tag) {
+        listeners.removeIf(listener -> tag.equals(listener.tag));
+    }
+
     /** Starts the download unless it is already running. */
     public synchronized void start() {
         if (progress.status == Progress.LOADING) {

@@ -79,6 +79,7 @@ public class ImageAndVideoActivity extends BaseActivity {
     private final int LookImageDownType = 2001;
     private final int SaveImageDownType = 2002;
     private final int LongCilckImageDownType = 2003;
+    private final String downloadListenerTag = "ImageAndVideoActivity@" + System.identityHashCode(this);
 
     @Override
     public int getLayoutId() {
@@ -305,8 +306,8 @@ public class ImageAndVideoActivity extends BaseActivity {
                 GetRequest<File> request = OkGo.get(downloadUrl);
                 // OkDownload.request(downloadUrl, request)创建下载任务
                 // .save()表示文件要保存到本地
-                // .register(new DownloadListener(downloadUrl))以downloadUrl为标记注册监听
-                OkDownload.request(downloadUrl, request).save().register(new DownloadListener(downloadUrl) {
+                // .register(new DownloadListener(downloadListenerTag))以本页面的标记注册监听，onDestroy时注销
+                OkDownload.request(downloadUrl, request).save().register(new DownloadListener(downloadListenerTag) {
                     @Override
                     public void onStart(Progress progress) {
                         downloadingList = OkDownload.restore(DownloadManager.getInstance().getDownloading());
@@ -421,6 +422,9 @@ public class ImageAndVideoActivity extends BaseActivity {
         super.onDestroy();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        for (DownloadTask task : OkDownload.getInstance().getTaskMap().values()) {
+            task.unRegister(downloadListenerTag);
         }
     }
 
