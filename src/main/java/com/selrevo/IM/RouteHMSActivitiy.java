@@ -120,6 +120,8 @@ public class RouteHMSActivitiy extends Activity {
             intent1.putExtra("isPushCome", true);
             startActivity(intent1);
             finish();
+        } else {
+            finish();
         }
     }
 }
