@@ -185,7 +185,7 @@ public class ImageVideoPagerAdapter extends PagerAdapter {
                 videoRl.setVisibility(View.VISIBLE);
                 fullLl.setVisibility(View.VISIBLE);
 
-                sampleVideoPlayer.setUp(filePath, true, "");
+                sampleVideoPlayer.setUp(file.getAbsolutePath(), true, "");
 
 
                 ImageView imageView = new ImageView(mContext);
