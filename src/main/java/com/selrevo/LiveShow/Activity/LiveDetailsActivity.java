@@ -305,6 +305,9 @@ public class LiveDetailsActivity extends BaseActivity {
                             // A missing "entity" or "code" throws JSONException, which is only
                             // logged.
                             if (code == 200) {
+                                if (CountdownText == null) {
+                                    return;
+                                }
                                 Gson gson = new Gson();
                                 // The bean is parsed from the full response string, so
                                 // LiveDetailsBean mirrors the outer object that holds entity.
@@ -832,12 +835,20 @@ public class LiveDetailsActivity extends BaseActivity {
                         try {
                             JSONObject s = new JSONObject(response);
                             JSONObject entity = s.getJSONObject("entity");
+                            if (CountdownText == null) {
+                                return;
+                            }
                             prostartTime = getStringToDate(entity.getString("startTime"), "yyyy-MM-dd HH:mm:ss");
                             //得到系统当前时间
                             long currentMillis = System.currentTimeMillis();
                             countdownTime = prostartTime - currentMillis;
                             String strtime = CountdownMethod(countdownTime);
                             CountdownText.setText(strtime);
+                            if (handler != null) {
+                                // Runs the countdown again with the server's start time.
+                                handler.removeCallbacks(update_thread);
+                                handler.postDelayed(update_thread, 1000);
+                            }
                             type = entity.getInt("status"); //开播状态
                             boolean booked = entity.getBoolean("booked");
                             if (booked) {
@@ -846,6 +857,15 @@ public class LiveDetailsActivity extends BaseActivity {
                                 isbook = 999;
                             } else
                                 isbook = 0;
+                            if (liveState == 2) {
+                                if (isbook > 0) {
+                                    promptlyReserve.setText("已预约");
+                                    bookView.setImageResource(R.mipmap.img_isbook01);
+                                } else {
+                                    promptlyReserve.setText("立即预约");
+                                    bookView.setImageResource(R.mipmap.img_isbook02);
+                                }
+                            }
                             reservationNumber = entity.getInt("appointmentCount");
                             //预约人数
                             numPerson.setText("" + reservationNumber);
@@ -931,6 +951,7 @@ public class LiveDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "我的账户联网失败==" + e);
+                        restoreBookState();
                     }
 
                     @Override
@@ -943,9 +964,12 @@ public class LiveDetailsActivity extends BaseActivity {
                                 ToastUtil.show(context, "~ 预约成功 ~");
                                 isbook = 999;
                                 bookView.setImageResource(R.mipmap.img_isbook01);
+                            } else {
+                                restoreBookState();
                             }
                         } catch (JsonSyntaxException e1) {
                             ToastUtil.show(context, "参数解析失败");
+                            restoreBookState();
                             e1.printStackTrace();
                         }
                     }
@@ -1015,14 +1039,23 @@ public class LiveDetailsActivity extends BaseActivity {
         });
     }
 
+    private void restoreBookState() {
+        if (numPerson == null) {
+            return;
+        }
+        numPerson.setText("" + reservationNumber);
+        promptlyReserve.setText("立即预约");
+    }
+
     /**
      * 在子线程中加载分享图片
      */
     public void returnBitMap(final Object url) {
-        // Each call starts a new HandlerThread and overwrites mHandlerThread, so onDestroy quits
-        // only the most recent one.
-        mHandlerThread = new HandlerThread("handlerThread");
-        mHandlerThread.start();
+        // The HandlerThread is started once and reused by later calls; onDestroy quits it.
+        if (mHandlerThread == null) {
+            mHandlerThread = new HandlerThread("handlerThread");
+            mHandlerThread.start();
+        }
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -1039,6 +1072,12 @@ public class LiveDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (webview != null) {
+            // The WebView is destroyed and the field cleared; the WebChromeClient callbacks
+            // null-check webview for this reason.
+            webview.destroy();
+            webview = null;
+        }
         // Views are unbound after super.onDestroy, so nothing may touch bound views after this
         // line.
         bind.unbind();
@@ -1049,12 +1088,6 @@ public class LiveDetailsActivity extends BaseActivity {
         }
         if (mHandlerThread != null) {
             mHandlerThread.quit();
-        }
-        if (webview != null) {
-            // The WebView is destroyed and the field cleared; the WebChromeClient callbacks
-            // null-check webview for this reason.
-            webview.destroy();
-            webview = null;
         }
     }
 

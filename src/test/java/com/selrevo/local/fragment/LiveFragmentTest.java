@@ -116,4 +116,19 @@ public class LiveFragmentTest extends AppTest {
         Screens.click(both.getWindow().getDecorView(), "上周回顾");
         assertEquals("601", ((Param) nextStarted(both).getSerializableExtra("param")).watchId);
     }
+
+    @Test
+    public void aFailedBookingShowsTheShowUnbookedAgain() {
+        answerAgent("0");
+        answer("imweb/insertYuYue", "{\"success\":false}");
+        Param param = new Param();
+        param.watchId = "501";
+        LiveDetailsActivity details = Robolectric.buildActivity(LiveDetailsActivity.class, new Intent(context(), LiveDetailsActivity.class)
+                .putExtra("param", param).putExtra("type", 2).putExtra("reservationNumber", 12).putExtra("prostartTime", START)).setup().get();
+        waitUntil(() -> texts(Screens.layout(details.getWindow().getDecorView())).contains("示例讲堂"));
+        Screens.tap(details.findViewById(R.id.promptlyReserve));
+        waitForRequest("imweb/insertYuYue");
+        waitUntil(() -> "12".equals(((TextView) details.findViewById(R.id.numPerson)).getText().toString()));
+        assertEquals("立即预约", ((TextView) details.findViewById(R.id.promptlyReserve)).getText().toString());
+    }
 }
