@@ -55,10 +55,10 @@ public class MyVpRecyclerView extends RecyclerView {
                 Log.d("MyVpRv","xDiffMove:"+xDiffMove);
                 Log.d("MyVpRv","yDiffMove:"+yDiffMove);
                 // The parent may still intercept only when horizontal travel is at least the
-                // vertical travel and the finger has not moved up, or when both are equal.
-                // Example: dx 20, dy 5 leaves the parent free; dx 5, dy 20 or dx 20, dy -5 blocks
+                // vertical travel.
+                // Example: dx 20, dy 5 or dx 20, dy -5 leaves the parent free; dx 5, dy 20 blocks
                 // it until the gesture ends.
-                if (yAbsDiffMove <= xAbsDiffMove && (yAbsDiffMove >= xAbsDiffMove || yDiffMove >= 0)) {
+                if (yAbsDiffMove <= xAbsDiffMove) {
                     // 水平方向
                 } else {
                     // 禁止父容器拦截触摸事件
