@@ -131,11 +131,16 @@ public class LiveDetailsCommentListFragment extends Fragment {
 
     /**
      * Replaces all rows with the fetched list and scrolls to the newest entry. With an empty list
-     * the scroll target is -1.
+     * no scroll is made.
      */
     private void parseData(LiveHistoryComment entity) {
+        if (entity == null || entity.getData() == null || entity.getData().getLists() == null) {
+            return;
+        }
         rvAdapter.setNewData(entity.getData().getLists());
-        liveCommentListLv.smoothScrollToPosition(rvAdapter.getData().size() - 1);
+        if (rvAdapter.getData().size() > 0) {
+            liveCommentListLv.smoothScrollToPosition(rvAdapter.getData().size() - 1);
+        }
     }
 
     @OnClick(R.id.bt_comments)
@@ -211,6 +216,9 @@ public class LiveDetailsCommentListFragment extends Fragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("FanJava", "我的账户联网成功==" + response);
+                        if (liveCommentListLv == null) {
+                            return;
+                        }
                         try {
                             Gson gson = new Gson();
                             // Gson returns null for an empty body, which then reaches parseData as
@@ -244,13 +252,13 @@ public class LiveDetailsCommentListFragment extends Fragment {
 
             try {
                 // The item content is itself a JSON string holding "text" and "avatar". If it is
-                // not JSON or either key is missing, JSONException is caught and the row keeps
-                // whatever text the recycled view last held.
+                // not JSON or either key is missing, JSONException is caught and the row's text
+                // is cleared.
                 JSONObject jsonObject = new JSONObject(item.getContent());
                 String text = jsonObject.getString("text");
                 String avatar = jsonObject.getString("avatar");
 
-                String s = TextCodeUtil.decodeUnicode(text)+"11111111111111111111111111111111111111111111111";
+                String s = TextCodeUtil.decodeUnicode(text);
 
                 // The full-width colon belongs to the name part. A null name becomes "null：".
                 String nickName = item.getName() + "：";
@@ -286,6 +294,7 @@ public class LiveDetailsCommentListFragment extends Fragment {
                 helper.setText(R.id.muTextView, spannableString);
             } catch (JSONException e) {
                 e.printStackTrace();
+                helper.setText(R.id.muTextView, "");
             }
         }
     }
