@@ -150,6 +150,9 @@ public class LiveListFragment extends Fragment {
 
                             @Override
                             public void onResponse(String response, int id) {
+                                if (getContext() == null) {
+                                    return;
+                                }
                                 try {
                                     Log.e("DevLog", "我的账户联网成功==" + response);
                                     JSONObject jsonObject = new JSONObject(response);
@@ -182,11 +185,15 @@ public class LiveListFragment extends Fragment {
 
 
 
+                                    } else {
+                                        ToastUtil.show(getContext(), "获取直播信息失败，请稍后重试");
                                     }
                                 } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
+                                    ToastUtil.show(getContext(), "获取直播信息失败，请稍后重试");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.show(getContext(), "获取直播信息失败，请稍后重试");
                                 }
                             }
                         });
@@ -293,6 +300,7 @@ public class LiveListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         list.clear();
+        rvAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -138,6 +138,9 @@ public class LiveFragment extends BaseFragment {
 
                             @Override
                             public void onResponse(String response, int id) {
+                                if (getContext() == null) {
+                                    return;
+                                }
                                 try {
                                     Log.e("HttpTrace", "我的账户联网成功==" + response);
                                     JSONObject entity = new JSONObject(response).getJSONObject("entity");
@@ -165,11 +168,15 @@ public class LiveFragment extends BaseFragment {
                                         } else {
                                             ToastUtil.show(getContext(), "暂不支持观看此类型直播，敬请期待！");
                                         }
+                                    } else {
+                                        ToastUtil.show(getContext(), "获取直播信息失败，请稍后重试");
                                     }
                                 } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
+                                    ToastUtil.show(getContext(), "获取直播信息失败，请稍后重试");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.show(getContext(), "获取直播信息失败，请稍后重试");
                                 }
                             }
                         });
@@ -221,6 +228,7 @@ public class LiveFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         list.clear();
+        rvAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -1114,6 +1114,9 @@ public class SameCityFragment extends BaseFragment {
                                                         @SuppressLint("LongLogTag")
                                                         @Override
                                                         public void onResponse(String response, int id) {
+                                                            if (getContext() == null) {
+                                                                return;
+                                                            }
                                                             try {
                                                                 Log.e("NetLog", "我的账户联网成功==" + response);
                                                                 JSONObject jsonObject = new JSONObject(response);
@@ -1190,6 +1193,9 @@ public class SameCityFragment extends BaseFragment {
                                                         @SuppressLint("LongLogTag")
                                                         @Override
                                                         public void onResponse(String response, int id) {
+                                                            if (getContext() == null) {
+                                                                return;
+                                                            }
                                                             try {
                                                                 Log.e("NetLog", "我的账户联网成功==" + response);
                                                                 JSONObject jsonObject = new JSONObject(response);
