@@ -93,7 +93,7 @@ public class PlayBackListFragment extends Fragment {
             @Override
             public void onLoadMoreRequested() {
                 state = STATE_MORE;
-                if (pos < totalPageSize) {
+                if (pos + limit < totalPageSize) {
                     pos += limit;
                     initData();
                 } else {
@@ -159,6 +159,10 @@ public class PlayBackListFragment extends Fragment {
                             swipeRefreshLayout.setRefreshing(false);
                         }
                         Log.e("DevLog", "我的账户联网失败==" + e);
+                        if (state == STATE_MORE) {
+                            pos -= limit;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -183,6 +187,11 @@ public class PlayBackListFragment extends Fragment {
     private void parseData(LiveBackBean liveBackBean) {
         totalPageSize = liveBackBean.getEntity().getData().getTotal();
         if (liveBackBean.getEntity().getData().getLists().size() <= 0) {
+            if (state == STATE_MORE) {
+                rvAdapter.loadMoreEnd();
+            } else {
+                rvAdapter.setNewData(liveBackBean.getEntity().getData().getLists());
+            }
             return;
         }
         if (state == STATE_REFRESH || state == STATE_NORMAL) {
