@@ -122,6 +122,8 @@ public class ChatModel {
                         hmp.put("duration", "" + duration);
                     } catch (IOException e) {
                         hmp.put("duration", "0");
+                    } finally {
+                        meidaPlayer.release();
                     }
 
                 }
