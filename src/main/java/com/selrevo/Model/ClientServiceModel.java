@@ -19,9 +19,10 @@ public class ClientServiceModel {
     public void getClient(String userId) {
         String url = URLConstant.getclient(userId);
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
-            // Network failures are dropped, so the presenter gets no callback at all in that case.
+            // Network failures reach the presenter as null, the same as an unsuccessful reply.
             @Override
             public void onError(Call call, Exception e, int id) {
+                clientServicePresenter.getClientResult(null);
             }
 
             @Override
