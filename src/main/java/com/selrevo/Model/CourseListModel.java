@@ -29,7 +29,7 @@ public class CourseListModel {
                 "currentPage=" + currentPage +
                 "&isSequence="+isSequence+
                 "&subjectId=" + subjectId +
-                "&teacherId=0" +
+                "&teacherId=" + teacherId +
                 "&sort=" + sort +
                 "&isFree=" + isFree +
                 "&order=" + sort +
