@@ -118,7 +118,7 @@ public class ExpertChatModel {
         FileMessage mess = FileMessage.obtain(uri);
 
         mess.setUserInfo(new UserInfo(ruserId, ruserName, Uri.parse(ruserHead)));
-        Log.e("dfa", path);
+        Log.e("dfa", String.valueOf(path));
         // Wrapping the file in a Message lets the orderId extra ride on the message rather than
         // the file content.
         Message msg = Message.obtain(targetId, conversationType, mess);
