@@ -36,8 +36,8 @@ public class ForgetPWModel {
     }
 
     /**
-     * The presenter is called only from onResponse and always with true. Whether the code matched
-     * must be read from the response body.
+     * The presenter is called with true from onResponse and with false from onError. Whether the
+     * code matched must be read from the response body.
      */
     public void sendVerify(String phoneNumber, final String verify) {
         // Parameters go in the POST form body; the trailing ? adds no query values.
@@ -46,7 +46,7 @@ public class ForgetPWModel {
                 build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                forgetPWPresenter.sendVerifyResult(false, e.getMessage());
             }
 
             @Override
