@@ -85,7 +85,7 @@ public class LoginModel {
                             JSONObject jsonObject = new JSONObject(response);
                             // The response needs both message and success. If either key is
                             // missing, a JSONException is thrown, which is caught below and
-                            // printed.
+                            // reported as a failure.
                             String message = jsonObject.getString("message");
                             final Boolean success = jsonObject.getBoolean("success");
                             if (success) {
@@ -103,6 +103,7 @@ public class LoginModel {
                                         @Override
                                         public void onTokenIncorrect() {
                                             Log.i(GSYVideoManager.TAG, "onTokenIncorrect: ");
+                                            loginPresenter.loginResult(false, "网络繁忙，请稍后再试", "-1", null);
                                         }
 
                                         @Override
@@ -158,6 +159,7 @@ public class LoginModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loginPresenter.loginResult(false, "网络繁忙，请稍后再试", "-1", null);
                         }
                     }
                 });
@@ -220,6 +222,7 @@ public class LoginModel {
                                         @Override
                                         public void onTokenIncorrect() {
                                             Log.e("ngfdsjgrftgjrtfgrt", "过期了吧！！！");
+                                            loginPresenter.sendVerifyLoginResult(false, "网络繁忙，请稍后再试", "-1");
                                         }
 
                                         @Override
@@ -270,6 +273,7 @@ public class LoginModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loginPresenter.sendVerifyLoginResult(false, "网络繁忙，请稍后再试", "-1");
                         }
 
                     }
@@ -301,7 +305,7 @@ public class LoginModel {
     //微信登录
     public void wxlogin(String wxuser_info, final String deviceToken) {
         // wxuser_info must be JSON with openid, headimgurl, nickname and unionid. Any missing key
-        // throws before the request is built, so nothing is sent and the presenter is not called.
+        // throws before the request is built, so nothing is sent and the presenter gets a failure.
         try {
             JSONObject jsonObject = new JSONObject(wxuser_info);
             final String USER_ID = jsonObject.getString("openid");
@@ -347,6 +351,7 @@ public class LoginModel {
                                             @Override
                                             public void onTokenIncorrect() {
                                                 Log.i(GSYVideoManager.TAG, "onTokenIncorrect: ");
+                                                loginPresenter.loginResult(false, "网络繁忙，请稍后再试", "-1", null);
                                             }
 
                                             @Override
@@ -396,6 +401,7 @@ public class LoginModel {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                loginPresenter.loginResult(false, "网络繁忙，请稍后再试", "-1", null);
                             }
                         }
                     });
@@ -403,6 +409,7 @@ public class LoginModel {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            loginPresenter.loginResult(false, "网络繁忙，请稍后再试", "-1", null);
         }
     }
 

@@ -148,4 +148,14 @@ public class LoginActivityTest extends ScreenTest {
         waitForRequest("sendPhoneRegister");
         waitUntil(() -> "sent".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aRefusedImTokenEndsTheSignInWithAMessage() {
+        answer("loginByMobile", USER.replace("im42", ""));
+        LoginActivity activity = requestCode("13812345678");
+        ((EditText) activity.findViewById(R.id.ed_login_input_verify)).setText("123456");
+        click(activity.findViewById(R.id.btn_login_v));
+        waitUntil(() -> "网络繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
 }
