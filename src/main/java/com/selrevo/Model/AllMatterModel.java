@@ -8,6 +8,7 @@ import com.selrevo.Presenter.AllMatterPresenter;
 import com.selrevo.Utils.Constant;
 import com.selrevo.Utils.LocalStore;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -52,7 +53,13 @@ public class AllMatterModel {
                 Gson gson = new Gson();
                 // Gson returns null for an empty body, so the presenter can receive true with a
                 // null entity.
-                MymatterEntity mymatterEntity = gson.fromJson(response,MymatterEntity.class);
+                MymatterEntity mymatterEntity;
+                try {
+                    mymatterEntity = gson.fromJson(response,MymatterEntity.class);
+                } catch (JsonParseException e) {
+                    presenter.getAllMatterListResult(false,null);
+                    return;
+                }
                 presenter.getAllMatterListResult(true,mymatterEntity);
             }
         });

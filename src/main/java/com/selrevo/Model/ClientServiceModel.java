@@ -4,6 +4,7 @@ import com.selrevo.Entity.ConversationListEntity;
 import com.selrevo.Presenter.ClientServicePresenter;
 import com.selrevo.Utils.URLConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -27,7 +28,13 @@ public class ClientServiceModel {
 
             @Override
             public void onResponse(String response, int id) {
-                ConversationListEntity conversationListEntity = new Gson().fromJson(response, ConversationListEntity.class);
+                ConversationListEntity conversationListEntity;
+                try {
+                    conversationListEntity = new Gson().fromJson(response, ConversationListEntity.class);
+                } catch (JsonParseException e) {
+                    clientServicePresenter.getClientResult(null);
+                    return;
+                }
                 // An unsuccessful reply reaches the presenter as null instead of the parsed
                 // entity.
                 if (conversationListEntity.isSuccess()) {

@@ -9,6 +9,7 @@ import com.selrevo.Presenter.ConsultPresenter;
 import com.selrevo.Utils.Constant;
 import com.selrevo.Utils.LocalStore;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -53,7 +54,13 @@ public class ConsultModel {
                 Log.e(GSYVideoManager.TAG, "onResponse: "+response );
                 Gson gson = new Gson();
                 // An empty body makes Gson return null, so true can arrive with a null entity.
-                MyConsultEntity myConsultEntity = gson.fromJson(response,MyConsultEntity.class);
+                MyConsultEntity myConsultEntity;
+                try {
+                    myConsultEntity = gson.fromJson(response,MyConsultEntity.class);
+                } catch (JsonParseException e) {
+                    presenter.getAllConsultListResult(false,null);
+                    return;
+                }
                 presenter.getAllConsultListResult(true,myConsultEntity);
             }
         });

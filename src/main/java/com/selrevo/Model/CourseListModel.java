@@ -4,6 +4,7 @@ import com.selrevo.Entity.CourseListEntity;
 import com.selrevo.Presenter.CourseListPresenter;
 import com.selrevo.Utils.URLConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -49,7 +50,13 @@ public class CourseListModel {
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
                 // An empty body makes Gson return null, so true can arrive with a null entity.
-                CourseListEntity courseListEntity = gson.fromJson(response, CourseListEntity.class);
+                CourseListEntity courseListEntity;
+                try {
+                    courseListEntity = gson.fromJson(response, CourseListEntity.class);
+                } catch (JsonParseException e) {
+                    presenter.getCourseListResult(false,null);
+                    return;
+                }
                 presenter.getCourseListResult(true,courseListEntity);
             }
         });

@@ -9,6 +9,7 @@ import com.selrevo.Presenter.ExpertConsultWanchengPresenter;
 import com.selrevo.Utils.Constant;
 import com.selrevo.Utils.LocalStore;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -49,7 +50,13 @@ public class ExpertConsultWanchengModel {
                 // through onError, with false and a null entity.
                 if (response != null) {
                     Gson gson = new Gson();
-                    ExpertMyCourseEntity fromJson = gson.fromJson(response, ExpertMyCourseEntity.class);
+                    ExpertMyCourseEntity fromJson;
+                    try {
+                        fromJson = gson.fromJson(response, ExpertMyCourseEntity.class);
+                    } catch (JsonParseException e) {
+                        presenter.getAllConsultListResult(false,null);
+                        return;
+                    }
                     presenter.getAllConsultListResult(true,fromJson);
                 }
             }

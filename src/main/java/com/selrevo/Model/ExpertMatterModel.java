@@ -8,6 +8,7 @@ import com.selrevo.Presenter.ExpertMatterPresenter;
 import com.selrevo.Utils.Constant;
 import com.selrevo.Utils.LocalStore;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -42,7 +43,13 @@ public class ExpertMatterModel {
                 // There is no null check before parsing. Gson returns null for a null string, so
                 // the presenter can receive true together with a null entity.
                 Gson gson = new Gson();
-                ExpertMyMatterEntity fromJson = gson.fromJson(response, ExpertMyMatterEntity.class);
+                ExpertMyMatterEntity fromJson;
+                try {
+                    fromJson = gson.fromJson(response, ExpertMyMatterEntity.class);
+                } catch (JsonParseException e) {
+                    presenter.getExpertMatterListResult(false,null);
+                    return;
+                }
                 presenter.getExpertMatterListResult(true,fromJson);
             }
         });

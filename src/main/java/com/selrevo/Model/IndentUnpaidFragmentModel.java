@@ -9,6 +9,7 @@ import com.selrevo.Utils.Constant;
 import com.selrevo.Utils.LocalStore;
 import com.selrevo.Utils.URLConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -49,7 +50,12 @@ public class IndentUnpaidFragmentModel {
             @Override
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
-                MyIndentEntity myIndentInfo = gson.fromJson(response, MyIndentEntity.class);
+                MyIndentEntity myIndentInfo;
+                try {
+                    myIndentInfo = gson.fromJson(response, MyIndentEntity.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
                 // isAddMore is echoed back unchanged with the parsed page.
                 presenter.getmyIndentUnpaidResult(isAddMore, myIndentInfo);
             }

@@ -8,6 +8,7 @@ import com.selrevo.Presenter.MyAttentionPresenter;
 import com.selrevo.Utils.Constant;
 import com.selrevo.Utils.LocalStore;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.mm.opensdk.utils.Log;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -47,7 +48,13 @@ public class MyAttentionModel {
                         Gson gson = new Gson();
                         // For an empty body Gson returns null, and that null is still reported as
                         // success.
-                        MyAttentionExpertEntity expertEntity = gson.fromJson(response, MyAttentionExpertEntity.class);
+                        MyAttentionExpertEntity expertEntity;
+                        try {
+                            expertEntity = gson.fromJson(response, MyAttentionExpertEntity.class);
+                        } catch (JsonParseException e) {
+                            presenter.getAttentionListResult(false, null);
+                            return;
+                        }
                         presenter.getAttentionListResult(true, expertEntity);
                     }
                 });

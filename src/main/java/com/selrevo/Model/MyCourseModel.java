@@ -8,6 +8,7 @@ import com.selrevo.Presenter.MyCoursePresenter;
 import com.selrevo.Utils.Constant;
 import com.selrevo.Utils.LocalStore;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -52,9 +53,14 @@ public class MyCourseModel {
                     @Override
                     public void onResponse(String response, int id) {
                             Gson gson = new Gson();
-                            // A body Gson cannot parse throws here, before the presenter is
-                            // called.
-                            MyCourseEntity myCourseEntity = gson.fromJson(response, MyCourseEntity.class);
+                            // A body Gson cannot parse is dropped like a network error: the
+                            // presenter is not called.
+                            MyCourseEntity myCourseEntity;
+                            try {
+                                myCourseEntity = gson.fromJson(response, MyCourseEntity.class);
+                            } catch (JsonParseException e) {
+                                return;
+                            }
                             presenter.getMyCourseListResult(isAddMore, myCourseEntity);
                     }
                 });

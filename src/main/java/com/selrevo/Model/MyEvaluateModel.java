@@ -8,6 +8,7 @@ import com.selrevo.Presenter.MyEvaluatePresenter;
 import com.selrevo.Utils.Constant;
 import com.selrevo.Utils.LocalStore;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -46,7 +47,13 @@ public class MyEvaluateModel {
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
-                        MyEvaluateEntity evaluateEntity = gson.fromJson(response, MyEvaluateEntity.class);
+                        MyEvaluateEntity evaluateEntity;
+                        try {
+                            evaluateEntity = gson.fromJson(response, MyEvaluateEntity.class);
+                        } catch (JsonParseException e) {
+                            presenter.getMyEvaluateListResult(false,null);
+                            return;
+                        }
                         presenter.getMyEvaluateListResult(true,evaluateEntity);
                     }
                 });

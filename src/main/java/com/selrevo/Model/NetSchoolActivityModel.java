@@ -13,6 +13,7 @@ import com.selrevo.Utils.Constant;
 import com.selrevo.Utils.LocalStore;
 import com.selrevo.Utils.URLConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -64,7 +65,13 @@ public class NetSchoolActivityModel {
 
             @Override
             public void onResponse(String response, int id) {
-                SchoolBannerEntity entity = new Gson().fromJson(response, SchoolBannerEntity.class);
+                SchoolBannerEntity entity;
+                try {
+                    entity = new Gson().fromJson(response, SchoolBannerEntity.class);
+                } catch (JsonParseException e) {
+                    netSchoolPresenter.getBannerResult(false, null);
+                    return;
+                }
                 // Reports success whenever any response arrives, without checking a success flag
                 // in the body.
                 netSchoolPresenter.getBannerResult(true, entity);
@@ -92,7 +99,13 @@ public class NetSchoolActivityModel {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        NetSchoolThreeCourseEntity entity = new Gson().fromJson(response, NetSchoolThreeCourseEntity.class);
+                        NetSchoolThreeCourseEntity entity;
+                        try {
+                            entity = new Gson().fromJson(response, NetSchoolThreeCourseEntity.class);
+                        } catch (JsonParseException e) {
+                            netSchoolPresenter.getFreeCourseResult(false, null);
+                            return;
+                        }
                         netSchoolPresenter.getFreeCourseResult(true, entity);
                     }
                 });
@@ -118,7 +131,13 @@ public class NetSchoolActivityModel {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        NetSchoolCourseEntity courseEntity = new Gson().fromJson(response, NetSchoolCourseEntity.class);
+                        NetSchoolCourseEntity courseEntity;
+                        try {
+                            courseEntity = new Gson().fromJson(response, NetSchoolCourseEntity.class);
+                        } catch (JsonParseException e) {
+                            netSchoolPresenter.getHotCourseResult(false, null);
+                            return;
+                        }
                         netSchoolPresenter.getHotCourseResult(true, courseEntity);
                     }
                 });

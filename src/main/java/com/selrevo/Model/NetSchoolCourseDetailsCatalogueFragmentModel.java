@@ -10,6 +10,7 @@ import com.selrevo.Utils.Constant;
 import com.selrevo.Utils.LocalStore;
 import com.selrevo.Utils.URLConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -56,7 +57,12 @@ public class NetSchoolCourseDetailsCatalogueFragmentModel {
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
-                        NetSchoolCourseDetailsCatalogueEntity catalogueEntity1 = gson.fromJson(response, NetSchoolCourseDetailsCatalogueEntity.class);
+                        NetSchoolCourseDetailsCatalogueEntity catalogueEntity1;
+                        try {
+                            catalogueEntity1 = gson.fromJson(response, NetSchoolCourseDetailsCatalogueEntity.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         presenter.getCourseCatalogueResult(catalogueEntity1);
                     }
                 });

@@ -6,6 +6,7 @@ import com.selrevo.Entity.CourseDetailsCommentEntity;
 import com.selrevo.Presenter.NetSchoolCourseDetailsCommentFragmentPresenter;
 import com.selrevo.Utils.URLConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -39,7 +40,12 @@ public class NetSchoolCourseDetailsCommentFragmentModel {
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
-                        CourseDetailsCommentEntity courseDetailsCommentEntity = gson.fromJson(response,CourseDetailsCommentEntity.class);
+                        CourseDetailsCommentEntity courseDetailsCommentEntity;
+                        try {
+                            courseDetailsCommentEntity = gson.fromJson(response,CourseDetailsCommentEntity.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         presenter.getCommentResult(courseDetailsCommentEntity);
                     }
                 });

@@ -10,6 +10,7 @@ import com.selrevo.Utils.Constant;
 import com.selrevo.Utils.LocalStore;
 import com.selrevo.Utils.URLConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -107,7 +108,12 @@ public class NetSchoolCourseDetailsModel {
                     public void onResponse(String response, int id) {
 
                         Gson gson = new Gson();
-                        ConversationListEntity conversationListEntity = gson.fromJson(response, ConversationListEntity.class);
+                        ConversationListEntity conversationListEntity;
+                        try {
+                            conversationListEntity = gson.fromJson(response, ConversationListEntity.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         if (conversationListEntity.isSuccess()) {
                             netSchoolCourseDetailsPresenter.getClientResult(conversationListEntity);
                         } else {

@@ -13,6 +13,7 @@ import com.selrevo.Utils.Constant;
 import com.selrevo.Utils.LocalStore;
 import com.selrevo.Utils.URLConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -69,7 +70,13 @@ public class NetSchoolFragmentModel {
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
-                        SchoolBannerEntity schoolBannerEntity = gson.fromJson(response, SchoolBannerEntity.class);
+                        SchoolBannerEntity schoolBannerEntity;
+                        try {
+                            schoolBannerEntity = gson.fromJson(response, SchoolBannerEntity.class);
+                        } catch (JsonParseException e) {
+                            netSchoolPresenter.getBannerResult(false, null);
+                            return;
+                        }
                         netSchoolPresenter.getBannerResult(true, schoolBannerEntity);
                     }
 
@@ -95,7 +102,13 @@ public class NetSchoolFragmentModel {
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
-                        NetSchoolThreeCourseEntity freeCourseEntity = gson.fromJson(response, NetSchoolThreeCourseEntity.class);
+                        NetSchoolThreeCourseEntity freeCourseEntity;
+                        try {
+                            freeCourseEntity = gson.fromJson(response, NetSchoolThreeCourseEntity.class);
+                        } catch (JsonParseException e) {
+                            netSchoolPresenter.getFreeCourseResult(false,null);
+                            return;
+                        }
                         netSchoolPresenter.getFreeCourseResult(true, freeCourseEntity);
                     }
 
@@ -122,7 +135,13 @@ public class NetSchoolFragmentModel {
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
-                        NetSchoolCourseEntity hotCourseEntity = gson.fromJson(response,NetSchoolCourseEntity.class);
+                        NetSchoolCourseEntity hotCourseEntity;
+                        try {
+                            hotCourseEntity = gson.fromJson(response,NetSchoolCourseEntity.class);
+                        } catch (JsonParseException e) {
+                            netSchoolPresenter.getHotCourseResult(false, null);
+                            return;
+                        }
                         netSchoolPresenter.getHotCourseResult(true, hotCourseEntity);
                     }
 

@@ -7,6 +7,7 @@ import com.selrevo.expert.Activity.ExpertDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,5 +47,13 @@ public class MyAttentionExpertTest extends Screens {
         String request = waitForRequest("webapp/setguanzhuOrNot");
         assertTrue(request, request.contains("senduserid=7") && request.contains("saveuseridOrQid=55") && request.contains("addOrdel=0"));
         waitUntil(() -> shownCount(activity.getWindow().getDecorView(), "赵行家") == 0);
+    }
+
+    @Test
+    public void aBodyThatIsNotJsonSaysTheListCouldNotBeHad() {
+        signIn("7", "13800000000");
+        answer("webapp/getAttentionHjLists", "系统维护中");
+        Robolectric.buildActivity(MyAttentionExpert.class).setup();
+        waitUntil(() -> "网络连接错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
