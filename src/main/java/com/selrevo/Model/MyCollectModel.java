@@ -9,6 +9,7 @@ import com.selrevo.Utils.Constant;
 import com.selrevo.Utils.LocalStore;
 import com.selrevo.Utils.URLConstant;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -77,7 +78,13 @@ public class MyCollectModel {
                         Gson gson = new Gson();
                         // For an empty body Gson returns null, and that null is still reported as
                         // success.
-                        MyCollectEntity entity = gson.fromJson(response, MyCollectEntity.class);
+                        MyCollectEntity entity;
+                        try {
+                            entity = gson.fromJson(response, MyCollectEntity.class);
+                        } catch (JsonParseException e) {
+                            presenter.getMyCollectCourseResult(false, false, null);
+                            return;
+                        }
                         presenter.getMyCollectCourseResult(true, isAddMore, entity);
                     }
                 });
