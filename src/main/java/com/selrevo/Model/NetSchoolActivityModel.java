@@ -54,7 +54,7 @@ public class NetSchoolActivityModel {
         if (null==userId||userId.trim().isEmpty()){
             userId="0";
         }
-        String urlminute = "http://app.netschool.example/webapp/websiteImages?";
+        String urlminute = "https://app.netschool.example/webapp/websiteImages?";
         // Token and tokenTime are fetched fresh for each request. The connection timeout is 5000
         // ms.
         OkHttpUtils.post().url(urlminute).addParams("userId", userId).addParams("tokenTime", URLConstant.getTime()).addParams("token", URLConstant.getToken()).build().connTimeOut(5000).execute(new StringCallback() {
@@ -83,7 +83,7 @@ public class NetSchoolActivityModel {
 * 获取免费试听的数据
 * */
     public void getFreeCourse() {
-        String urlminute = "http://app.netschool.example/webapp/front/threeminuesfreeCourse";
+        String urlminute = "https://app.netschool.example/webapp/front/threeminuesfreeCourse";
         OkHttpUtils
                 .post()
                 .url(urlminute)
@@ -115,7 +115,7 @@ public class NetSchoolActivityModel {
 * 获取热门课程
 * */
     public void getHotCourse() {
-        String urlminute = "http://app.netschool.example/webapp/front/topCourse?";
+        String urlminute = "https://app.netschool.example/webapp/front/topCourse?";
         // Requests four hot courses.
         OkHttpUtils.post().url(urlminute).
                 addParams("count", "4").
@@ -148,7 +148,7 @@ public class NetSchoolActivityModel {
     * */
 
     public void getGroupCourse() {
-        String urlminute = "http://app.netschool.example/webapp/cou/firstPageShowCoursebysubjectIds?";
+        String urlminute = "https://app.netschool.example/webapp/cou/firstPageShowCoursebysubjectIds?";
         // Sends a fixed subject id list with two items per page. This request allows a 10000 ms
         // connection timeout, double that of the others.
         OkHttpUtils
