@@ -62,15 +62,15 @@ public class UserInfoModel {
                     @SuppressLint("LongLogTag")
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Only logs. The presenter is not called, so the caller gets no result on
-                        // a connection failure.
+                        // Logs and reports to the presenter that the server did not answer.
                         Log.e("YSXM-[UserInfoModel]连接服务器", "失败");
+                        userInfoPresenter.getUserInfoResult(false,false,null,"获取个人信息失败");
                     }
                     @SuppressLint("LongLogTag")
                     @Override
                     public void onResponse(String response, int id) {
-                        // A malformed body or a missing key throws JSONException. That is only
-                        // printed, and the presenter hears nothing.
+                        // A malformed body or a missing key throws JSONException. That is printed,
+                        // and the presenter is told the request did not succeed.
                         try {
                             JSONObject user = new JSONObject(response);
                             boolean success = user.getBoolean("success");
@@ -94,6 +94,7 @@ public class UserInfoModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            userInfoPresenter.getUserInfoResult(true,false,null,"获取个人信息失败");
                         }
                     }
                 });
@@ -125,12 +126,12 @@ public class UserInfoModel {
     public void presenterIntegral() {
         String userid = sharedPreferences.getString("userid", Constant.USER_DEFULT);
         String url = URLConstant.PRESENTER_INTEGRAL(userid);
-        // Network errors are ignored here. "message" and "entity" must both be present even when
-        // success is false. Otherwise JSONException skips the presenter call.
+        // Network errors are reported as a failure. "message" and "entity" must both be present
+        // even when success is false. Otherwise a failure is reported.
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                userInfoPresenter.presenterIntegralResult(false, null, null);
             }
 
             @Override
@@ -143,6 +144,7 @@ public class UserInfoModel {
                     userInfoPresenter.presenterIntegralResult(success, message, entity);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    userInfoPresenter.presenterIntegralResult(false, null, null);
                 }
 
             }
@@ -197,7 +199,7 @@ public class UserInfoModel {
     /**
      * Avatar change happens in two steps. First the file is uploaded. Only when the reply has
      * error == 0 is the returned url passed on to changeHideImg. An upload failure or a nonzero
-     * error never reaches the presenter.
+     * error is reported to the presenter as a failure.
      */
     public void sendPicImg(File file, final String userid){
         OkHttpUtils.post()
@@ -209,7 +211,7 @@ public class UserInfoModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        userInfoPresenter.sendPicImgResult(false);
                     }
 
                     @Override
@@ -220,6 +222,8 @@ public class UserInfoModel {
                             if (error == 0) {
                                 String img = jsonObject.getString("url");
                                 changeHideImg(img,userid);
+                            } else {
+                                userInfoPresenter.sendPicImgResult(false);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -252,8 +256,8 @@ public class UserInfoModel {
                             JSONObject jsonObject = new JSONObject(response);
                             boolean success = jsonObject.getBoolean("success");
                             // "entity", "picImg" and "userName" must all be present. A missing one
-                            // throws JSONException before the head URL is stored and before the
-                            // presenter is told.
+                            // throws JSONException before the head URL is stored, and the
+                            // presenter is then told the change failed.
                             JSONObject entity = new JSONObject(jsonObject.getString("entity"));
                             String pic = entity.getString("picImg");
                             entity.getString("userName");
@@ -267,6 +271,7 @@ public class UserInfoModel {
                             userInfoPresenter.sendPicImgResult(success);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            userInfoPresenter.sendPicImgResult(false);
                         }
                     }
                 });
