@@ -301,8 +301,10 @@ public class MyApplication extends LitePalApplication {
                     dbSaveFilePicMessageToLocal.setBase64("");
                     dbSaveFilePicMessageToLocal.setNetWorkUrl(fileMessage.getMediaUrl().toString());
                     dbSaveFilePicMessageToLocal.setThumUri("");
-                    dbSaveFilePicMessageToLocal.setSendUserName(fileMessage.getUserInfo().getName());
-                    dbSaveFilePicMessageToLocal.setSendUserHeadPic(fileMessage.getUserInfo().getPortraitUri().toString());
+                    if (fileMessage.getUserInfo() != null) {
+                        dbSaveFilePicMessageToLocal.setSendUserName(fileMessage.getUserInfo().getName());
+                        dbSaveFilePicMessageToLocal.setSendUserHeadPic(fileMessage.getUserInfo().getPortraitUri().toString());
+                    }
                     dbSaveFilePicMessageToLocal.setReceiveUserName(currentuserName);
                     dbSaveFilePicMessageToLocal.setCurrentUserID(currentuserid);
                     dbSaveFilePicMessageToLocal.setSendTime(message.getSentTime());
@@ -312,6 +314,8 @@ public class MyApplication extends LitePalApplication {
                     // row.
                     dbSaveFilePicMessageToLocal.saveOrUpdate("messageid =?", "" + message.getMessageId());
 
+                } else if (message.getObjectName().equals("RC:VcMsg")) {
+                    getAllConversationList(message);
                 }
                 // The image and file branches above still used the user id and name cached before
                 // this re-read. Everything below, including the async callbacks, uses the freshly
@@ -1111,11 +1115,10 @@ public class MyApplication extends LitePalApplication {
         }
 
         // A missing or invalid extra, or one without "orderid", leaves orderId at "0" and returns
-        // 0. {"orderid":"3"} returns 3. parseInt sits outside the try, so a non-numeric orderid
-        // throws to the caller.
+        // 0. {"orderid":"3"} returns 3. A non-numeric orderid is caught and also returns 0.
         try {
             JSONObject jsonObject = new JSONObject(extra);
-            orderId = jsonObject.getString("orderid");
+            orderId = String.valueOf(Integer.parseInt(jsonObject.getString("orderid")));
         } catch (Exception e) {
             e.printStackTrace();
         }

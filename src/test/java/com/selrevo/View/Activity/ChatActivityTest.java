@@ -406,4 +406,13 @@ public class ChatActivityTest extends AppTest {
         view.layout(0, 0, 480, view.getMeasuredHeight());
         return view;
     }
+
+    @Test
+    public void aReceivedVoiceMessageArrivesInTheOpenChat() {
+        ChatActivity activity = openChatWithBob();
+        VoiceMessage voice = VoiceMessage.obtain(Uri.parse("https://files.example/v.amr"), 3);
+        voice.setUserInfo(new UserInfo("bob", "Bob", Uri.parse("https://app.example/b.png")));
+        RongIMClient.getInstance().deliverIncomingMessage(Conversation.ConversationType.PRIVATE, "bob", "bob", voice);
+        waitUntil(() -> findText(activity.findViewById(R.id.lv_chatfragment_chatlist), "3\"") != null);
+    }
 }
