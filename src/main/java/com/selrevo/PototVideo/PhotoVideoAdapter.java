@@ -31,7 +31,9 @@ import com.selrevo.local.activity.photobig.PhotoView;
 import com.selrevo.local.bean.postBean.PostListBeans;
 import com.example.wechatsmallvideoview.SurfaceVideoViewCreator;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Pager for post media. An "IMAGE" item becomes a zoomable PhotoView over a spinning placeholder,
@@ -43,6 +45,7 @@ public class PhotoVideoAdapter extends PagerAdapter {
     private Context context;
     SurfaceVideoViewCreator surfaceVideoViewCreator;
     private KeyEvent event;
+    private final Map<Object, SurfaceVideoViewCreator> videoCreators = new HashMap<>();
 
     /**
      * The list is kept by reference, so getCount and instantiateItem always read its current
@@ -58,8 +61,10 @@ public class PhotoVideoAdapter extends PagerAdapter {
      */
     public void getVoice(KeyEvent event) {
         this.event = event;
-        // This field is set only when a video page is built, and each new video page replaces it.
-        surfaceVideoViewCreator.onKeyEvent(event);
+        // This field holds the creator of the visible video page, or null when none is shown.
+        if (surfaceVideoViewCreator != null) {
+            surfaceVideoViewCreator.onKeyEvent(event);
+        }
     }
 
     @SuppressLint("WrongConstant")
@@ -195,6 +200,7 @@ public class PhotoVideoAdapter extends PagerAdapter {
             //关闭缓存
             surfaceVideoViewCreator.setUseCache(false);
             container.addView(relativeLayout);
+            videoCreators.put(relativeLayout, surfaceVideoViewCreator);
             return relativeLayout;
         }
     }
@@ -213,6 +219,13 @@ public class PhotoVideoAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        videoCreators.remove(object);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        surfaceVideoViewCreator = videoCreators.get(object);
     }
 
     @Override
