@@ -61,6 +61,7 @@ class ProcessLifecycleObserver implements DefaultLifecycleObserver {
     public void onResume(@NonNull LifecycleOwner owner) {
         Log.d("FanJava", "onResume: " + ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
         //到了前台
+        getUseBaseMsg();
         if (currentuserid.equals("0")) {
             return;
         }
