@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -81,10 +82,9 @@ public class SystemMessageDetailActivity extends BaseActivity {
             if (msgid==-1){
                 return;
             }
-        }else {
-            initdata();
-            addMsgStatus();
         }
+        initdata();
+        addMsgStatus();
 
     }
 
@@ -102,6 +102,9 @@ public class SystemMessageDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("onResponse", "onResponse: " + response);
+                        if (wbCourseIntroduce == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         SystemMessageBean systemMessageBean = gson.fromJson(response, SystemMessageBean.class);
                         filldata(systemMessageBean);
@@ -206,16 +209,21 @@ public class SystemMessageDetailActivity extends BaseActivity {
         conn.setDoInput(true);
         conn.connect();
         InputStream is = conn.getInputStream();
+        try {
+            Bitmap image = BitmapFactory.decodeStream(is);
+            if (image == null) {
+                throw new IOException("Image could not be decoded");
+            }
+            int srcWidth = image.getWidth();
+            int srcHeight = image.getHeight();
+            int[] imgSize= new int[] {srcWidth,srcHeight};
 
-        Bitmap image = BitmapFactory.decodeStream(is);
-        int srcWidth = image.getWidth();
-        int srcHeight = image.getHeight();
-        int[] imgSize= new int[] {srcWidth,srcHeight};
-
-        // The sizes are copied out before the bitmap is recycled.
-        image.recycle();
-        is.close();
-        conn.disconnect();
-        return imgSize;
+            // The sizes are copied out before the bitmap is recycled.
+            image.recycle();
+            return imgSize;
+        } finally {
+            is.close();
+            conn.disconnect();
+        }
     }
 }
