@@ -18,7 +18,7 @@ public class TestActivity extends BaseActivity{
      * The sample covers colour, size, bold, italic, headings, img, blockquote, div, underline,
      * super- and subscripts, and a nested combination.
      */
-    String htmlString = "<font" +
+    String htmlString = "<font " +
             "color" +
             "='" +
             "#ff0000" +
@@ -38,7 +38,7 @@ public class TestActivity extends BaseActivity{
             "<br/>" +
             "<h1>标题一</h1>" +
             "<h2>标题二</h2>" +
-            "<img" +
+            "<img " +
             "src" +
             "='" +
             "ic_launcher" +
@@ -55,7 +55,7 @@ public class TestActivity extends BaseActivity{
             "正常字体" +
             "<sub>下标</sub>" +
             "<br/>" +
-            "<u><b><font" +           //重叠样式(下划线+加粗)
+            "<u><b><font " +           //重叠样式(下划线+加粗)
             "color" +
             "='" +
             "@holo_blue_light" +
