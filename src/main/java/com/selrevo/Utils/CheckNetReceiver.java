@@ -31,13 +31,13 @@ public class CheckNetReceiver extends BroadcastReceiver {
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);//获取代表wifi的对象
             NetworkInfo dataNetworkInfo = connMgr
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);//获取代表数据网络的对象
-            if (wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            if (wifiNetworkInfo.isConnected() && dataNetworkInfo != null && dataNetworkInfo.isConnected()) {
                 state = "WIFI";
             } else if (wifiNetworkInfo.isConnected()
-                    && !dataNetworkInfo.isConnected()) {
+                    && (dataNetworkInfo == null || !dataNetworkInfo.isConnected())) {
                 state = "WIFI";
             } else if (!wifiNetworkInfo.isConnected()
-                    && dataNetworkInfo.isConnected()) {
+                    && dataNetworkInfo != null && dataNetworkInfo.isConnected()) {
                 state = "MOBILE";
             } else {
                 state = "NONE";
@@ -52,6 +52,9 @@ public class CheckNetReceiver extends BroadcastReceiver {
             // networks at all, state keeps its previous value.
             for (Network mNetwork : networks) {
                 networkInfo = connMgr.getNetworkInfo(mNetwork);
+                if (networkInfo == null) {
+                    continue;
+                }
                 if (networkInfo.getTypeName().equals("WIFI")) {
                     state = "WIFI";
                 } else if (networkInfo.getTypeName().equals("MOBILE")) {
