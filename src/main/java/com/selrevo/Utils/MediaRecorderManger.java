@@ -55,15 +55,19 @@ public class MediaRecorderManger {
 
     /**
      * 开始录音
-     * @return 返回缓存录音文件Uri
+     * @return 返回缓存录音文件Uri，失败时返回null
      */
     public Uri startRecord(){
+        initMediaRecorder();
         initSaveFile();
         try {
             mediaRecorder.prepare();
             mediaRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            return null;
         }
         startTime = System.currentTimeMillis();
         return Uri.parse(voiceCacheFile.getAbsolutePath());
@@ -72,14 +76,19 @@ public class MediaRecorderManger {
 
     /**
      * 停止录音并保存
-     * @return 返回录音时长
+     * @return 返回录音时长，未在录音时返回0
      */
     public int stopRecord(){
-        if(mediaRecorder != null){
-            mediaRecorder.stop();
-            mediaRecorder.release();
-            mediaRecorder = null;
+        if(mediaRecorder == null){
+            return 0;
         }
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        mediaRecorder.release();
+        mediaRecorder = null;
         endTime = System.currentTimeMillis();
         return  (int)((endTime - startTime)/1000);
     }
