@@ -68,6 +68,7 @@ public class NSKUtils {
 
             @Override
             public void onError() {
+                NSKUtils.this.nskNetworkResultUrlListener.nskNetworkResultUrlError(new Exception("network stream prepare failed"));
             }
         });
 
