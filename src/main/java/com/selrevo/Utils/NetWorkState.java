@@ -17,13 +17,13 @@ public class NetWorkState {
             ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo WifiNetInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo MobNetInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (WifiNetInfo.isConnected() && MobNetInfo.isConnected()) {
+            if (WifiNetInfo.isConnected() && (MobNetInfo != null && MobNetInfo.isConnected())) {
                 // 以wifi为默认网络
                 netWorkState = "wifi";
-            } else if (WifiNetInfo.isConnected() && !MobNetInfo.isConnected()) {
+            } else if (WifiNetInfo.isConnected() && !(MobNetInfo != null && MobNetInfo.isConnected())) {
                 // 有wifi连接
                 netWorkState = "wifi";
-            } else if (!WifiNetInfo.isConnected() && MobNetInfo.isConnected()) {
+            } else if (!WifiNetInfo.isConnected() && (MobNetInfo != null && MobNetInfo.isConnected())) {
                 // 使用流量或者2G、3G、4G
                 netWorkState = "mobile";
             } else {
@@ -34,8 +34,9 @@ public class NetWorkState {
             ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             Network[] networks = connMgr.getAllNetworks();
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < networks.length; i++) {
+            for (int i = 0; i < networks.length && !"wifi".equals(netWorkState); i++) {
                 NetworkInfo networkInfo = connMgr.getNetworkInfo(networks[i]);
+                if (networkInfo == null) continue;
                 switch (networkInfo.getTypeName()) {
                     case "WIFI":
                         if (networkInfo.getTypeName().equals("WIFI") && networkInfo.isConnected()) {
@@ -44,7 +45,7 @@ public class NetWorkState {
                         } else if (networkInfo.getTypeName().equals("MOBILE") && networkInfo.isConnected()) {
                             // 有移动网络连接
                             netWorkState = "mobile";
-                        } else {
+                        } else if (!"mobile".equals(netWorkState)) {
                             // 没有网络
                             netWorkState = "none";
                         }
@@ -55,7 +56,7 @@ public class NetWorkState {
                         } else if (networkInfo.getTypeName().equals("MOBILE") && networkInfo.isConnected()) {
                             // 有移动网络连接
                             netWorkState = "mobile";
-                        } else {
+                        } else if (!"mobile".equals(netWorkState)) {
                             // 没有网络
                             netWorkState = "none";
                         }
