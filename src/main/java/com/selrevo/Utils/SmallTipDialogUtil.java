@@ -6,10 +6,8 @@ import com.selrevo.Dialog.SmallTipsDialogView;
 
 public class SmallTipDialogUtil {
 
-    private static SmallTipsDialogView smalltipDialog;
-
     public static void setSuccessTip(Context context, String Tips, int time) {
-        smalltipDialog = new SmallTipsDialogView.Builder(context)
+        SmallTipsDialogView smalltipDialog = new SmallTipsDialogView.Builder(context)
                 .setIconType(2)
                 .setTipWord(Tips)
                 .setDelayedTime(time)
