@@ -17,18 +17,22 @@ public class TimerUtil {
 
     public TimerUtil(Builder builder) {
         this.builder = builder;
+        this.single = builder.single;
         timerStart(builder);
     }
 
 
     private void initTimer() {
-        timer = new Timer();
+        final Timer timer = this.timer = new Timer();
 
         timerTask = new TimerTask() {
             @Override
             public void run() {
                 if (timerLisenter != null) {
                     timerLisenter.TimerOver(single);
+                }
+                if (single) {
+                    timer.cancel();
                 }
             }
         };
@@ -40,7 +44,7 @@ public class TimerUtil {
     private void timerStart(Builder builder) {
         initTimer();
         if (builder.single) {
-            timer.schedule(timerTask, (builder.second * 1000), 999999999);
+            timer.schedule(timerTask, (builder.second * 1000));
         } else {
             timer.schedule(timerTask, (builder.second * 1000), (builder.second * 1000));
         }
