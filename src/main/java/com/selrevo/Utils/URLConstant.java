@@ -583,7 +583,7 @@ public class URLConstant {
      * 获取资讯免费拿搜索专家列表
      */
     public static String getSeaechExpert(int currentPage) {
-        return MAIN_URL + "webapp" + "getHJuserByName";
+        return MAIN_URL + "webapp/" + "getHJuserByName";
     }
 
     /**
@@ -1149,7 +1149,7 @@ public class URLConstant {
     public static final String applyDrawBill(String userId, int
             invoiceId, int incoiceType) {
         return MAIN_URL + "/webapp/generation/checkInvoiceInfo?userId=" + userId + "&invoiceId=" + invoiceId +
-                "+&invoiceType=" + incoiceType;
+                "&invoiceType=" + incoiceType;
     }
 
     /**
