@@ -203,6 +203,7 @@ public class SimpleVideoPlay extends BaseActivity {
     }
 
     Bitmap bitmap = mBitmapUtils.base64ToBitmap(base64Pic);
+    if (bitmap != null) {
     int thumnailW = bitmap.getWidth();
     int thumnailH = bitmap.getHeight();
     int screenW = ScreenUtil.getScreenWidth(this);
@@ -218,6 +219,7 @@ public class SimpleVideoPlay extends BaseActivity {
 
     imageView.setImageBitmap(bitmap);
     simplePlayer.setThumbImageView(imageView); // 设置缩略图
+    }
 
     //增加title
     simplePlayer.getTitleTextView().setVisibility(View.VISIBLE);
@@ -270,7 +272,9 @@ public class SimpleVideoPlay extends BaseActivity {
   protected void onDestroy() {
     super.onDestroy();
     // The HUD is cleared first so that download callbacks arriving after destruction skip it.
+    if (downHudProgress != null) downHudProgress.dismiss();
     downHudProgress = null;
+    if (orientationUtils != null) orientationUtils.releaseListener();
     getGSYVideoPlayer().getCurrentPlayer().release();
     EventBus.getDefault().unregister(this);
   }
