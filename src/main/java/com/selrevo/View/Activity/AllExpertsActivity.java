@@ -146,7 +146,10 @@ public class AllExpertsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (requestType == more) {
+                            AllExpertsActivity.this.currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -211,6 +214,7 @@ public class AllExpertsActivity extends BaseActivity {
                 // Keeps the first 10 characters. A non-empty value shorter than 10 throws
                 // StringIndexOutOfBoundsException.
                 helper.setText(R.id.column_date, item.getPostTime().substring(0, 10));
+                helper.setVisible(R.id.column_date, true);
             } else {
                 // setVisible(false) hides the view but keeps its space in the row.
                 helper.setVisible(R.id.column_date, false);
