@@ -3,6 +3,7 @@ package com.selrevo.View.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,7 +48,7 @@ public class BanbenXinxiActivity extends BaseActivity {
         OkHttpUtils.get().url("https://app.shop-portal.example/webapp/websiteProfile/info?type=appAboutUs").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(BanbenXinxiActivity.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
