@@ -136,6 +136,7 @@ public class BannedWordListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(context, "网络异常");
+                onLoadMoreFailed(currentPage);
             }
 
             @Override
@@ -193,9 +194,17 @@ public class BannedWordListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     ToastUtil.show(context, "解析错误");
+                    onLoadMoreFailed(currentPage);
                 }
             }
         });
+    }
+
+    private void onLoadMoreFailed(int failedPage) {
+        if (failedPage > 1) {
+            currentPage = failedPage - 1;
+            rvAdapter.loadMoreFail();
+        }
     }
 
     /**
