@@ -315,9 +315,10 @@ public class BeibeiLoginActivity extends BaseActivity {
                 //过期
                 tv_opyions.setTextColor(Color.parseColor("#999999"));
             } else {
-                tv_opyions.setTextColor(Color.parseColor("#333333"));
+                tv_opyions.setTextColor(Color.parseColor(entityBean.isSelected() ? "#0080cb" : "#333333"));
             }
             LinearLayout ll_opyions = helper.getView(R.id.ll_opyions);
+            ll_opyions.setBackgroundResource(entityBean.isSelected() ? R.drawable.solid_select_bg : R.drawable.solid_white_4dp);
             ll_opyions.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
