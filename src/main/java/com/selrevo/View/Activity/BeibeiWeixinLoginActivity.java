@@ -311,6 +311,13 @@ public class BeibeiWeixinLoginActivity extends BaseActivity {
             tv_opyions.setText("站点名称：" + item.getDomain());
 
             LinearLayout ll_opyions = helper.getView(R.id.ll_opyions);
+            if (item.isSelected()) {
+                ll_opyions.setBackgroundResource(R.drawable.solid_select_bg);
+                tv_opyions.setTextColor(Color.parseColor("#0080cb"));
+            } else {
+                ll_opyions.setBackgroundResource(R.drawable.solid_white_4dp);
+                tv_opyions.setTextColor(Color.parseColor("#333333"));
+            }
             ll_opyions.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
