@@ -761,19 +761,19 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 123:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     useCamera();
                 } else {
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
             case 234:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
             case 345:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     Intent intent = new Intent();
                     intent.setType("image/*");//图片格式
@@ -784,7 +784,7 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
                 }
                 break;
             case 456:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent1 = new Intent();
                     intent1.setType("*/*");//Android的所有格式
                     intent1.setAction(Intent.ACTION_GET_CONTENT);
@@ -863,6 +863,14 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
         switch (requestCode) {
             //选择照片
             case 9:
+                if (data != null && data.getData() != null) {
+                    String imgPath = GetUrlPath.getPath(ChatActivity.this, data.getData());
+                    if (imgPath != null) {
+                        ArrayList<String> pathArr = new ArrayList<>();
+                        pathArr.add(imgPath);
+                        DealWithPhoto(pathArr, false);
+                    }
+                }
                 break;
 
             //选择文件()

@@ -365,7 +365,7 @@ public class ChatGroupActivity extends BaseActivity {
             case R.id.btn_set_mode_keyboard:
 
                 // 如果已不在群里
-                if (GroupFlag == 1 || (!userselfNote.contains(currentuserName))) {
+                if (GroupFlag == 1 || (userselfNote != null && !userselfNote.contains(currentuserName))) {
                     ToastUtil.show(context, "您已被移除群聊");
                     break;
                 } else {
@@ -380,7 +380,7 @@ public class ChatGroupActivity extends BaseActivity {
             //切换成按住说话
             case R.id.btn_set_mode_voice:
                 // 如果已不在群里
-                if (GroupFlag == 1 || (!userselfNote.contains(currentuserName))) {
+                if (GroupFlag == 1 || (userselfNote != null && !userselfNote.contains(currentuserName))) {
                     ToastUtil.show(context, "您已被移除群聊");
                     break;
                 } else {
@@ -420,7 +420,7 @@ public class ChatGroupActivity extends BaseActivity {
                 break;
             case R.id.btn_send:
                 // 如果已不在群里
-                if (GroupFlag == 1 || (!userselfNote.contains(currentuserName))) {
+                if (GroupFlag == 1 || (userselfNote != null && !userselfNote.contains(currentuserName))) {
                     ToastUtil.show(context, "您已被移除群聊");
                     break;
                 } else {
@@ -474,7 +474,7 @@ public class ChatGroupActivity extends BaseActivity {
                 break;
             case R.id.lly_chat_btn_img:
                 // 如果已不在群里
-                if (GroupFlag == 1 || (!userselfNote.contains(currentuserName))) {
+                if (GroupFlag == 1 || (userselfNote != null && !userselfNote.contains(currentuserName))) {
                     ToastUtil.show(context, "您已被移除群聊");
                     break;
                 } else {
@@ -492,7 +492,7 @@ public class ChatGroupActivity extends BaseActivity {
                 }
             case R.id.lly_chat_btn_dcim:
                 // 如果已不在群里
-                if (GroupFlag == 1 || (!userselfNote.contains(currentuserName))) {
+                if (GroupFlag == 1 || (userselfNote != null && !userselfNote.contains(currentuserName))) {
                     ToastUtil.show(context, "您已被移除群聊");
                     break;
                 } else {
@@ -505,7 +505,7 @@ public class ChatGroupActivity extends BaseActivity {
                 }
             case R.id.lly_chat_btn_file:
                 // 如果已不在群里
-                if (GroupFlag == 1 || (!userselfNote.contains(currentuserName))) {
+                if (GroupFlag == 1 || (userselfNote != null && !userselfNote.contains(currentuserName))) {
                     ToastUtil.show(context, "您已被移除群聊");
                     break;
                 } else {
@@ -642,20 +642,20 @@ public class ChatGroupActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 123:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//判断是否授权
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//判断是否授权
                     useCamera();
                 } else {
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
             case 234:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {//判断是否授权
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {//判断是否授权
 
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
             case 345:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//判断是否授权
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//判断是否授权
                     //调用文件系统存储管理
                     Intent intent = new Intent();
                     intent.setType("image/*");
@@ -667,7 +667,7 @@ public class ChatGroupActivity extends BaseActivity {
                 break;
 
             case 456:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//判断是否授权
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//判断是否授权
                     //调用文件系统存储管理
                     Intent intent = new Intent();
                     intent.setType("*/*");
@@ -805,6 +805,16 @@ public class ChatGroupActivity extends BaseActivity {
 
 
                     });
+                }
+                break;
+            case 9://选择图片返回
+                if (data != null && data.getData() != null) {
+                    String imgPath = GetUrlPath.getPath(ChatGroupActivity.this, data.getData());
+                    if (imgPath != null) {
+                        ArrayList<String> pathArr = new ArrayList<>();
+                        pathArr.add(imgPath);
+                        DealWithPhoto(pathArr, true);
+                    }
                 }
                 break;
             case SELECTOR_REQUEST_CODE:
@@ -1034,6 +1044,7 @@ public class ChatGroupActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            uploadImageStatusListener.error();
                         }
 
 
@@ -1159,6 +1170,7 @@ public class ChatGroupActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mediaMessageUploader.error();
                         }
 
 
@@ -1432,6 +1444,8 @@ public class ChatGroupActivity extends BaseActivity {
                             break;
                     }
                     voiceUri = null;
+                    CurState = STATE_NORMAL;
+                    btnPressToSpeak.setOnTouchListener(null);
                     break;
             }
             return false;
@@ -1736,6 +1750,7 @@ public class ChatGroupActivity extends BaseActivity {
                     int size = messages.size();
                     HistoryStartTime = messages.get(size - 1).getSentTime();// 最后一条的时间戳
                     int messagescount = messages.size();
+                    historyLoop:
                     for (int i = 0; i < messagescount; i++) {
                         String objectName = messages.get(i).getObjectName();
                         if (objectName.equals("RC:TxtMsg")) {
@@ -1765,7 +1780,7 @@ public class ChatGroupActivity extends BaseActivity {
 
                         for (int n = 0; n < mymessages.size(); n++) {
                             if (mymessages.get(n).getMessageId() == messages.get(i).getMessageId()) {
-                                return;
+                                continue historyLoop;
                             }
                         }
 
@@ -2163,7 +2178,7 @@ public class ChatGroupActivity extends BaseActivity {
             }
 
             // 取光标前最后一个@符号之后的字符串
-            last_at_afterStr = cursorBeforeStr.substring(at_Index, start - before + after + 1);
+            last_at_afterStr = cursorBeforeStr.substring(at_Index, start);
             if (ComparedMentionedBean(last_at_afterStr)) {
                 cursorPosition = start - last_at_afterStr.length();
                 beforeResult = cursorBeforeStr.substring(0, at_Index);

@@ -359,6 +359,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
                         int messagescount = messages.size();
                         HistoryStartTime = messages.get(messagescount - 1).getSentTime();
 
+                        historyLoop:
                         for (int i = 0; i < messagescount; i++) {
                             String extra = DecideType_Extra(messages.get(i).getContent(), messages.get(i).getObjectName());
                             String objectName = messages.get(i).getObjectName();
@@ -391,7 +392,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
                                 if (orderId == tempOrderID) {
                                     for (int n = 0; n < mymessages.size(); n++) {
                                         if (mymessages.get(n).getMessageId() == messages.get(i).getMessageId()) {
-                                            return;
+                                            continue historyLoop;
                                         }
                                     }
                                     mymessages.add(0, messages.get(i));
@@ -1336,7 +1337,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
         switch (requestCode) {
 
             case 123:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     useCamera();
                 } else {
                     ToastUtil.show(ShopZiXunChatActivity.this, "获取权限失败");
@@ -1345,14 +1346,14 @@ public class ShopZiXunChatActivity extends BaseActivity {
 
             case 234:
 
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtil.show(ShopZiXunChatActivity.this, "获取权限失败");
 
                 }
                 break;
 
             case 345:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -1363,7 +1364,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
                 break;
 
             case 456:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent();
                     intent.setType("*/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -1417,6 +1418,16 @@ public class ShopZiXunChatActivity extends BaseActivity {
                     ArrayList<String> pathArr = new ArrayList<>();
                     pathArr.add(file.getPath());
                     DealWithPhoto(pathArr, false);
+                }
+                break;
+            case 9://选择图片返回
+                if (data != null && data.getData() != null) {
+                    String imgPath = GetUrlPath.getPath(ShopZiXunChatActivity.this, data.getData());
+                    if (imgPath != null) {
+                        ArrayList<String> pathArr = new ArrayList<>();
+                        pathArr.add(imgPath);
+                        DealWithPhoto(pathArr, false);
+                    }
                 }
                 break;
             case 10://file
@@ -1511,6 +1522,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            uploadImageStatusListener.error();
                         }
                     }
                 });

@@ -1043,7 +1043,7 @@ public class ExpertOverQDetailsActivity extends BaseActivity {
         switch (requestCode) {
             case 234:
 
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtil.show(this, "获取权限失败");
                 }
 
@@ -1052,7 +1052,7 @@ public class ExpertOverQDetailsActivity extends BaseActivity {
 
                 // Once this permission is granted, a picker for any file type opens with request
                 // code 10.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //申请权限是否成功
                     Intent intent = new Intent();
                     intent.setType("*/*");
@@ -1065,7 +1065,7 @@ public class ExpertOverQDetailsActivity extends BaseActivity {
                 break;
             case 123:
 
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtil.show(this, "获取权限失败");
                 }
 
@@ -1074,7 +1074,7 @@ public class ExpertOverQDetailsActivity extends BaseActivity {
             case 345:
 
                 // Once this permission is granted, an image picker opens with request code 9.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //申请权限是否成功
                     Intent intent = new Intent();
                     intent.setType("image/*");

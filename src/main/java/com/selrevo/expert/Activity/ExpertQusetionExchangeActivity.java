@@ -744,7 +744,7 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
         switch (requestCode) {
 
             case MY_PERMISSIONS_REQUEST_CODE_CAMERA:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     /*有获取到拍照权限*/
                     useCamera();
                 } else {
@@ -755,13 +755,13 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
             case MY_PERMISSIONS_REQUEST_CODE_RECORD:
                 // Granting the record permission does not start recording; the user has to press
                 // again.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     /*没有获取到权限*/
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
             case MY_PERMISSIONS_REQUEST_CODE_STORAGE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent imageIntent = new Intent();
                     imageIntent.setType("image/*");
                     imageIntent.setAction(Intent.ACTION_GET_CONTENT);
@@ -773,7 +773,7 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
                 break;
 
             case MY_PERMISSIONS_REQUEST_CODE_FILE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent pickIntent = new Intent();
                     pickIntent.setType("*/*");
                     pickIntent.setAction(Intent.ACTION_GET_CONTENT);

@@ -2123,7 +2123,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
             // On a grant the location is read before company() is called, so the request is made
             // with the updated longitude and latitude.
             case 200:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initLocation();
                     company(shopInfoId);
                 } else {

@@ -117,6 +117,29 @@ public class ChatGroupActivityTest extends AppTest {
         assertTrue(imHistory(Conversation.ConversationType.GROUP, "g1").isEmpty());
     }
 
+    @Test
+    public void aTextSentWhileTheGroupInfoIsLoadingGoesOut() {
+        signIn("7", "alice");
+        DBManager.getInstance(context()).addUser(7, "alice", "alice", "", "", "");
+        ChatGroupActivity chat = Robolectric.buildActivity(ChatGroupActivity.class, new Intent(context(), ChatGroupActivity.class)
+                .putExtra("targetId", "g1").putExtra("targetName", "Steel buyers")).setup().get();
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("anyone?");
+
+        chat.findViewById(R.id.btn_send).performClick();
+
+        waitUntil(() -> !imHistory(Conversation.ConversationType.GROUP, "g1").isEmpty());
+    }
+
+    @Test
+    public void severalCharactersAfterAnAtSignAreDeletedAtOnce() {
+        EditText input = openGroup(0).findViewById(R.id.et_sendmessage);
+        input.setText("hello @xyzabcdefg");
+
+        input.getText().delete(10, 17);
+
+        assertEquals("hello @xyz", input.getText().toString());
+    }
+
     /** Alice (user 7, IM id alice, the group's owner) opens the group g1; flag 1: she was removed from it. */
     private ChatGroupActivity openGroup(int flag) {
         signIn("7", "alice");

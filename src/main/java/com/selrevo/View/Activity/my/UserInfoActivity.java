@@ -810,7 +810,7 @@ public class UserInfoActivity extends BaseActivity {
         switch (requestCode) {
             // 123 comes from useCamera, and 345 comes from the avatar tap.
             case 123://头像点击判断
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     useCamera();
                 } else {
                     ToastUtil.show(UserInfoActivity.this, "获取权限失败");
@@ -819,7 +819,7 @@ public class UserInfoActivity extends BaseActivity {
 
                 break;
             case 345://编辑点击判断
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
