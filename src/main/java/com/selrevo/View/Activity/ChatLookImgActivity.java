@@ -10,6 +10,8 @@ import com.selrevo.R;
 import io.rong.message.ImageMessage;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class ChatLookImgActivity extends BaseActivity {
 
@@ -28,8 +30,13 @@ public class ChatLookImgActivity extends BaseActivity {
         Uri uri = imageMessage.getLocalUri();
         ContentResolver cr = getContentResolver();
         try {
-            cr.openOutputStream(uri);
+            InputStream in = cr.openInputStream(uri);
+            if (in != null) {
+                in.close();
+            }
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
