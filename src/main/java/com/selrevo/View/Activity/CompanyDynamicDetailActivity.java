@@ -240,6 +240,9 @@ public class CompanyDynamicDetailActivity extends BaseActivity {
      * asynchronously. Until then, shareBitmap holds null or the previous image.
      */
     public void makeShareBitMap(Object url) {
+        if (mHandlerThread != null) {
+            mHandlerThread.quitSafely();
+        }
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
@@ -249,6 +252,14 @@ public class CompanyDynamicDetailActivity extends BaseActivity {
             }
         };
         workHandler.sendEmptyMessage(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandlerThread != null) {
+            mHandlerThread.quitSafely();
+        }
+        super.onDestroy();
     }
 
     private void deleteDynamic() {
@@ -438,6 +449,6 @@ public class CompanyDynamicDetailActivity extends BaseActivity {
             finish();
             return true;
         } else
-            return super.onKeyDown(keyCode, event);
+            return super.onKeyUp(keyCode, event);
     }
 }
