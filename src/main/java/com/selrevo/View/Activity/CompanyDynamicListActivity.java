@@ -96,10 +96,12 @@ public class CompanyDynamicListActivity extends BaseActivity {
                             bean = new Gson().fromJson(s, CompanyDynamicBean.class);
                         } catch (Exception e) {
                             ToastUtil.show(context, "解析错误");
+                            dynamicAdapter.loadMoreComplete();
                             return;
                         }
                         if (!bean.success) {
                             ToastUtil.show(context, bean.message);
+                            dynamicAdapter.loadMoreComplete();
                             return;
                         }
                         fillData(page, bean.entity);
