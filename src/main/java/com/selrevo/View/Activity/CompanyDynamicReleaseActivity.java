@@ -261,8 +261,8 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
         rgb_language2.setOnCheckedChangeListener(this);
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler);
         // A View holds a single OnClickListener. This call runs after ButterKnife.bind, so it
-        // replaces the binding for left_back, and a tap reaches onClick, which calls finish()
-        // without the save dialog.
+        // replaces the binding for left_back, and a tap reaches onClick, which runs the same
+        // back logic with the save dialog.
         left_back.setOnClickListener(this);
         // This also runs again from every company() response and after every RESULT_OK, so the
         // notify options follow the latest VIP and YSH_id state.
@@ -375,10 +375,17 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
             @Override
             public void onReceive(Context context, Intent intent) {
                 index = intent.getIntExtra("index", 0);
-                // The index from the broadcast is applied to the sorted list, so it is treated as
-                // a grid position. A missing extra gives 0. remove needs index < list.size(),
-                // otherwise it throws IndexOutOfBoundsException.
-                listSorting(list).remove(index);
+                // The index from the broadcast is a grid position. A missing extra gives 0. The
+                // entry uploaded for that position is removed, and later entries move down one
+                // place so they keep matching the grid.
+                for (int k = list.size() - 1; k >= 0; k--) {
+                    LocalMedia m = list.get(k);
+                    if (m.getPosition1() == index) {
+                        list.remove(k);
+                    } else if (m.getPosition1() > index) {
+                        list.set(k, new LocalMedia(m.getUrl(), m.getMediaType(), m.getPoster(), m.getPosition1() - 1));
+                    }
+                }
             }
         };
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
@@ -598,7 +605,7 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.left_back:
-                finish();
+                pressBackLogic();
                 break;
 
             case R.id.minus:
@@ -1173,6 +1180,7 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
             // items back in. The uploaded list is therefore emptied and every item is uploaded
             // again under its new index.
             list.clear();
+            mUploadRound++;
             // Index i is the item's slot in result. It becomes the upload position, the temp file
             // suffix and the adapter row that receives progress. Only "video/mp4" is transcoded
             // before upload, and the listed image types are re-encoded as JPEG. Any other MIME
@@ -1284,6 +1292,7 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
      * entry to list with that position. The adapter row at position receives the progress.
      */
     private void releasePost_pic(List<LocalMedia> localMediaList, int position) {
+        final int round = mUploadRound;
         File folder = new File(Environment.getExternalStorageDirectory(), "tempdir");
         if (!folder.exists()) {
             folder.mkdirs();
@@ -1292,9 +1301,12 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
         // retry for the same position overwrites its own file. The folder is a fixed absolute
         // path.
         File file = new File(folder.getPath(), "haha" + position + ".jpg");
-        // Decoding is at full size. A file that cannot be decoded yields null, and the compress
-        // call then throws NullPointerException.
+        // Decoding is at full size. A file that cannot be decoded yields null, and the item is
+        // then not uploaded.
         Bitmap bitmap = getCompressedBitmap(localMediaList.get(position).getRealPath());
+        if (bitmap == null) {
+            return;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Everything is re-encoded as JPEG at quality 100, whatever the source format. A GIF
         // becomes a single still frame, and a PNG loses any transparency.
@@ -1306,6 +1318,7 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // The MIME type comes from the ".jpg" file name, not the content. When it is empty, no
@@ -1367,13 +1380,18 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
                         // JSONException is only logged, and no entry is added for this position.
                         JSONObject jsonObject = new JSONObject(response.body().string());
                         JSONArray jsonarray2 = jsonObject.getJSONArray("entity");
-                        JSONObject jsonObject2 = jsonarray2.optJSONObject(0);
+                        JSONObject jsonObject2 = jsonarray2.getJSONObject(0);
                         String url = jsonObject2.getString("url");
                         Log.d("dfjkrfkre", list.size() + "ddd");
-                        // This runs on an OkHttp worker thread. Only the adapter calls below are
-                        // moved to the main thread. The position passed here is the value
+                        // This runs on an OkHttp worker thread. The list entry and the adapter
+                        // calls below are moved to the main thread, and the entry is kept only if
+                        // no newer pick has started since. The position passed here is the value
                         // listSorting later orders by.
-                        list.add(new LocalMedia(url, "IMAGE", "", position));
+                        handler.post(() -> {
+                            if (round == mUploadRound) {
+                                list.add(new LocalMedia(url, "IMAGE", "", position));
+                            }
+                        });
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -1394,12 +1412,17 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
     }
 
     /**
-     * Holds one entry per finished upload. Entries are appended from OkHttp callbacks in the order
+     * Holds one entry per finished upload. Entries are appended on the main thread in the order
      * uploads complete, not the order items were picked, so readers sort it with listSorting
      * first. Publishing and preview both compare its size with the adapter's to tell whether every
      * selected item has been uploaded.
      */
     private List<LocalMedia> list = new ArrayList<LocalMedia>();
+
+    /**
+     * Counts picker results; an upload adds its entry only if no newer result has arrived.
+     */
+    private int mUploadRound;
 
     /**
      * Holds the restored draft items. The adapter is given this same list instance.
@@ -1451,9 +1474,10 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
         if (TextUtils.isEmpty(filepath)) {
             return;
         }
-        // The output is a relative path with the index in its name, so items transcoded at the
-        // same time do not share an output file.
-        PLShortVideoTranscoder mShortVideoTranscoder = new PLShortVideoTranscoder(mContext, filepath, "compress/transcoded" + i + ".mp4");
+        final int round = mUploadRound;
+        // The output is in the app cache directory with the index in its name, so items
+        // transcoded at the same time do not share an output file.
+        PLShortVideoTranscoder mShortVideoTranscoder = new PLShortVideoTranscoder(mContext, filepath, new File(mContext.getCacheDir(), "transcoded" + i + ".mp4").getAbsolutePath());
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         // This throws IllegalArgumentException when the path cannot be opened. The exception is
         // not caught here.
@@ -1461,6 +1485,11 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
         String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);// 视频高度
         String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);  // 视频宽度
         String rotation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);  // 视频旋转方向
+        try {
+            retr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // Level 6 selects 2500 * 1000 = 2,500,000 from ENCODING_BITRATE_LEVEL_ARRAY.
         int mBitrate = 6;   //0=500*1000  1=800*1000   2=1000*1000  3=1200*1000  4=1600*1000  5=2000*1000  6=2500*1000  7=4000*1000  8=8000*1000
         // The output keeps the source width and height. extractMetadata returns null when a key is
@@ -1539,8 +1568,12 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
                                     String url = jsonObject1.getString("url");
                                     String poster = jsonObject1.getString("poster");
                                     // Video entries keep the server's poster, so releaseDynamic
-                                    // sends it. On a worker thread, as with images.
-                                    list.add(new LocalMedia(url, "VIDEO", poster, i));
+                                    // sends it. Added on the main thread, as with images.
+                                    handler.post(() -> {
+                                        if (round == mUploadRound) {
+                                            list.add(new LocalMedia(url, "VIDEO", poster, i));
+                                        }
+                                    });
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,15 @@ public class CompanyReleaseActivityTest extends OrgsTest {
         Activity detail = open(page);
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("新品上市") && shown.contains("2024-03-01 09:30"));
+    }
+
+    @Test
+    public void theBackArrowOffersToKeepTypedNews() throws Exception {
+        signIn("7", "Li");
+        Activity release = open(new Intent(context(), CompanyDynamicReleaseActivity.class));
+        ((EditText) release.findViewById(R.id.et_title)).setText("新品上市");
+        release.findViewById(R.id.left_back).performClick();
+        assertFalse(release.isFinishing());
     }
 
     @Test
