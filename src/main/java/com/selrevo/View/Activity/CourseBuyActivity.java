@@ -291,6 +291,10 @@ public class CourseBuyActivity extends BaseActivity {
                             ToastUtil.show(CourseBuyActivity.this, "购买数量不能低于1");
                             return;
                         }
+                        if (etAmount.getText().toString().length() > 9) {
+                            ToastUtil.show(CourseBuyActivity.this, "购买数量不能高于99999999");
+                            return;
+                        }
                         //获得输入框中的值
                         amount = Integer.valueOf(etAmount.getText().toString());
                         //根据减少的状态
@@ -318,6 +322,10 @@ public class CourseBuyActivity extends BaseActivity {
                     public void onClick(View v) {
                         if (etAmount.getText().toString().equals("")) {
                             ToastUtil.show(CourseBuyActivity.this, "购买数量不能低于1");
+                            return;
+                        }
+                        if (etAmount.getText().toString().length() > 9) {
+                            ToastUtil.show(CourseBuyActivity.this, "购买数量不能高于99999999");
                             return;
                         }
                         //低于商品存储量时增加数量
@@ -387,6 +395,10 @@ public class CourseBuyActivity extends BaseActivity {
                 btnDecrease.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (etAmount.getText().toString().length() > 9) {
+                            ToastUtil.show(CourseBuyActivity.this, "购买数量不能高于99999999");
+                            return;
+                        }
                         //获得输入框中的值
                         amount = Integer.valueOf(etAmount.getText().toString());
                         //根据减少的状态
@@ -410,6 +422,10 @@ public class CourseBuyActivity extends BaseActivity {
                 btnIncrease.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (etAmount.getText().toString().length() > 9) {
+                            ToastUtil.show(CourseBuyActivity.this, "购买数量不能高于99999999");
+                            return;
+                        }
                         //低于商品存储量时增加数量
                         if (amount < goods_storage) {
                             //获得输入框中的值
@@ -587,12 +603,12 @@ public class CourseBuyActivity extends BaseActivity {
         // hud_dialog is created only in the balance branch of onViewClicked, after the request is
         // sent. It is dismissed here before the response is read.
         hud_dialog.dismiss();
-        SmallTipDialogUtil.setSuccessTip(context, "购买成功", 1);
         if (isConnent) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 boolean isSuccess = jsonObject.getBoolean("success");
                 if (isSuccess) {
+                    SmallTipDialogUtil.setSuccessTip(context, "购买成功", 1);
                     isBuySuccess = true;
                     // The caller receives result code 3 with isBuySuccess after 1.5 seconds, while
                     // the success tip is on screen.
@@ -688,6 +704,10 @@ public class CourseBuyActivity extends BaseActivity {
                                 ToastUtil.show(this, "购买数量不能低于1");
                                 return;
                             }
+                            if (etAmount.getText().toString().length() > 8) {
+                                ToastUtil.show(this, "购买数量不能高于99999999");
+                                return;
+                            }
                             // The limit is checked against the total read back from the on-screen
                             // text, i.e. whatever the watcher or buttons last displayed. Totals of
                             // 10000000.0 and above are refused.
@@ -761,9 +781,12 @@ public class CourseBuyActivity extends BaseActivity {
                 JSONObject jsonObject1 = new JSONObject(String.valueOf(jsonObject.get("entity")));
                 weixinPay(jsonObject1.getString("appid"), jsonObject1.getString("partnerid"), jsonObject1.getString("prepayid"), jsonObject1.getString("noncestr"), jsonObject1.getString("timestamp"), jsonObject1.getString("sign"), jsonObject1.getString("orderId"));
 
+            } else {
+                ToastUtil.show(this, jsonObject.getString("message"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show(this, "网络连接错误，请稍后再试");
         }
     }
 
@@ -900,9 +923,8 @@ public class CourseBuyActivity extends BaseActivity {
             ToastUtil.show(context, "咨询订单异常,请联系客服");
             return;
         }
-        // The else branch runs once per entry, not after the loop. A name matching the second
-        // entry therefore has finish() called on the first pass before its message is sent. A name
-        // matching neither entry calls finish() twice.
+        // A matching entry sends its message and returns; a name matching neither entry calls
+        // finish() once after the loop.
         for (int i = 0; i <= expertGoodsName.length - 1; i++) {
             if (expertGoodsName[i].equals(courseName.getText().toString())) {
 
@@ -942,10 +964,10 @@ public class CourseBuyActivity extends BaseActivity {
                                 Log.i("Message", "onAttached: " + errorCode);
                             }
                         });
-            } else {
-                finish();
+                return;
             }
         }
+        finish();
     }
 
 

@@ -61,6 +61,16 @@ public class CourseBuyActivityTest extends AppTest {
     }
 
     @Test
+    public void aCountOfTenDigitsIsRefusedByTheButtons() {
+        CourseBuyActivity buy = open();
+        EditText count = buy.findViewById(R.id.etAmount);
+        count.setText("9999999999");
+        Screens.tap(buy.findViewById(R.id.btnIncrease));
+        Screens.tap(buy.findViewById(R.id.btnDecrease));
+        assertEquals("9999999999", count.getText().toString());
+    }
+
+    @Test
     public void withWeChatTheOrderIsSentAndAFailedPaymentClosesTheScreenUnpaid() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
