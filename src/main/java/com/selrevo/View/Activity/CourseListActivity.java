@@ -142,7 +142,8 @@ public class CourseListActivity extends BaseActivity {
         getVip();
 
         Intent intent = getIntent();
-        subjectId = intent.getStringExtra("subjectId");
+        String extraSubjectId = intent.getStringExtra("subjectId");
+        if (extraSubjectId != null) subjectId = extraSubjectId;
         // The integer extra is sent as a string, and it is "0" when the extra is absent.
         cvideotype = "" + intent.getIntExtra("cvideotype", 0);
 

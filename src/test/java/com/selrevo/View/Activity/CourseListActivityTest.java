@@ -45,6 +45,15 @@ public class CourseListActivityTest extends AppTest {
     }
 
     @Test
+    public void withoutASubjectAllCoursesAreListed() {
+        answer("webapp/cou/listlabel", LIST);
+        CourseListActivity activity = Robolectric.buildActivity(CourseListActivity.class,
+                new Intent(context(), CourseListActivity.class)).setup().get();
+        waitUntil(() -> texts(Screens.layout(activity.getWindow().getDecorView())).contains("直通车进阶"));
+        assertTrue(waitForRequest("webapp/cou/listlabel").contains("&subjectId=0&"));
+    }
+
+    @Test
     public void aChosenLabelAndSortGoWithTheNextRequests() {
         CourseListActivity activity = open();
         View screen = activity.getWindow().getDecorView();
