@@ -106,8 +106,8 @@ public class CourseMoreActivity extends BaseActivity {
     }
 
     /**
-     * Asks the server whether the user is a VIP. The result only changes the vip flag, which
-     * controls how prices are shown in the list.
+     * Asks the server whether the user is a VIP. The result sets the vip flag, which controls
+     * how prices are shown in the list, and rebinds the rows already shown.
      */
     public void getVip() {
         OkHttpUtils
@@ -131,6 +131,7 @@ public class CourseMoreActivity extends BaseActivity {
                             if (success) {
                                 JSONObject entity = jsonObject.getJSONObject("entity");
                                 vip = entity.getBoolean("vip");
+                                rvAdapter2.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                         }
@@ -220,8 +221,8 @@ public class CourseMoreActivity extends BaseActivity {
             // visible, and false removes it from the layout.
             if (Money > 0) {
                 // vip is read each time a row is bound and is set asynchronously by getVip(). Rows
-                // bound before that response arrives use its default, false, and keep that layout
-                // until they are bound again.
+                // bound before that response arrives use its default, false, until the response
+                // rebinds them.
                 if (vip) {
                     helper.setGone(R.id.iv_vip, true);
                     helper.setGone(R.id.currentPrice, false);
