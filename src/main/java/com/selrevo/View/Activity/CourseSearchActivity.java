@@ -193,6 +193,8 @@ public class CourseSearchActivity extends BaseActivity implements SearchHistoryF
         OkHttpUtils.post().url(URLConstant.getCourseSearchList(courseText)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Utils.exitProgressDialog(progressDialog);
+                ToastUtil.show(context, "网络连接失败");
             }
 
             @Override
@@ -226,10 +228,10 @@ public class CourseSearchActivity extends BaseActivity implements SearchHistoryF
                 if (!(courselistBeans.size() > 0)) {
                     ToastUtil.show(context, "没有搜索到结果");
                     /* 显示搜索历史 */
-                    getSupportFragmentManager().beginTransaction().show(historyFragment).commit();
+                    getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
                     lvSearch.setVisibility(View.GONE);
                 } else {
-                    getSupportFragmentManager().beginTransaction().hide(historyFragment).commit();
+                    getSupportFragmentManager().beginTransaction().hide(historyFragment).commitAllowingStateLoss();
                     lvSearch.setVisibility(View.VISIBLE);
                     // The state is set before the rows are handed to the adapter. Item clicks open
                     // a detail page only in STATE_NET, and the field starts at 0, so clicks do
@@ -243,7 +245,7 @@ public class CourseSearchActivity extends BaseActivity implements SearchHistoryF
                 rl_no_data.setVisibility(View.GONE);
                 ToastUtil.show(context, "没有搜索到结果");
                 /* 显示搜索历史 */
-                getSupportFragmentManager().beginTransaction().show(historyFragment).commit();
+                getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
                 lvSearch.setVisibility(View.GONE);
             }
         } catch (JSONException e) {

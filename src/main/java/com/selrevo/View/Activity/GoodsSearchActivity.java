@@ -172,11 +172,11 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
                 if (goodslistBeans.size() <= 0) {
                     ToastUtil.show(context, "没有搜索到结果");
                     //没有数据就显示历史记录
-                    getSupportFragmentManager().beginTransaction().show(historyFragment).commit();
+                    getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
                     lvSearch.setVisibility(View.GONE);
                 } else {
                     //有数据就讲历史记录隐藏
-                    getSupportFragmentManager().beginTransaction().hide(historyFragment).commit();
+                    getSupportFragmentManager().beginTransaction().hide(historyFragment).commitAllowingStateLoss();
                     lvSearch.setVisibility(View.VISIBLE);
                     STATE_NORMAL_SEARCH = STATE_NET;
                     searchAdpater.setNewData(goodslistBeans);
@@ -184,7 +184,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
             } else {
                 ToastUtil.show(context, "没有搜索到结果");
                 //没有数据就显示历史记录
-                getSupportFragmentManager().beginTransaction().show(historyFragment).commit();
+                getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
                 lvSearch.setVisibility(View.GONE);
             }
         } catch (JSONException e) {

@@ -432,9 +432,9 @@ public class NewPostSearchActivity1 extends BaseActivity implements SearchHistor
                         // history is hidden and the result sections take its place.
                         if (courseListBeans.size() == 0 && teacherListBeans.size() == 0) {
                             ToastUtil.show(context, "没有搜索到结果");
-                            getSupportFragmentManager().beginTransaction().show(historyFragment).commit();
+                            getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
                         } else {
-                            getSupportFragmentManager().beginTransaction().hide(historyFragment).commit();
+                            getSupportFragmentManager().beginTransaction().hide(historyFragment).commitAllowingStateLoss();
 
                             // 设置列表
 
@@ -502,7 +502,7 @@ public class NewPostSearchActivity1 extends BaseActivity implements SearchHistor
                         // A false success flag is handled like an empty result: a toast appears
                         // and history is shown, with the empty-state layout hidden.
                         ToastUtil.show(context, "没有搜索到结果");
-                        getSupportFragmentManager().beginTransaction().show(historyFragment).commit();
+                        getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
                         rl_no_data.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {

@@ -215,10 +215,10 @@ public class PostSearchActivity extends BaseActivity implements View.OnClickList
                 allPostListBeans.addAll(tempPostListBeans);
                 if (allPostListBeans.size() <= 0) {
                     ToastUtil.show(context, "没有搜索到结果");
-                    getSupportFragmentManager().beginTransaction().show(historyFragment).commit();
+                    getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
                     lvSearch.setVisibility(View.GONE);
                 } else {
-                    getSupportFragmentManager().beginTransaction().hide(historyFragment).commit();
+                    getSupportFragmentManager().beginTransaction().hide(historyFragment).commitAllowingStateLoss();
                     lvSearch.setVisibility(View.VISIBLE);
                     // Item clicks open a post only after this is set, which happens only when some
                     // result was shown.
@@ -239,7 +239,7 @@ public class PostSearchActivity extends BaseActivity implements View.OnClickList
                 }
             } else {
                 ToastUtil.show(context, "没有搜索到结果");
-                getSupportFragmentManager().beginTransaction().show(historyFragment).commit();
+                getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
                 lvSearch.setVisibility(View.GONE);
                 searchAdpater.loadMoreEnd();
             }

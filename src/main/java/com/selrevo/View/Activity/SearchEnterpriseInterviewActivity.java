@@ -373,12 +373,12 @@ public class SearchEnterpriseInterviewActivity extends BaseActivity implements S
                                     rvAdapter.loadMoreEnd();
                                     if (currentPage == 1){
                                         ToastUtil.show(context, "没有搜索到结果");
-                                        getSupportFragmentManager().beginTransaction().show(historyFragment).commit();
+                                        getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
                                     }
                                 } else {
                                     // A non-empty page hides history and adds its rows before
                                     // loadMoreComplete lets the adapter ask for the next page.
-                                    getSupportFragmentManager().beginTransaction().hide(historyFragment).commit();
+                                    getSupportFragmentManager().beginTransaction().hide(historyFragment).commitAllowingStateLoss();
                                     fillData(myReleaseColumnBean);
                                     rvAdapter.loadMoreComplete();
 
@@ -388,7 +388,7 @@ public class SearchEnterpriseInterviewActivity extends BaseActivity implements S
                                 // A false success flag is handled like an empty result, whatever
                                 // the page.
                                 ToastUtil.show(context, "没有搜索到结果");
-                                getSupportFragmentManager().beginTransaction().show(historyFragment).commit();
+                                getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
                             }
                         } catch (Exception e) {
 

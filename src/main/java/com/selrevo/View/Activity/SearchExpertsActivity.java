@@ -319,13 +319,13 @@ public class SearchExpertsActivity extends BaseActivity implements SearchHistory
 
                                     if (currentPage == 1) {
                                         ToastUtil.show(context, "没有搜索到结果");
-                                        getSupportFragmentManager().beginTransaction().show(historyFragment).commit();
+                                        getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
                                     }
 
                                 } else {
                                     // A non-empty page hides history and adds its rows before
                                     // loadMoreComplete allows the next page to be requested.
-                                    getSupportFragmentManager().beginTransaction().hide(historyFragment).commit();
+                                    getSupportFragmentManager().beginTransaction().hide(historyFragment).commitAllowingStateLoss();
                                     fillData(allExpertsEntity);
                                     rvAdapter.loadMoreComplete();
 
@@ -335,7 +335,7 @@ public class SearchExpertsActivity extends BaseActivity implements SearchHistory
                                 // A false success flag is handled like an empty result for any
                                 // page.
                                 ToastUtil.show(context, "没有搜索到结果");
-                                getSupportFragmentManager().beginTransaction().show(historyFragment).commit();
+                                getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
                             }
                         } catch (Exception e) {
 

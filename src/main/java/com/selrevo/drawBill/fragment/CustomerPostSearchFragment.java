@@ -209,11 +209,11 @@ public class CustomerPostSearchFragment extends BaseFragment implements View.OnC
 
                     // With no results, the history list is shown again in place of the empty
                     // result list.
-                    getChildFragmentManager().beginTransaction().show(historyFragment).commit();
+                    getChildFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
                     lvSearch.setVisibility(View.GONE);
 
                 } else {
-                    getChildFragmentManager().beginTransaction().hide(historyFragment).commit();
+                    getChildFragmentManager().beginTransaction().hide(historyFragment).commitAllowingStateLoss();
                     lvSearch.setVisibility(View.VISIBLE);
                     // Marks that the list now holds results from the server rather than local
                     // ones.
@@ -237,7 +237,7 @@ public class CustomerPostSearchFragment extends BaseFragment implements View.OnC
                 }
             } else {
                 ToastUtil.show(context, "没有搜索到结果");
-                getChildFragmentManager().beginTransaction().show(historyFragment).commit();
+                getChildFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
                 lvSearch.setVisibility(View.GONE);
                 // A failed response also ends load-more, so scrolling does not keep requesting
                 // pages.
