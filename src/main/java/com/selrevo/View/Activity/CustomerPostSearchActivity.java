@@ -224,7 +224,8 @@ public class CustomerPostSearchActivity extends BaseActivity implements View.OnC
 
     /**
      * The user id and page number go into the URL, and the query goes in the "companyName" POST
-     * field. On failure the error is only logged.
+     * field. On failure the error is logged, the progress dialog is closed, and a failed load-more
+     * is marked failed with its page number taken back.
      */
     private void getBuyCompanyMsg_new(String current_userid, int pagenumber, String searchText) {
         String url = URLConstant.getBuyCompanyMsg_new(current_userid, pagenumber);
@@ -237,6 +238,11 @@ public class CustomerPostSearchActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "失败==" + e);
+                        Utils.exitProgressDialog(progressDialog);
+                        if (REQUEST_TYPE == MORE) {
+                            currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
 
                     }
 
@@ -348,6 +354,7 @@ public class CustomerPostSearchActivity extends BaseActivity implements View.OnC
         values.put("customer_name", searchText);
         values.put("customer_type", "0");
         long l = db.insert("tab_customer_search", null, values);
+        db.close();
         // insert returns -1 on failure.
         if (l == -1 || l == 0) {
             Log.i("fantest123", "没存上");
@@ -527,6 +534,7 @@ public class CustomerPostSearchActivity extends BaseActivity implements View.OnC
      * listener again.
      */
     public void refresh() {
+        entityBeans.clear();
         REQUEST_TYPE = NORMAL;
         currentPage = 1;
         getBuyCompanyMsg_new(currentuserid, currentPage, searchText);

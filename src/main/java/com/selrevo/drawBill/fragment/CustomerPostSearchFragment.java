@@ -180,6 +180,11 @@ public class CustomerPostSearchFragment extends BaseFragment implements View.OnC
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Utils.exitProgressDialog(progressDialog);
+                        if (REQUEST_TYPE == MORE) {
+                            CustomerPostSearchFragment.this.currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -386,6 +391,7 @@ public class CustomerPostSearchFragment extends BaseFragment implements View.OnC
      * same behaviour as in event().
      */
     public void refresh() {
+        entityBeans.clear();
         REQUEST_TYPE = NORMAL;
         currentPage=1;
         getBuyCompanyMsg_new(currentuserid, currentPage,searchText);
