@@ -311,6 +311,7 @@ public class EnterpriseCardFirstActivity extends BaseActivity {
      * 获取腾讯云临时秘钥
      */
     private void getQCloudToken() {
+        final boolean forImage = isImage;
         OkHttpUtils.get().url("https://app.shop-sample.example//webapp/qcloud/token/temp").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -342,9 +343,9 @@ public class EnterpriseCardFirstActivity extends BaseActivity {
                     // rather than throwing here.
                     tmpSecretId = StringUtils.reverse(decryptByPrivateKey(c, privateKey));
                     tmpSecretKey = StringUtils.reverse(decryptByPrivateKey(d, privateKey));
-                    // isImage is read when the token arrives, not when the picker returned, so it
-                    // must not change until the upload chain has finished.
-                    if (isImage) {
+                    // forImage is taken when the picker returned, so a later picker does not
+                    // change which file this chain uploads.
+                    if (forImage) {
                         initService(path_image, a, b);
                     } else {
                         initService(path_logo, a, b);
@@ -437,9 +438,10 @@ public class EnterpriseCardFirstActivity extends BaseActivity {
                 // the matching profile_return field keeps its previous value, which is either null
                 // or the prefilled URL.
                 COSXMLUploadTask.COSXMLUploadTaskResult cOSXMLUploadTaskResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
-                if (isImage) {
+                if (image.equals(path_image)) {
                     profile_return_image = cOSXMLUploadTaskResult.accessUrl;
-                } else {
+                }
+                if (image.equals(path_logo)) {
                     profile_return_logo = cOSXMLUploadTaskResult.accessUrl;
                 }
             }
