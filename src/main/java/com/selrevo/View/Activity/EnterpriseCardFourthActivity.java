@@ -247,8 +247,8 @@ public class EnterpriseCardFourthActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         CompanyEntity companyEntity = gson.fromJson(response, CompanyEntity.class);
-                        // productNum is the total of both lists and is set only here, after each
-                        // successful load. Deleting a row does not change it. If the request fails
+                        // productNum is the total of both lists and is set here, after each
+                        // successful load, and lowered when a row is deleted. If the request fails
                         // it keeps its previous value, which starts at 0. Both lists must be
                         // non-null in the response, because size() is called on each.
                         productNum = companyEntity.getEntity().getMainProductList().size() + companyEntity.getEntity().getOtherProductList().size();
@@ -397,6 +397,7 @@ public class EnterpriseCardFourthActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索页面联网失败==" + e);
+                        ToastUtil.show(EnterpriseCardFourthActivity.this, "网络连接失败，请稍后重试");
 
                     }
 
@@ -580,6 +581,7 @@ public class EnterpriseCardFourthActivity extends BaseActivity {
                 for (int i = 0; i < data.size(); i++) {
                     if (customer_id.equals(String.valueOf(data.get(i).getShopProductId()))) {
                         data.remove(i);
+                        productNum--;
                         rvAdapter.notifyItemRemoved(i);
                         // Once the last main product is gone, the whole section is collapsed with
                         // GONE. The load in company() hides an empty section with INVISIBLE
@@ -718,6 +720,7 @@ public class EnterpriseCardFourthActivity extends BaseActivity {
                 for (int i = 0; i < data.size(); i++) {
                     if (customer_id.equals(String.valueOf(data.get(i).getShopProductId()))) {
                         data.remove(i);
+                        productNum--;
                         rvAdapter1.notifyItemRemoved(i);
                         if (data.size() == 0) {
                             ll2.setVisibility(View.GONE);
