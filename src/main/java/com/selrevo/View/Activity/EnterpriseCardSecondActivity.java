@@ -311,6 +311,8 @@ public class EnterpriseCardSecondActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("TAG", "搜索页面联网失败==" + e);
+                ToastUtil.show(EnterpriseCardSecondActivity.this, "删除失败");
+                company(enterpriseId);
             }
 
             @Override
