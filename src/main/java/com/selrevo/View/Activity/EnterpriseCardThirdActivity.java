@@ -255,6 +255,8 @@ public class EnterpriseCardThirdActivity extends BaseActivity {
         super.onDestroy();
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
         }
     }
 
@@ -325,6 +327,7 @@ public class EnterpriseCardThirdActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("TAG", "搜索页面联网失败==" + e);
+                ToastUtil.show(EnterpriseCardThirdActivity.this, "保存失败，请稍后重试");
             }
 
             @Override
@@ -337,6 +340,8 @@ public class EnterpriseCardThirdActivity extends BaseActivity {
                             startActivity(intent);
                         }
                         finish();
+                    } else {
+                        ToastUtil.show(EnterpriseCardThirdActivity.this, "保存失败，请稍后重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

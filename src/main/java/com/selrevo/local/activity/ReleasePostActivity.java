@@ -216,6 +216,8 @@ public class ReleasePostActivity extends BaseActivity {
         super.onDestroy();
         if (aMapLocationClient != null) {
             aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+            aMapLocationClient = null;
         }
         unbinder.unbind();
     }

@@ -234,6 +234,8 @@ public class NearResourcesFragment extends BaseFragment {
         super.onDestroyView();
         if (aMapLocationClient != null) {
             aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+            aMapLocationClient = null;
         }
         unbinder.unbind();
         unbinder = null;

@@ -108,6 +108,8 @@ public class MapActivity extends BaseActivity {
     protected void onDestroy() {
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
         }
         super.onDestroy();
     }
