@@ -1764,6 +1764,7 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
                             tv_tongzhiyonghu.setTextColor(Color.parseColor("#333333"));
                             tv_kaitong_vip.setVisibility(View.VISIBLE);
                             tv_kaitong_vip.setText("每位访客仅可接收一次通知");
+                            tv_kaitong_vip.setOnClickListener(null);
                             tv_kaitong_vip.setTextColor(Color.parseColor("#666666"));
                             iv_yijiantongzhi_huiyuan.setVisibility(View.VISIBLE);
                             iv_yijiantongzhi_huiyuan.setOnClickListener(new View.OnClickListener() {
@@ -1800,6 +1801,7 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
                                 tv_tongzhi.setTextColor(Color.parseColor("#333333"));
                                 tv_kaitong_ysh.setVisibility(View.VISIBLE);
                                 tv_kaitong_ysh.setText("益商号全部成员均会接收该内容");
+                                tv_kaitong_ysh.setOnClickListener(null);
                                 tv_kaitong_ysh.setTextColor(Color.parseColor("#666666"));
                             } else {
                                 // The disabled cb_protocol3 takes cb_protocol2's place, so notify1

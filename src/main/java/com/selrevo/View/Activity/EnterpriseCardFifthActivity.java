@@ -804,6 +804,7 @@ public class EnterpriseCardFifthActivity extends BaseActivity {
                                     tv_tongzhiyonghu.setTextColor(Color.parseColor("#333333"));
                                     tv_kaitong_vip.setVisibility(View.VISIBLE);
                                     tv_kaitong_vip.setText("每位访客仅可接收一次通知");
+                                    tv_kaitong_vip.setOnClickListener(null);
                                     tv_kaitong_vip.setTextColor(Color.parseColor("#666666"));
                                     iv_yijiantongzhi_huiyuan.setVisibility(View.VISIBLE);
                                     iv_yijiantongzhi_huiyuan.setOnClickListener(new View.OnClickListener() {
@@ -838,6 +839,7 @@ public class EnterpriseCardFifthActivity extends BaseActivity {
                                         tv_tongzhi.setTextColor(Color.parseColor("#333333"));
                                         tv_kaitong_ysh.setVisibility(View.VISIBLE);
                                         tv_kaitong_ysh.setText("益商号全部成员均会接收该内容");
+                                        tv_kaitong_ysh.setOnClickListener(null);
                                         tv_kaitong_ysh.setTextColor(Color.parseColor("#666666"));
                                     }else{
                                         cb_protocol3.setEnabled(false);

@@ -201,13 +201,15 @@ public class EnterpriseDynamicQuotationActivity extends BaseActivity {
      * 上传第 position 张图片，返回的 entity 第一项的 url 即图片地址
      */
     private void uploadImage(final List<LocalMedia> mediaList, final int position) {
-        File file = new File(mediaList.get(position).getRealPath());
+        final LocalMedia media = mediaList.get(position);
+        File file = new File(media.getRealPath());
         OkHttpUtils.post().url(URLConstant.releasePost_pic())
                 .addFile("imgFile", file.getName(), file)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "图片上传失败==" + e);
+                ToastUtil.show(context, "图片上传失败，请重新选择图片");
             }
 
             @Override
@@ -215,12 +217,14 @@ public class EnterpriseDynamicQuotationActivity extends BaseActivity {
                 try {
                     String url = new JSONObject(response).getJSONArray("entity").getJSONObject(0).getString("url");
                     // 上传期间列表已被换掉或删掉该图时不再记录
-                    if (mAdapter.getData() == mediaList && position < urlList.size()) {
-                        urlList.set(position, url);
-                        mAdapter.upLoad(1, position);
+                    int index = mediaList.indexOf(media);
+                    if (mAdapter.getData() == mediaList && index >= 0 && index < urlList.size()) {
+                        urlList.set(index, url);
+                        mAdapter.upLoad(1, index);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "图片上传失败，请重新选择图片");
                 }
             }
         });
@@ -327,6 +331,7 @@ public class EnterpriseDynamicQuotationActivity extends BaseActivity {
                         tv_tongzhiyonghu.setTextColor(Color.parseColor("#333333"));
                         tv_kaitong_vip.setVisibility(View.VISIBLE);
                         tv_kaitong_vip.setText("每位访客仅可接收一次通知");
+                        tv_kaitong_vip.setOnClickListener(null);
                         tv_kaitong_vip.setTextColor(Color.parseColor("#666666"));
                         iv_yijiantongzhi_huiyuan.setVisibility(View.VISIBLE);
                         iv_yijiantongzhi_huiyuan.setOnClickListener(new View.OnClickListener() {
@@ -357,6 +362,7 @@ public class EnterpriseDynamicQuotationActivity extends BaseActivity {
                             tv_tongzhi.setTextColor(Color.parseColor("#333333"));
                             tv_kaitong_ysh.setVisibility(View.VISIBLE);
                             tv_kaitong_ysh.setText("益商号全部成员均会接收该内容");
+                            tv_kaitong_ysh.setOnClickListener(null);
                             tv_kaitong_ysh.setTextColor(Color.parseColor("#666666"));
                         } else {
                             lockYsh();

@@ -177,13 +177,15 @@ public class OrganizationArticlePublishActivity extends BaseActivity {
      * 上传第 position 张图片，返回的 entity 第一项的 url 即图片地址
      */
     private void uploadImage(final List<LocalMedia> mediaList, final int position) {
-        File file = new File(mediaList.get(position).getRealPath());
+        final LocalMedia media = mediaList.get(position);
+        File file = new File(media.getRealPath());
         OkHttpUtils.post().url(URLConstant.releasePost_pic())
                 .addFile("imgFile", file.getName(), file)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "图片上传失败==" + e);
+                ToastUtil.show(context, "图片上传失败，请重新选择图片");
             }
 
             @Override
@@ -191,12 +193,14 @@ public class OrganizationArticlePublishActivity extends BaseActivity {
                 try {
                     String url = new JSONObject(response).getJSONArray("entity").getJSONObject(0).getString("url");
                     // 上传期间列表已被换掉或删掉该图时不再记录
-                    if (mAdapter.getData() == mediaList && position < urlList.size()) {
-                        urlList.set(position, url);
-                        mAdapter.upLoad(1, position);
+                    int index = mediaList.indexOf(media);
+                    if (mAdapter.getData() == mediaList && index >= 0 && index < urlList.size()) {
+                        urlList.set(index, url);
+                        mAdapter.upLoad(1, index);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "图片上传失败，请重新选择图片");
                 }
             }
         });
