@@ -143,6 +143,7 @@ public class EnterprisesActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
+                            Log.e("TAG", "企业列表解析失败==" + e);
                         }
                     }
                 });
@@ -186,7 +187,8 @@ public class EnterprisesActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, RecommendedEnterpriseEntity.EntityBean.CompanyListBean item) {
             CustomRoundAngleImageView headimage = helper.getView(R.id.service_pic);
-            // An empty thumbnail skips loading entirely.
+            // An empty thumbnail loads nothing and shows the placeholder, which also cancels a
+            // recycled row's pending load.
             if (!TextUtils.isEmpty(item.getCompanyThumbnail())) {
                 // A value containing "https" anywhere is used as a full address. Any other value
                 // is treated as a path and appended to the fixed base address. For example,
@@ -196,6 +198,8 @@ public class EnterprisesActivity extends BaseActivity {
                 } else {
                     MyGlideImageLoader.getInstance().displayImage("https://app.storefront.example/" + item.getCompanyThumbnail(), R.drawable.placeholder, headimage);
                 }
+            } else {
+                MyGlideImageLoader.getInstance().displayImage(null, R.drawable.placeholder, headimage);
             }
             helper.setText(R.id.content1, item.getShopInfoName());
             // For example, a productNum of 3 gives "共3个服务".
