@@ -77,7 +77,7 @@ public class EveryEnterpriseInterviewTextActivity extends BaseActivity {
     private WXShare wxShare;
 
     private PopupShare shareDialog;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private HandlerThread mHandlerThread;
     private Handler workHandler;
 
@@ -258,6 +258,10 @@ public class EveryEnterpriseInterviewTextActivity extends BaseActivity {
 
                 switch (v.getId()) {
                     case R.id.lly_share_friend://微信链接分享
+                        if (shareBitmap == null && mHandlerThread.isAlive()) {
+                            ToastUtil.show(EveryEnterpriseInterviewTextActivity.this, "图片加载中，请稍后");
+                            break;
+                        }
                         String shareUrl3 = URLConstant.getShareUrl(String.valueOf(tagId), userid, "post");
                         wxShare.wx_share(shareUrl3, shopInfoName, shareBitmap, description, 1);
                         shareDialog.dismiss();
@@ -286,6 +290,10 @@ public class EveryEnterpriseInterviewTextActivity extends BaseActivity {
                         shareDialog.dismiss();
                         break;
                     case R.id.lly_share_wx://微信小程序
+                        if (shareBitmap == null && mHandlerThread.isAlive()) {
+                            ToastUtil.show(EveryEnterpriseInterviewTextActivity.this, "图片加载中，请稍后");
+                            break;
+                        }
                         wxShare.shareApplet(shareUrl, shopInfoName, shareBitmap);
                         shareDialog.dismiss();
                         break;
@@ -309,6 +317,7 @@ public class EveryEnterpriseInterviewTextActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 shareBitmap = mBitmapUtils.getUrlImage(EveryEnterpriseInterviewTextActivity.this, url, 20);
+                getLooper().quit();
 
             }
         };

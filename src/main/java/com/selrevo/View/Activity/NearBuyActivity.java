@@ -985,6 +985,7 @@ public class NearBuyActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 shareBitmap = mBitmapUtils.getUrlImage(NearBuyActivity.this, url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

@@ -611,7 +611,7 @@ public class NetSchoolCourseDetailsActivity extends BaseActivity implements Stan
      */
     public void MakeShareBitmap(final String url) {
         // The download runs on a background looper so the main thread is not blocked.
-        // mHandlerThread holds the latest thread, which onDestroy quits. A failed download is
+        // Each thread quits once its download is done. A failed download is
         // printed and leaves shareBitmap unchanged.
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
@@ -623,6 +623,7 @@ public class NetSchoolCourseDetailsActivity extends BaseActivity implements Stan
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                getLooper().quit();
             }
         };
         subThreadHandler.sendEmptyMessage(0);

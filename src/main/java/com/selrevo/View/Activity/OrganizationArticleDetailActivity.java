@@ -488,6 +488,7 @@ public class OrganizationArticleDetailActivity extends BaseActivity {
                 // shareBitmap is written on the worker thread, so the WeChat share cases read
                 // whatever it holds at the moment the user taps.
                 shareBitmap = mBitmapUtils.getUrlImage(OrganizationArticleDetailActivity.this, url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);        //把图片加载切换到子线程中去执行

@@ -262,6 +262,7 @@ public class OrganizationArticleListActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 shareBitmap = mBitmapUtils.getUrlImage(OrganizationArticleListActivity.this, object, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

@@ -2004,6 +2004,7 @@ public class OrganizationHomeActivity extends BaseActivity {
                 // Runs on the worker thread. The result reaches the main thread only through the
                 // shareBitmap field, with no ordering against the share taps.
                 shareBitmap = mBitmapUtils.getUrlImage(OrganizationHomeActivity.this, url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

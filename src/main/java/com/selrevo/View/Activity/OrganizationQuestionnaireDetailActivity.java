@@ -858,6 +858,7 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
                 // shareBitmap is written from the worker thread and read later from the popup's
                 // click handler on the UI thread.
                 shareBitmap = mBitmapUtils.getUrlImage(OrganizationQuestionnaireDetailActivity.this, url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

@@ -397,6 +397,7 @@ public class OrganizationQuestionnaireStatisticalActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 shareBitmap = mBitmapUtils.getUrlImage(OrganizationQuestionnaireStatisticalActivity.this, url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

@@ -355,6 +355,7 @@ public class OrganizationVoteDetailActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 shareBitmap = mBitmapUtils.getUrlImage(OrganizationVoteDetailActivity.this, url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

@@ -244,6 +244,7 @@ public class QuotationDetailActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 shareBitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

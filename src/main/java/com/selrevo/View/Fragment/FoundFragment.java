@@ -1705,6 +1705,7 @@ public class FoundFragment extends Fragment {
             public void handleMessage(Message msg) {
                 // 处理消息
                 shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                getLooper().quit();
             }
         };
 

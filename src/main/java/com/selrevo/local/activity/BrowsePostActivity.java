@@ -1203,6 +1203,7 @@ public class BrowsePostActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 shareBitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

@@ -234,6 +234,7 @@ public class CompanyRecruitmentActivity extends BaseActivity{
                 // that asked for it. A share chosen before decoding finishes sends the bitmap from
                 // an earlier call, or null.
                 shareBitmap = mBitmapUtils.getUrlImage(CompanyRecruitmentActivity.this, url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

@@ -234,6 +234,7 @@ public class CompanySupplyActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 //获取网络图片
                 shareBitmap = mBitmapUtils.getUrlImage(CompanySupplyActivity.this, url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

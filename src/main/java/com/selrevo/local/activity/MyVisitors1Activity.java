@@ -518,6 +518,7 @@ public class MyVisitors1Activity extends BaseActivity {
                 // first, until getUrlImage returns, and the WeChat share items read whatever it
                 // holds when they are tapped.
                 shareBitmap = mBitmapUtils.getUrlImage(MyVisitors1Activity.this, url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);//发消息执行 handleMessage

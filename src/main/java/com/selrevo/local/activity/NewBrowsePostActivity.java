@@ -1525,6 +1525,7 @@ public class NewBrowsePostActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 shareBitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

@@ -1057,6 +1057,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
             public void handleMessage(Message msg) {
                 //在子线程中下载分享用的图片
                 shareBitmap = mBitmapUtils.getUrlImage(NewShopInfoDetilsActivity.this, url, 20);
+                getLooper().quit();
             }
         };
 

@@ -622,6 +622,7 @@ public class ShopInfoDetailsActivity extends BaseActivity {
                                 @Override
                                 public void handleMessage(Message msg) {
                                     shareBitmap = mBitmapUtils.getUrlImage(ShopInfoDetailsActivity.this, qrUrl, 100);
+                                    getLooper().quit();
                                 }
                             };
                             workHandler.sendEmptyMessage(0);
@@ -998,6 +999,7 @@ public class ShopInfoDetailsActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 shareBitmap = mBitmapUtils.getUrlImage(ShopInfoDetailsActivity.this, url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

@@ -618,8 +618,7 @@ public class ShopServiceDetilsActivity extends AppCompatActivity implements View
     //开启子线程制作分享图标;
     public void makeShareBitMap(final String url) {
 
-        // A new HandlerThread is started on each call. onDestroy quits only the one held in
-        // mHandlerThread.
+        // A new HandlerThread is started on each call, and it quits once its download is done.
         mHandlerThread = new HandlerThread("handlerThread");
 
         mHandlerThread.start();
@@ -631,6 +630,7 @@ public class ShopServiceDetilsActivity extends AppCompatActivity implements View
             public void handleMessage(Message msg) {
 
                 shareBitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                getLooper().quit();
             }
         };
 

@@ -496,6 +496,7 @@ public class PostWantAreaRvAdapterNew extends BaseQuickAdapter<RecommendLocalSer
             @Override
             public void handleMessage(Message msg) {
                 shareBitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                getLooper().quit();
             }
 
         };

@@ -581,6 +581,7 @@ public class AskbuyFragment extends Fragment {
             @Override
             public void handleMessage(Message msg) {
                 shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

@@ -273,6 +273,7 @@ public class Fragment11 extends Fragment {
                 // and the share buttons read whatever the field holds at the moment they are
                 // tapped.
                 shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                getLooper().quit();
             }
         };
 

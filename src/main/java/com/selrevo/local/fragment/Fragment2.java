@@ -262,6 +262,7 @@ public class Fragment2 extends Fragment {
 
 
                 shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                getLooper().quit();
 
             }
         };

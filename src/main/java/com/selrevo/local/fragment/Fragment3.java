@@ -241,6 +241,7 @@ public class Fragment3 extends Fragment {
             @Override
             public void handleMessage(Message msg) {
                 shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

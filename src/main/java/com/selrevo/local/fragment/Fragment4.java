@@ -239,6 +239,7 @@ public class Fragment4 extends Fragment {
             @Override
             public void handleMessage(Message msg) {
                 shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

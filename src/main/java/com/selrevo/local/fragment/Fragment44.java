@@ -585,6 +585,7 @@ public class Fragment44 extends Fragment {
                 // url is either a drawable resource id or an image URL string, depending on the
                 // caller.
                 shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

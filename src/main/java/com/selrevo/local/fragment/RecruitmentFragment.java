@@ -662,6 +662,7 @@ public class RecruitmentFragment extends Fragment {
             public void handleMessage(Message msg) {
                 int size = 20;
                 shareBitmap = mBitmapUtils.getUrlImage(getActivity(), imgUrl, size);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

@@ -247,6 +247,7 @@ public class SupplyFragment extends Fragment {
             public void handleMessage(@NonNull Message msg) {
                 //耗时操作：获取Bitmap
                 shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

@@ -880,6 +880,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void handleMessage(Message msg) {
                 shareBitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);

@@ -834,6 +834,7 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
             @Override
             public void handleMessage(Message msg) {
                 shareBitmap = mBitmapUtils.getUrlImage(GoodsDetailsActivity3.this.context, url, 20);
+                getLooper().quit();
             }
         };
         workHandler.sendEmptyMessage(0);
