@@ -141,7 +141,7 @@ public class LiveDetailsActivity extends BaseActivity {
     private Unbinder bind;
     private WXShare wxShare;
     private Tencent mTencent;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private PopupShare share;
     private LiveDetailsBean detailsBean;
     private int isbook;

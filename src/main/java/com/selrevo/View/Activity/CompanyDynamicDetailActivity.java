@@ -81,7 +81,7 @@ public class CompanyDynamicDetailActivity extends BaseActivity {
 
     //微信分享，创建工具类
     private WXShare wxShare;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private Tencent mTencent;
     private PopupShare popupShare;
     private boolean isFenXiang;

@@ -70,7 +70,7 @@ public class EveryEnterpriseInterviewVideoActivity extends BaseActivity {
     private WXShare wxShare;
     private CircleImageView sendPostPic;
     private SharedPreferences sharedPreferences;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private HandlerThread mHandlerThread;
     private Handler workHandler;
     private ProgressDialog progressDialog;
@@ -307,6 +307,7 @@ public class EveryEnterpriseInterviewVideoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 //在子线程中压缩处理
                 shareBitmap = mBitmapUtils.getUrlImage(EveryEnterpriseInterviewVideoActivity.this, objectUrl, 20);
+                getLooper().quit();
             }
         };
         //发送消息
@@ -483,9 +484,9 @@ public class EveryEnterpriseInterviewVideoActivity extends BaseActivity {
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
-            finish();
+            onBackPressed();
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }

@@ -992,7 +992,7 @@ public class NearBuyActivity extends BaseActivity {
     }
 
     private PopupShare shareDialog;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
 
 
     private AMapLocationClient aMapLocationClient = null;

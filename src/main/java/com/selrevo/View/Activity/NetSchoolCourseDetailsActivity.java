@@ -144,7 +144,7 @@ public class NetSchoolCourseDetailsActivity extends BaseActivity implements Stan
     View payLayout;
     @BindView(R.id.tv_try_watch)
     TextView tryWatchTV;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     List<Fragment> arrayViewPageFragment;
     private List<String> titleGathe = new ArrayList<>();
     private SharedPreferences sharedPreferences;

@@ -103,7 +103,7 @@ public class OrganizationArticleDetailActivity extends BaseActivity {
     private Tencent mTencent;
     private HandlerThread mHandlerThread;
     private Handler workHandler;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     @BindView(R.id.iv_share)
     ImageView iv_share;
     private String name;

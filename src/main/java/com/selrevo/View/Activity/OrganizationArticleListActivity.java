@@ -75,7 +75,7 @@ public class OrganizationArticleListActivity extends BaseActivity {
     private int countMember;
     private HandlerThread mHandlerThread;
     private Handler workHandler;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private WXShare wxShare;
     private boolean isCompany;
     /**

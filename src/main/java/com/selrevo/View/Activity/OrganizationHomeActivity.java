@@ -248,7 +248,7 @@ public class OrganizationHomeActivity extends BaseActivity {
      * popup. A share tapped before loading finishes uses whatever value the field held at that
      * moment, which is null on the first share.
      */
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
 
     @Override
     public int getLayoutId() {

@@ -110,7 +110,7 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
     private String name;
     private Tencent mTencent;
     private WXShare wxShare;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private Handler workHandler;
     private HandlerThread mHandlerThread;
     private int orgId;

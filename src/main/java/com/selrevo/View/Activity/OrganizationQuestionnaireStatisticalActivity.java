@@ -382,7 +382,7 @@ public class OrganizationQuestionnaireStatisticalActivity extends BaseActivity {
             }
         });
     }
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private Handler workHandler;
     private HandlerThread mHandlerThread;
 

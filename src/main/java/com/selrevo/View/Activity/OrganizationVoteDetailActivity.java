@@ -267,7 +267,7 @@ public class OrganizationVoteDetailActivity extends BaseActivity {
     private PopupShare shareDialog;
     private HandlerThread mHandlerThread;
     private Handler workHandler;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
 
 
     /**
@@ -1045,7 +1045,7 @@ public class OrganizationVoteDetailActivity extends BaseActivity {
             }
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 }

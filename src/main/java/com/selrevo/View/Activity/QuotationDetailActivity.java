@@ -68,7 +68,7 @@ public class QuotationDetailActivity extends BaseActivity {
     private WXShare wxShare;
     private Tencent mTencent;
     private PopupShare popupShare;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private HandlerThread mHandlerThread;
     private Handler workHandler;
 

@@ -263,7 +263,7 @@ public class RecruitmentColumnActivity extends BaseActivity {
     private HandlerThread mHandlerThread;
     private WXShare wxShare;
     //制作分享图片
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private PopupShare shareDialog;
     /**
      * Takes Object because callers pass either a drawable resource id or an image URL string. The

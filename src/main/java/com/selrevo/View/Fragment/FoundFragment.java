@@ -129,7 +129,7 @@ public class FoundFragment extends Fragment {
     private String popupShowSign = "0";
     private int totalPraiseNum;
     private String currentuserId;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private PopupShare shareDialog;
     private WXShare wxShare;
     private Animation alap_in;

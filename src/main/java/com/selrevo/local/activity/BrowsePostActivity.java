@@ -268,7 +268,7 @@ public class BrowsePostActivity extends BaseActivity {
 
     private String postTitle;
     private String imageUrl;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private HandlerThread mHandlerThread;
     private Handler workHandler;
 

@@ -554,7 +554,7 @@ public class CompanyAskToBuyActivity extends BaseActivity {
 
     private HandlerThread mHandlerThread;
     private Handler workHandler;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
 
     /**
      * url is either a drawable resource id or a full image URL string. Each call starts its own

@@ -73,7 +73,7 @@ public class CompanyRecruitmentActivity extends BaseActivity{
     private Handler workHandler;
     private String currentuserid;
     private SharedPreferences sharedPreferences;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private PopupShare shareDialog;
     private Tencent mTencent;
     private WXShare wxShare;

@@ -70,7 +70,7 @@ public class CompanySupplyActivity extends BaseActivity {
      * onActivityResult checks it.
      */
     public static final int sameCityRequestCode = 101;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private SharedPreferences sharedPreferences;
     private TextView modular_title;
     private LinearLayout iv_back;

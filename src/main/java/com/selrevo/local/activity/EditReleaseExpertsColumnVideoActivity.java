@@ -684,6 +684,6 @@ public class EditReleaseExpertsColumnVideoActivity extends BaseActivity {
             finish();
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }

@@ -165,7 +165,7 @@ public class MyVisitors1Activity extends BaseActivity {
     /**
      * Written on the share worker thread and read by the WeChat share items.
      */
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private String companyThumbnail;
     private int userId;
     private SharedPreferences sharedPreferences;

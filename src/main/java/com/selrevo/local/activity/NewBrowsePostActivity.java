@@ -253,7 +253,7 @@ public class NewBrowsePostActivity extends BaseActivity {
     private Tencent mTencent;
     private WXShare wxShare;
     private boolean isFenXiang;//是不是从分享过来的，默认从上个页面过来
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private int screenWidth;//屏幕宽度
     private HandlerThread mHandlerThread;
     private Handler workHandler;

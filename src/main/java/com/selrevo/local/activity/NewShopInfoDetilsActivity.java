@@ -197,7 +197,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
     private TextView business_valuation_more;
     private TextView company_photo_more;
     private PopupShare shareDialog;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private int isShowBusinessInfo;
     private ProgressDialog progressDialog;
     private SharedPreferences sharedPreferences;

@@ -166,6 +166,6 @@ public class PreviewShopInfoDetails1Activity extends BaseActivity {
             this.finish();
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }

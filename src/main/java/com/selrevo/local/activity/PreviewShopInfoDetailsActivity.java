@@ -208,6 +208,6 @@ public class PreviewShopInfoDetailsActivity extends BaseActivity {
             finish();
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }

@@ -987,7 +987,7 @@ public class ReleaseExpertsColumnVideoActivity extends BaseActivity {
             return true;
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 

@@ -194,7 +194,7 @@ public class ShopInfoDetailsActivity extends BaseActivity {
     private Tencent mTencent;
     private HandlerThread mHandlerThread;
     private WXShare wxShare;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private boolean isCreate = false;
     private boolean isFenXiang;
     private int isShowBusinessInfo;
@@ -1711,7 +1711,7 @@ public class ShopInfoDetailsActivity extends BaseActivity {
             finish();
             return true;
         } else {
-            return super.onKeyDown(keyCode, event);
+            return super.onKeyUp(keyCode, event);
         }
     }
 

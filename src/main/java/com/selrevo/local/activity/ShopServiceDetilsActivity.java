@@ -85,7 +85,7 @@ public class ShopServiceDetilsActivity extends AppCompatActivity implements View
     private Tencent mTencent;
 
     private WXShare wxShare;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private Handler workHandler;
     private HandlerThread mHandlerThread;
 

@@ -58,7 +58,7 @@ public class PostWantAreaRvAdapterNew extends BaseQuickAdapter<RecommendLocalSer
     private boolean isFenXiang;
     private HandlerThread mHandlerThread;
     private Handler workHandler;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
 
     /**
      * layoutId is ignored. The adapter always inflates R.layout.item_bus_post.

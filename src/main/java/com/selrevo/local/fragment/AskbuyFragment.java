@@ -65,7 +65,7 @@ public class AskbuyFragment extends Fragment {
     private RvAdapter rvAdapter;
     //分享弹窗
     private PopupShare shareDialog;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private int screenWidth;
     public static final int sameCityRequestCode = 101;
     private Handler workHandler;

@@ -91,7 +91,7 @@ public class Fragment11 extends Fragment {
     private int currentPage = 1;
     private HandlerThread mHandlerThread;
     private Handler workHandler;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private String select_industry_ID;
     private String currentuserid;
     private WXShare wxShare;

@@ -76,7 +76,7 @@ public class Fragment2 extends Fragment {
     private String currentuserid;
     private Tencent mTencent;
     private int screenWidth;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private HandlerThread mHandlerThread;
     private Handler workHandler;
     private PopupShare shareDialog;

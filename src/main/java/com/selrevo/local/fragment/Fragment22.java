@@ -88,7 +88,7 @@ public class Fragment22 extends Fragment {
     private Tencent mTencent;
     private int screenWidth;
     private WXShare wxShare;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -69,7 +69,7 @@ public class Fragment3 extends Fragment {
     private WXShare wxShare;
     private HandlerThread mHandlerThread;
     private Handler workHandler;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
 
     private RecyclerView allPostListRv;
     private RvAdapter rvAdapter;

@@ -87,7 +87,7 @@ public class Fragment4 extends Fragment {
     private Handler workHandler;
     private Tencent mTencent;
     private WXShare wxShare;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private PopupShare shareDialog;
 
 

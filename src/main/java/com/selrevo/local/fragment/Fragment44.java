@@ -83,7 +83,7 @@ public class Fragment44 extends Fragment {
     private PopupShare shareDialog;
     private Tencent mTencent;
     private WXShare wxShare;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private HandlerThread mHandlerThread;
     private Handler workHandler;
     private int screenWidth;

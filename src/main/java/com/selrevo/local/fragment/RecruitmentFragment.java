@@ -82,7 +82,7 @@ public class RecruitmentFragment extends Fragment {
 
     private HandlerThread mHandlerThread;
     private Handler workHandler;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
 
     /**
      * The pager is stored as given. The arguments bundle must still carry "shopInfoId", which

@@ -71,7 +71,7 @@ public class SupplyFragment extends Fragment {
 
     private Handler workHandler;
 
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
 
     private PopupShare shareDialog;
 

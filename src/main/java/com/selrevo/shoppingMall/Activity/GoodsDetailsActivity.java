@@ -89,7 +89,7 @@ import org.json.JSONObject;
 public class GoodsDetailsActivity extends BaseActivity implements View.OnClickListener {
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
     private HandlerThread mHandlerThread;
     private Handler workHandler;
     /**
@@ -1094,6 +1094,6 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }

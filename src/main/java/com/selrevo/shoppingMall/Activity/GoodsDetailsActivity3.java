@@ -128,7 +128,7 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
     private Context context;
     private boolean isCollection;
     private boolean agreement;
-    private Bitmap shareBitmap;
+    private volatile Bitmap shareBitmap;
 
     private PressDialog dialog;
 
