@@ -1341,6 +1341,9 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
 
                     }
                     voiceUri = null;
+                    CurState = STATE_NORMAL;
+                    btnPressToSpeak.setOnTouchListener(null);
+                    voiceHandler.removeCallbacks(voiceRunnable);
                     break;
 
 
@@ -1831,12 +1834,13 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
 
                 ReadReceiptMessage content = (ReadReceiptMessage) message.getContent();
                 long lastMessageSendTime = content.getLastMessageSendTime();
-                //将自己发送的消息全部标记为已读
+                //将对方已读时间之前自己发送的消息标记为已读
                 for (int i = 0; i < mymessages.size(); i++) {
                     Message message1 = mymessages.get(i);
                     switch (message1.getMessageDirection()) {
                         case SEND:
-                            message1.setSentStatus(Message.SentStatus.READ);
+                            if (message1.getSentTime() <= lastMessageSendTime)
+                                message1.setSentStatus(Message.SentStatus.READ);
                             chatListAdapter.notifyDataSetChanged();
                             break;
                         case RECEIVE:

@@ -2253,14 +2253,15 @@ public class ChatGroupActivity extends BaseActivity {
             if (mtargetId.equals(targetID) && type == Conversation.ConversationType.PRIVATE) {
 
                 ReadReceiptMessage content = (ReadReceiptMessage) message.getContent();
-                content.getLastMessageSendTime();
+                long lastMessageSendTime = content.getLastMessageSendTime();
 
                 for (int i = 0; i < mymessages.size(); i++) {
                     Message mymessage = mymessages.get(i);
                     switch (mymessage.getMessageDirection()) {
                         case SEND:
 
-                            mymessage.setSentStatus(Message.SentStatus.READ);
+                            if (mymessage.getSentTime() <= lastMessageSendTime)
+                                mymessage.setSentStatus(Message.SentStatus.READ);
                             chatListAdapter.notifyDataSetChanged();
 
                             break;

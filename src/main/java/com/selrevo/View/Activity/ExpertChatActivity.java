@@ -320,7 +320,7 @@ public class ExpertChatActivity extends BaseActivity {
 
         getZiXunBean();
 
-        if (!hasAnswer)
+        if (!hasAnswer && qid != 0)
             UpdataHasAnswer();
 
     }
@@ -377,7 +377,7 @@ public class ExpertChatActivity extends BaseActivity {
                     boolean success = jsonobject.getBoolean("success");
 
                     if (success) {
-                        editor.putBoolean(orderId + "", true);
+                        editor.putBoolean(orderId + "", true).apply();
                     }
 
                 } catch (JSONException e) {
@@ -607,7 +607,10 @@ public class ExpertChatActivity extends BaseActivity {
                                             upDataLoaclConversation(message);
 
 
-                                            mymessages.get(mymessages.size() - 1).setSentStatus(message.getSentStatus());
+                                            for (int i = 0; i < mymessages.size(); i++) {
+                                                if (mymessages.get(i).getMessageId() == message.getMessageId())
+                                                    mymessages.get(i).setSentStatus(message.getSentStatus());
+                                            }
                                             chatListAdapter.notifyDataSetChanged();
                                         }
                                     }
@@ -615,7 +618,10 @@ public class ExpertChatActivity extends BaseActivity {
                                     @Override
                                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                                         if (mymessages != null && chatListAdapter != null) {
-                                            mymessages.get(mymessages.size() - 1).setSentStatus(message.getSentStatus());
+                                            for (int i = 0; i < mymessages.size(); i++) {
+                                                if (mymessages.get(i).getMessageId() == message.getMessageId())
+                                                    mymessages.get(i).setSentStatus(message.getSentStatus());
+                                            }
                                             chatListAdapter.notifyDataSetChanged();
                                         }
                                     }
@@ -639,6 +645,9 @@ public class ExpertChatActivity extends BaseActivity {
                             break;
                     }
                     voiceUri = null;
+                    CurState = STATE_NORMAL;
+                    btnPressToSpeak.setOnTouchListener(null);
+                    voiceHandler.removeCallbacks(voiceRunnable);
                     break;
                 default:
                     break;
@@ -775,7 +784,10 @@ public class ExpertChatActivity extends BaseActivity {
                 if (mymessages != null && chatListAdapter != null) {
                     upDataLoaclConversation(message);
 
-                    mymessages.get(mymessages.size() - 1).setSentStatus(message.getSentStatus());
+                    for (int i = 0; i < mymessages.size(); i++) {
+                        if (mymessages.get(i).getMessageId() == message.getMessageId())
+                            mymessages.get(i).setSentStatus(message.getSentStatus());
+                    }
                     chatListAdapter.notifyDataSetChanged();
                 }
             }
@@ -783,7 +795,10 @@ public class ExpertChatActivity extends BaseActivity {
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                 if (mymessages != null && chatListAdapter != null) {
-                    mymessages.get(mymessages.size() - 1).setSentStatus(message.getSentStatus());
+                    for (int i = 0; i < mymessages.size(); i++) {
+                        if (mymessages.get(i).getMessageId() == message.getMessageId())
+                            mymessages.get(i).setSentStatus(message.getSentStatus());
+                    }
                     chatListAdapter.notifyDataSetChanged();
                 }
             }
@@ -805,7 +820,10 @@ public class ExpertChatActivity extends BaseActivity {
                 final Gson gson = new Gson();
                 ExpertZiXunBean entity = gson.fromJson(response, ExpertZiXunBean.class);
                 if (entity.isSuccess()) {
+                    boolean answerPending = !hasAnswer && qid == 0;
                     qid = entity.getEntity().getId();
+                    if (answerPending)
+                        UpdataHasAnswer();
                     Paytime = entity.getEntity().getPaytime();
                     saveuid = entity.getEntity().getSaveuserid();
                     senduid = entity.getEntity().getSenduserid();
@@ -853,15 +871,15 @@ public class ExpertChatActivity extends BaseActivity {
         int minute = 0;
         int second = (l.intValue() / 1000);
 
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;
             second = second % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
@@ -1026,12 +1044,15 @@ public class ExpertChatActivity extends BaseActivity {
                                             e.printStackTrace();
                                         }
 
+                                        boolean isHasThisMessage = false;
                                         for (int n = 0; n < mymessages.size(); n++) {
                                             if (mymessages.get(n).getMessageId() == messages.get(i).getMessageId()) {
-                                                return;
+                                                isHasThisMessage = true;
+                                                break;
                                             }
                                         }
-                                        mymessages.add(0, messages.get(i));
+                                        if (!isHasThisMessage)
+                                            mymessages.add(0, messages.get(i));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -1248,7 +1269,8 @@ public class ExpertChatActivity extends BaseActivity {
 
                     switch (mymessage.getMessageDirection()) {
                         case SEND://发送时
-                            mymessage.setSentStatus(Message.SentStatus.READ);
+                            if (mymessage.getSentTime() <= l)
+                                mymessage.setSentStatus(Message.SentStatus.READ);
                             chatListAdapter.notifyDataSetChanged();
                             break;
                     }
@@ -1545,7 +1567,8 @@ public class ExpertChatActivity extends BaseActivity {
     private Handler handlerDataSetChanged = new Handler();
 
     private void DataListChange() {
-        chatListAdapter.notifyDataSetChanged();
+        if (chatListAdapter != null)
+            chatListAdapter.notifyDataSetChanged();
 
         if (handlerDataSetChanged == null)
             handlerDataSetChanged = new Handler();
@@ -1709,6 +1732,14 @@ public class ExpertChatActivity extends BaseActivity {
                 }
                 break;
             case 9:
+                if (data != null && data.getData() != null) {
+                    String picPath = GetUrlPath.getPath(context, data.getData());
+                    if (picPath != null) {
+                        ArrayList<String> picPathArr = new ArrayList<>();
+                        picPathArr.add(picPath);
+                        DealWithPhoto(picPathArr, false);
+                    }
+                }
                 break;
             case 10: {
                 if (data != null) {

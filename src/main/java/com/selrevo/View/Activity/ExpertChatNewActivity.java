@@ -579,7 +579,10 @@ public class ExpertChatNewActivity extends BaseActivity {
             public void onSuccess(io.rong.imlib.model.Message message) {
                 if (mymessages != null && chatListAdapter != null) {
                     upDataLoaclConversation(message);
-                    mymessages.get(mymessages.size() - 1).setSentStatus(message.getSentStatus());
+                    for (int i = 0; i < mymessages.size(); i++) {
+                        if (mymessages.get(i).getMessageId() == message.getMessageId())
+                            mymessages.get(i).setSentStatus(message.getSentStatus());
+                    }
                     chatListAdapter.notifyDataSetChanged();
                     //普通消息发送成功，启动等待定时器
                     startWaitExpert();
@@ -591,7 +594,10 @@ public class ExpertChatNewActivity extends BaseActivity {
             @Override
             public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
                 if (mymessages != null && chatListAdapter != null) {
-                    mymessages.get(mymessages.size() - 1).setSentStatus(message.getSentStatus());
+                    for (int i = 0; i < mymessages.size(); i++) {
+                        if (mymessages.get(i).getMessageId() == message.getMessageId())
+                            mymessages.get(i).setSentStatus(message.getSentStatus());
+                    }
                     chatListAdapter.notifyDataSetChanged();
                 } else {
                     return;
@@ -1027,12 +1033,13 @@ public class ExpertChatNewActivity extends BaseActivity {
             Conversation.ConversationType type = message.getConversationType();
             if (mtargetId.equals(targetId) && type == Conversation.ConversationType.PRIVATE) {
                 ReadReceiptMessage content = (ReadReceiptMessage) message.getContent();
-                content.getLastMessageSendTime();
+                long l = content.getLastMessageSendTime();
                 for (int i = 0; i < mymessages.size(); i++) {
                     io.rong.imlib.model.Message mymessage = mymessages.get(i);
                     switch (mymessage.getMessageDirection()) {
                         case SEND:
-                            mymessage.setSentStatus(io.rong.imlib.model.Message.SentStatus.READ);
+                            if (mymessage.getSentTime() <= l)
+                                mymessage.setSentStatus(io.rong.imlib.model.Message.SentStatus.READ);
                             chatListAdapter.notifyDataSetChanged();
                             break;
                     }
@@ -1362,7 +1369,8 @@ public class ExpertChatNewActivity extends BaseActivity {
      * 列表数据更新
      */
     private void DataListChange() {
-        chatListAdapter.notifyDataSetChanged();
+        if (chatListAdapter != null)
+            chatListAdapter.notifyDataSetChanged();
         handlerDataSetChanged.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1827,7 +1835,10 @@ public class ExpertChatNewActivity extends BaseActivity {
                                     public void onSuccess(Message message) {
                                         if (mymessages != null && chatListAdapter != null) {
                                             upDataLoaclConversation(message);
-                                            mymessages.get(mymessages.size() - 1).setSentStatus(message.getSentStatus());
+                                            for (int i = 0; i < mymessages.size(); i++) {
+                                                if (mymessages.get(i).getMessageId() == message.getMessageId())
+                                                    mymessages.get(i).setSentStatus(message.getSentStatus());
+                                            }
                                             chatListAdapter.notifyDataSetChanged();
                                             startWaitExpert();
                                         } else {
@@ -1845,7 +1856,10 @@ public class ExpertChatNewActivity extends BaseActivity {
                                     @Override
                                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                                         if (mymessages != null && chatListAdapter != null) {
-                                            mymessages.get(mymessages.size() - 1).setSentStatus(message.getSentStatus());
+                                            for (int i = 0; i < mymessages.size(); i++) {
+                                                if (mymessages.get(i).getMessageId() == message.getMessageId())
+                                                    mymessages.get(i).setSentStatus(message.getSentStatus());
+                                            }
                                             chatListAdapter.notifyDataSetChanged();
                                         } else {
                                             return;
@@ -1869,6 +1883,9 @@ public class ExpertChatNewActivity extends BaseActivity {
                             break;
                     }
                     voiceUri = null;
+                    CurState = STATE_NORMAL;
+                    btnPressToSpeak.setOnTouchListener(null);
+                    voiceHandler.removeCallbacks(voiceRunnable);
                     break;
             }
             return false;

@@ -664,7 +664,8 @@ public class ShopZiXunChatActivity extends BaseActivity {
                     switch (messageDirection) {
                         case SEND:
                             Message.SentStatus targetSentTime = Message.SentStatus.READ;
-                            mymessage.setSentStatus(targetSentTime);
+                            if (mymessage.getSentTime() <= lastMessageSendTime)
+                                mymessage.setSentStatus(targetSentTime);
                             chatListAdapter.notifyDataSetChanged();
                             break;
 
@@ -1309,7 +1310,10 @@ public class ShopZiXunChatActivity extends BaseActivity {
             public void onSuccess(Message message) {
                 if (mymessages != null && chatListAdapter != null) {
                     upDataLoaclConversation(message);
-                    mymessages.get(mymessages.size() - 1).setSentStatus(message.getSentStatus());
+                    for (int i = 0; i < mymessages.size(); i++) {
+                        if (mymessages.get(i).getMessageId() == message.getMessageId())
+                            mymessages.get(i).setSentStatus(message.getSentStatus());
+                    }
                     chatListAdapter.notifyDataSetChanged();
                 } else {
                     return;
@@ -1319,7 +1323,10 @@ public class ShopZiXunChatActivity extends BaseActivity {
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                 if (mymessages != null && chatListAdapter != null) {
-                    mymessages.get(mymessages.size() - 1).setSentStatus(message.getSentStatus());
+                    for (int i = 0; i < mymessages.size(); i++) {
+                        if (mymessages.get(i).getMessageId() == message.getMessageId())
+                            mymessages.get(i).setSentStatus(message.getSentStatus());
+                    }
                     chatListAdapter.notifyDataSetChanged();
                 } else {
                     return;
@@ -1672,7 +1679,10 @@ public class ShopZiXunChatActivity extends BaseActivity {
                                     public void onSuccess(Message message) {
                                         if (mymessages != null && chatListAdapter != null) {
                                             upDataLoaclConversation(message);
-                                            mymessages.get(mymessages.size() - 1).setSentStatus(message.getSentStatus());
+                                            for (int i = 0; i < mymessages.size(); i++) {
+                                                if (mymessages.get(i).getMessageId() == message.getMessageId())
+                                                    mymessages.get(i).setSentStatus(message.getSentStatus());
+                                            }
                                             chatListAdapter.notifyDataSetChanged();
                                         } else {
                                             return;
@@ -1682,7 +1692,10 @@ public class ShopZiXunChatActivity extends BaseActivity {
                                     @Override
                                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                                         if (mymessages != null && chatListAdapter != null) {
-                                            mymessages.get(mymessages.size() - 1).setSentStatus(message.getSentStatus());
+                                            for (int i = 0; i < mymessages.size(); i++) {
+                                                if (mymessages.get(i).getMessageId() == message.getMessageId())
+                                                    mymessages.get(i).setSentStatus(message.getSentStatus());
+                                            }
                                             chatListAdapter.notifyDataSetChanged();
                                         } else {
                                             return;
@@ -1706,6 +1719,9 @@ public class ShopZiXunChatActivity extends BaseActivity {
                             break;
                     }
                     voiceUri = null;
+                    CurState = STATE_NORMAL;
+                    btnPressToSpeak.setOnTouchListener(null);
+                    voiceHandler.removeCallbacks(voiceRunnable);
                     break;
             }
             return false;
