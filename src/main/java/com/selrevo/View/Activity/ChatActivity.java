@@ -999,7 +999,7 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
         chatPresenter.sendPicMessage("{\"orderId\":" + orderId + ",\"type\":\"app\"}", orderId, originalFile, originalFileLength, isFull, base64, nickName, new RongIMClient.SendImageMessageWithUploadListenerCallback() {
             @Override
             public void onAttached(Message message, RongIMClient.UploadImageStatusListener uploadImageStatusListener) {
-                upload(message, orderId + "", originalFile, uploadImageStatusListener);
+                upload(message, currentUserid, originalFile, uploadImageStatusListener);
                 addMessageFun(message);    //将本地图片存入聊天记录
 
             }
@@ -1067,6 +1067,7 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            uploadImageStatusListener.error();
                         }
                     }
                 });
@@ -1186,6 +1187,7 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mediaMessageUploader.error();
                         }
                     }
 

@@ -960,7 +960,7 @@ public class ChatGroupActivity extends BaseActivity {
 
 
                 //执行上传方法
-                upload(message, orderId + "", originalFile, uploadImageStatusListener);
+                upload(message, currentUserid, originalFile, uploadImageStatusListener);
                 addMessageFun(message);
 
                 DataListChange();

@@ -1433,6 +1433,7 @@ public class ExpertChatActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            uploadImageStatusListener.error();
                         }
                     }
                 });
@@ -1526,7 +1527,7 @@ public class ExpertChatActivity extends BaseActivity {
             @Override
             public void onAttached(Message message, RongIMClient.UploadImageStatusListener uploadImageStatusListener) {
                 //message 消息不包含图片Url
-                upload(message, orderId + "", originalFile, uploadImageStatusListener);
+                upload(message, currentuserid, originalFile, uploadImageStatusListener);
                 addMessageFun(message);
             }
 
@@ -1892,6 +1893,7 @@ public class ExpertChatActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mediaMessageUploader.error();
                         }
                     }
 

@@ -617,15 +617,15 @@ public class ExpertChatNewActivity extends BaseActivity {
         int minute = 0;
         int second = l.intValue() / 1000;
 
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;         //取整
             second = second % 60;         //取余
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
@@ -716,6 +716,7 @@ public class ExpertChatNewActivity extends BaseActivity {
                     if (messages != null && messages.size() > 0) {
                         int messagescount = messages.size();
                         HistoryStartTime = messages.get(messagescount - 1).getSentTime();
+                        historyLoop:
                         for (int i = 0; i < messagescount; i++) {
                             String extra = DecideType_Extra(messages.get(i).getContent(), messages.get(i).getObjectName());
 
@@ -744,7 +745,7 @@ public class ExpertChatNewActivity extends BaseActivity {
                                 if (orderId == tempOrderID) {
                                     for (int n = 0; n < mymessages.size(); n++) {
                                         if (mymessages.get(n).getMessageId() == messages.get(i).getMessageId()) {
-                                            return;
+                                            continue historyLoop;
                                         }
                                     }
                                     mymessages.add(0, messages.get(i));
@@ -1227,6 +1228,7 @@ public class ExpertChatNewActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            uploadImageStatusListener.error();
                         }
                     }
                 });
@@ -1319,7 +1321,7 @@ public class ExpertChatNewActivity extends BaseActivity {
         chatPresenter.sendPicMessage(pushJson, orderId, originalFile, originalFileLength, isFull, base64, nickName, new RongIMClient.SendImageMessageWithUploadListenerCallback() {
             @Override
             public void onAttached(Message message, RongIMClient.UploadImageStatusListener uploadImageStatusListener) {
-                upload(message, orderId + "", originalFile, uploadImageStatusListener);
+                upload(message, currentuserid, originalFile, uploadImageStatusListener);
                 addMessageFun(message);
             }
 
@@ -1597,6 +1599,16 @@ public class ExpertChatNewActivity extends BaseActivity {
                     });
                 }
                 break;
+            case 9:
+                if (data != null && data.getData() != null) {
+                    String pickedPath = GetUrlPath.getPath(context, data.getData());
+                    if (pickedPath != null) {
+                        ArrayList<String> pickedArr = new ArrayList<>();
+                        pickedArr.add(pickedPath);
+                        DealWithPhoto(pickedArr, false);
+                    }
+                }
+                break;
             case 11:
                 if (file != null && file.exists()) {
                     ArrayList<String> pathArr = new ArrayList<>();
@@ -1680,6 +1692,7 @@ public class ExpertChatNewActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mediaMessageUploader.error();
                 }
 
             }

@@ -819,7 +819,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            uploadImageStatusListener.error();
                         }
                     }
                 });
@@ -898,7 +898,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
         chatPresenter.sendPicMessage(pushJson, orderId, originalFile, originalFileLength, isFull, base64, nickName, new RongIMClient.SendImageMessageWithUploadListenerCallback() {
             @Override
             public void onAttached(Message message, RongIMClient.UploadImageStatusListener uploadImageStatusListener) {
-                upload(message, "" + orderId, originalFile, uploadImageStatusListener);
+                upload(message, currentuserid, originalFile, uploadImageStatusListener);
                 addMessageFun(message);
             }
 
@@ -1562,6 +1562,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mediaMessageUploader.error();
                 }
             }
 
