@@ -124,6 +124,10 @@ public class ExpertManYouActivity extends BaseActivity {
         manYouChatAdapter.setUpFetchListener(new BaseQuickAdapter.UpFetchListener() {
             @Override
             public void onUpFetch() {
+                if (manYouChatAdapter.isUpFetching()) {
+                    return;
+                }
+                manYouChatAdapter.setUpFetching(true);
                 // page moves forward before the request, so processData sees the new page number
                 // and prepends instead of replacing.
                 page++;
@@ -248,11 +252,16 @@ public class ExpertManYouActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("getRoamingMsg", "==" + e);
+                        if (page > 1) {
+                            page--;
+                        }
+                        manYouChatAdapter.setUpFetching(false);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("getRoamingMsg", "\u8fd9\u4e2a\u662f\u641c\u7d22\u7684\u6570\u636e=" + response);
+                        manYouChatAdapter.setUpFetching(false);
                         Gson gson = new Gson();
                         try {
                             JSONObject jsonobject = new JSONObject(response);
@@ -353,6 +362,8 @@ public class ExpertManYouActivity extends BaseActivity {
             } else {
                 manYouChatAdapter.addData(0, anserListBeans);
             }
+        } else if (page > 1) {
+            manYouChatAdapter.setUpFetchEnable(false);
         }
 
     }
