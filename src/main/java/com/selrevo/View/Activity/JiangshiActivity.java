@@ -26,6 +26,7 @@ import com.selrevo.customView.CircleImageView;
 import com.selrevo.customView.CourseIntroduceWebView;
 import com.selrevo.customView.NoScrollRecyclerView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -112,8 +113,17 @@ public class JiangshiActivity extends BaseActivity {
                         // Gson fills fields by name, so renaming a field in JiangShiEntity drops
                         // that JSON key. Absent keys leave null, 0 or false, so a reply without
                         // "success" takes the else branch.
-                        JiangShiEntity entity = gson.fromJson(response,
-                                JiangShiEntity.class);
+                        JiangShiEntity entity;
+                        try {
+                            entity = gson.fromJson(response,
+                                    JiangShiEntity.class);
+                        } catch (JsonParseException e) {
+                            entity = null;
+                        }
+                        if (entity == null) {
+                            ToastUtil.show(getBaseContext(), "网络连接错误");
+                            return;
+                        }
                         if (entity.isSuccess()) {
                             initUi(entity);
                         } else {

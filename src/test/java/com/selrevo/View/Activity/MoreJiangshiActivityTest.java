@@ -9,6 +9,7 @@ import com.selrevo.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,5 +74,12 @@ public class MoreJiangshiActivityTest extends AppTest {
         waitUntil(() -> texts(Screens.layout(courses.getWindow().getDecorView())).contains("王牌客服"));
         Screens.click(courses.getWindow().getDecorView(), "王牌客服");
         assertEquals("44", nextStarted(courses).getStringExtra("linkAddress"));
+    }
+
+    @Test
+    public void anEmptyAnswerForATeacherShowsAnError() {
+        answer("goods/getTopTeacher", "");
+        Robolectric.buildActivity(JiangshiActivity.class, new Intent().putExtra("teacherId", 5)).setup();
+        waitUntil(() -> "网络连接错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
