@@ -200,6 +200,10 @@ public class LivePlaybackActivity extends BaseActivity {
                         }
                         Log.e("PlaybackLog", "我的账户联网失败==" + e);
                         pressDialog.dismiss();
+                        if (state == STATE_MORE) {
+                            pos -= limit;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -228,11 +232,23 @@ public class LivePlaybackActivity extends BaseActivity {
     }
 
     private void parseData(LiveBackBean entity) {
+        if (entity == null || entity.getEntity() == null || entity.getEntity().getData() == null
+                || entity.getEntity().getData().getLists() == null) {
+            ToastUtil.show(LivePlaybackActivity.this, "参数解析失败");
+            if (state == STATE_MORE) {
+                pos -= limit;
+                rvAdapter.loadMoreFail();
+            }
+            return;
+        }
         // The server's total count is kept for the load-more check in event().
         totalPageSize = entity.getEntity().getData().getTotal();
-        // An empty page returns before touching the adapter, so the current list and load-more
-        // state stay as they were.
+        // An empty page returns without changing the current list. During load-more it tells the
+        // adapter there are no further pages.
         if (entity.getEntity().getData().getLists().size() <= 0) {
+            if (state == STATE_MORE) {
+                rvAdapter.loadMoreEnd();
+            }
             return;
         }
 

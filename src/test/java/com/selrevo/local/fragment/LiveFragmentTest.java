@@ -131,4 +131,10 @@ public class LiveFragmentTest extends AppTest {
         waitUntil(() -> "12".equals(((TextView) details.findViewById(R.id.numPerson)).getText().toString()));
         assertEquals("立即预约", ((TextView) details.findViewById(R.id.promptlyReserve)).getText().toString());
     }
+
+    @Test
+    public void aReplayListAnswerWithoutDataShowsAnError() {
+        Robolectric.buildActivity(LivePlaybackActivity.class).setup();
+        waitUntil(() -> "参数解析失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
