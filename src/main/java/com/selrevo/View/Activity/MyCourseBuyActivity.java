@@ -378,15 +378,14 @@ public class MyCourseBuyActivity extends BaseActivity {
                     JSONObject entityObejct = new JSONObject(entity);
                     balance = Float.parseFloat(entityObejct.getString("exchangeRateLimit"));
                     tvBalance.setText(NumUtils.format2(balance * tcourseCost) + "积分");
-                    // When points are disabled, the yuan price is kept, because WeChat was
-                    // preselected in init().
+                    // When points are disabled or not the selected method, the yuan price is kept.
                     if (integral != null) {
-                        if (integral.equals("false")) {
+                        if (integral.equals("false") || !payWay.equals("JIFEN")) {
                             virtualMoney.setText(String.valueOf(tcourseCost));
                         } else {
                             virtualMoney.setText("" + NumUtils.format2(balance * tcourseCost));
                         }
-                    } else {
+                    } else if (payWay.equals("JIFEN")) {
                         virtualMoney.setText("" + NumUtils.format2(balance * tcourseCost));
                     }
                 } else {
@@ -418,10 +417,11 @@ public class MyCourseBuyActivity extends BaseActivity {
                                     presenter.submitIndent(userId, String.valueOf(entityBean.getCourse().getCourseId()),
                                             payWay, "COURSE", "1", "0");
                                 } else if (payNum == 2) {
-                                    // Repay reuses the existing order id and the first detail
-                                    // entry of that order.
-                                    presenter.secondPay(orderListBean.getOrderId(), userId,
-                                            String.valueOf(orderListBean.getTrxorderDetailList().get(0).getCourseId()),
+                                    // Repay reuses the stored order id and the course of that
+                                    // order.
+                                    presenter.secondPay(orderId, userId,
+                                            String.valueOf(entityBean != null ? entityBean.getCourse().getCourseId()
+                                                    : orderListBean.getTrxorderDetailList().get(0).getCourseId()),
                                             payWay, "COURSE", "1", "0");
                                 }
                             } else if (courseOrgoods == 2) {
@@ -429,8 +429,9 @@ public class MyCourseBuyActivity extends BaseActivity {
                                     presenter.submitIndent(userId, String.valueOf(goodBean.getGoodId()),
                                             payWay, "GOOD", "3", "1");
                                 } else if (payNum == 2) {
-                                    presenter.secondPay(orderListBean.getOrderId(), userId,
-                                            String.valueOf(orderListBean.getTrxorderDetailList().get(0).getCourseId()),
+                                    presenter.secondPay(orderId, userId,
+                                            String.valueOf(goodBean != null ? goodBean.getGoodId()
+                                                    : orderListBean.getTrxorderDetailList().get(0).getCourseId()),
                                             payWay, "GOOD", "3", "1");
                                 }
                             }
@@ -454,8 +455,9 @@ public class MyCourseBuyActivity extends BaseActivity {
                                 presenter.balancePay(userId, String.valueOf(entityBean.getCourse().getCourseId()),
                                         String.valueOf(0));
                             } else if (payNum == 2) {
-                                presenter.balancePay(userId, String.valueOf(orderListBean.getTrxorderDetailList().get(0).getCourseId()),
-                                        String.valueOf(orderListBean.getOrderId()));
+                                presenter.balancePay(userId, String.valueOf(entityBean != null ? entityBean.getCourse().getCourseId()
+                                                : orderListBean.getTrxorderDetailList().get(0).getCourseId()),
+                                        String.valueOf(orderId));
                             }
                             hud_dialog = KProgressHUD.create(this)
                                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -501,6 +503,8 @@ public class MyCourseBuyActivity extends BaseActivity {
                 weixinPay(entityObejct.getString("appid"), entityObejct.getString("partnerid"),
                         entityObejct.getString("prepayid"), entityObejct.getString("noncestr"),
                         entityObejct.getString("timestamp"), entityObejct.getString("sign"));
+            } else {
+                ToastUtil.show(this, jsonObject.getString("message"));
             }
 
         } catch (JSONException e) {

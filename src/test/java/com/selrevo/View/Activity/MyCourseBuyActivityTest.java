@@ -69,4 +69,18 @@ public class MyCourseBuyActivityTest extends AppTest {
         assertEquals("99.0", ((TextView) activity.findViewById(R.id.virtualMoney)).getText().toString());
         assertEquals("元", ((TextView) activity.findViewById(R.id.virtualMoney_fangshi)).getText().toString());
     }
+
+    @Test
+    public void payingAgainAfterPointsPaidRepaysTheCreatedOrder() {
+        answer("webapp/newVacancyPay", "{\"success\":true,\"entity\":{\"orderId\":77}}");
+        MyCourseBuyActivity activity = open("990");
+        Screens.tap(activity.findViewById(R.id.btn_pay_yes));
+        waitUntilAnswered();
+
+        Screens.tap(activity.findViewById(R.id.btn_pay_yes));
+
+        waitUntil(() -> requests.stream().filter(line -> line.contains("webapp/newVacancyPay")).count() == 2);
+        String repay = bodies.get(requests.lastIndexOf(waitForRequest("webapp/newVacancyPay")));
+        assertTrue(repay.contains("orderId=77") && repay.contains("otherId=42"));
+    }
 }
