@@ -97,7 +97,7 @@ public class MyOrganizationActivity extends BaseActivity {
         rvOrganizationAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // requestType is not set back to normal, so later responses are appended too.
+                // requestType stays more until onResume reloads from page 1.
                 requestType = more;
                 currentPage = currentPage + 1;
                 getMyOrganization(currentPage);
@@ -111,8 +111,10 @@ public class MyOrganizationActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Also runs on first start, so this is the first load. It asks for currentPage, which may
-        // no longer be page 1.
+        // Also runs on first start, so this is the first load. It always reloads from page 1 and
+        // replaces the list.
+        requestType = normal;
+        currentPage = 1;
         getMyOrganization(currentPage);
     }
 
@@ -123,6 +125,10 @@ public class MyOrganizationActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (requestType == more) {
+                    MyOrganizationActivity.this.currentPage--;
+                    rvOrganizationAdapter.loadMoreFail();
+                }
             }
 
             @Override
