@@ -348,6 +348,7 @@ public class MyVipActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        pressDialog.dismiss();
                         Log.e("FanJava", "我的账户联网失败==" + e);
                     }
 
