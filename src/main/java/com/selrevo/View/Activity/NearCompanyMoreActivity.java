@@ -54,7 +54,7 @@ public class NearCompanyMoreActivity extends BaseActivity {
     private String userId;
     /**
      * requestType picks how a result is applied: normal replaces the list and more appends to it.
-     * It starts as normal, and load-more switches it to more. No shown code sets it back.
+     * It starts as normal, and load-more switches it to more. An "initdata" message sets it back.
      */
     private final int normal = 101; // 正常刷新
     private final int more = 102; // 刷新获取更多
@@ -125,6 +125,7 @@ public class NearCompanyMoreActivity extends BaseActivity {
         // The request is sent before the observer is attached. LiveData still delivers the latest
         // value when observe() is called.
         businessCircleViewModle.getNearCompanyMoreList(longitude,latitude,Id,currentPage+"");
+        businessCircleViewModle.getNearCompanyMore().removeObservers(this);
         businessCircleViewModle.getNearCompanyMore().observe(this, new Observer<NearCompanyMoreEntity>() {
             @Override
             public void onChanged(NearCompanyMoreEntity nearCompanyMoreEntity) {
@@ -205,12 +206,14 @@ public class NearCompanyMoreActivity extends BaseActivity {
     }
 
     /**
-     * Delivered on the main thread. An "initdata" message requests currentPage again, and the
-     * result is applied with the current requestType.
+     * Delivered on the main thread. An "initdata" message requests the first page again, and the
+     * result replaces the list.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void Event(MessageEvent event) {
         if (event.getMessage().equals("initdata")) {
+            requestType = normal;
+            currentPage = 1;
             initData();
         }
 
