@@ -375,13 +375,7 @@ public class LiveDetailsActivity extends BaseActivity {
                 bookView.setVisibility(View.GONE);
                 // isbook above 0 means already reserved, whether it came from the intent extra or
                 // was set to 999 after booking.
-                if (isbook > 0) {
-                    promptlyReserve.setText("已预约");
-                    bookView.setImageResource(R.mipmap.img_isbook01);
-                } else {
-                    promptlyReserve.setText("立即预约");
-                    bookView.setImageResource(R.mipmap.img_isbook02);
-                }
+                showBookState();
                 backPlayRl.setVisibility(View.GONE);
                 playBg.setVisibility(View.GONE);
                 MaskImg.setVisibility(View.VISIBLE);
@@ -858,13 +852,7 @@ public class LiveDetailsActivity extends BaseActivity {
                             } else
                                 isbook = 0;
                             if (liveState == 2) {
-                                if (isbook > 0) {
-                                    promptlyReserve.setText("已预约");
-                                    bookView.setImageResource(R.mipmap.img_isbook01);
-                                } else {
-                                    promptlyReserve.setText("立即预约");
-                                    bookView.setImageResource(R.mipmap.img_isbook02);
-                                }
+                                showBookState();
                             }
                             reservationNumber = entity.getInt("appointmentCount");
                             //预约人数
@@ -1037,6 +1025,16 @@ public class LiveDetailsActivity extends BaseActivity {
             }
 
         });
+    }
+
+    private void showBookState() {
+        if (isbook > 0) {
+            promptlyReserve.setText("已预约");
+            bookView.setImageResource(R.mipmap.img_isbook01);
+        } else {
+            promptlyReserve.setText("立即预约");
+            bookView.setImageResource(R.mipmap.img_isbook02);
+        }
     }
 
     private void restoreBookState() {

@@ -291,7 +291,7 @@ public class CourseBuyActivity extends BaseActivity {
                             ToastUtil.show(CourseBuyActivity.this, "购买数量不能低于1");
                             return;
                         }
-                        if (etAmount.getText().toString().length() > 9) {
+                        if (etAmount.getText().toString().length() > 8) {
                             ToastUtil.show(CourseBuyActivity.this, "购买数量不能高于99999999");
                             return;
                         }
@@ -324,7 +324,7 @@ public class CourseBuyActivity extends BaseActivity {
                             ToastUtil.show(CourseBuyActivity.this, "购买数量不能低于1");
                             return;
                         }
-                        if (etAmount.getText().toString().length() > 9) {
+                        if (etAmount.getText().toString().length() > 8) {
                             ToastUtil.show(CourseBuyActivity.this, "购买数量不能高于99999999");
                             return;
                         }
@@ -395,7 +395,7 @@ public class CourseBuyActivity extends BaseActivity {
                 btnDecrease.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (etAmount.getText().toString().length() > 9) {
+                        if (etAmount.getText().toString().length() > 8) {
                             ToastUtil.show(CourseBuyActivity.this, "购买数量不能高于99999999");
                             return;
                         }
@@ -422,7 +422,7 @@ public class CourseBuyActivity extends BaseActivity {
                 btnIncrease.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (etAmount.getText().toString().length() > 9) {
+                        if (etAmount.getText().toString().length() > 8) {
                             ToastUtil.show(CourseBuyActivity.this, "购买数量不能高于99999999");
                             return;
                         }
