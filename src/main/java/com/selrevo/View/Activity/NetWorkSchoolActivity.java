@@ -201,8 +201,9 @@ public class NetWorkSchoolActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
-        // Only turns the spinner on; no reload is started here.
+        // Turns the spinner on and reloads every section.
         srlListview.setRefreshing(true);
+        onRefresh();
     }
 
     @Override
@@ -380,6 +381,9 @@ public class NetWorkSchoolActivity extends BaseActivity implements SwipeRefreshL
                     public void onResponse(String response, int id) {
 
                         Log.e("LiveCheck", "我的账户联网成功==" + response);
+                        if (notLiveImg == null) {
+                            return;
+                        }
                         try {
                             JSONObject entity = new JSONObject(response).getJSONObject("entity");
                             code = entity.getInt("code");
@@ -390,7 +394,7 @@ public class NetWorkSchoolActivity extends BaseActivity implements SwipeRefreshL
                             if (code == 200) {//主机正在直播
                                 isLiveing = true;
                                 notLiveImg.setVisibility(View.GONE);
-                                livingImg.setVisibility(View.GONE);
+                                livingImg.setVisibility(View.VISIBLE);
                                 showNextTipView();
                             } else if (code == 10019) {//主机未开启直播
                                 isLiveing = false;
@@ -413,6 +417,9 @@ public class NetWorkSchoolActivity extends BaseActivity implements SwipeRefreshL
      * @param bannerBean
      */
     public void getBannerResult(boolean isSuccess, SchoolBannerEntity bannerBean) {
+        if (failed == null) {
+            return;
+        }
 
         // The spinner is stopped whether or not the request succeeded, and before any data is
         // handled.
@@ -422,6 +429,7 @@ public class NetWorkSchoolActivity extends BaseActivity implements SwipeRefreshL
 
         if (!isSuccess) {
             gridbtn = 2;
+            isOver();
         } else {
             List<Info> list = new ArrayList<>();
             list.clear();
@@ -513,19 +521,22 @@ public class NetWorkSchoolActivity extends BaseActivity implements SwipeRefreshL
         // A link of "/" shows the removed-course toast and starts nothing, whatever the subtype.
         if (linkAddress.equals("/")) {
             ToastUtil.show(NetWorkSchoolActivity.this, "课程已下架或删除");
-        } else {
+        } else if (intent.getComponent() != null) {
             intent.putExtras(bundle);
             startActivity(intent);
         }
     }
 
     public void getFreeCourseResult(boolean isSuccess, NetSchoolThreeCourseEntity entity) {
+        if (failed == null) {
+            return;
+        }
         if (!isSuccess) {
             freeCourse = 2;
         } else if (entity != null) {
             if (entity.isSuccess()) {
                 final NetSchoolThreeCourseEntity.EntityBean entityBean = entity.getEntity();
-                if (entityBean.getImageList() != null) {
+                if (entityBean.getImageList() != null && !entityBean.getImageList().isEmpty()) {
                     // Only the first image of the list is shown in the small-classroom slot.
                     MyGlideImageLoader.getInstance().displayImage(this, "http://app.school-app.example/" + entityBean.getImageList().get(0).getImagesUrl(), smallClassroom);
                 }
@@ -535,6 +546,7 @@ public class NetWorkSchoolActivity extends BaseActivity implements SwipeRefreshL
                     threeMinuesAdapter.setArrayList(arrayList);
                     threeMinuesAdapter.notifyDataSetChanged();
                 }
+                freeCourse = 0;
             } else {
                 ToastUtil.show(this, entity.getMessage());
             }
@@ -586,8 +598,8 @@ public class NetWorkSchoolActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onRefresh() {
         // All four flags go to 1 before the requests start, so isOver keeps the current page until
-        // some section reports back. The special-course, teacher and new-course requests below
-        // never touch these flags.
+        // some section reports back. The special-course and teacher requests below never touch
+        // these flags; the new-course request only marks newCourse as failed.
         gridbtn = 1;
         freeCourse = 1;
         hotCourse = 1;
@@ -687,6 +699,8 @@ public class NetWorkSchoolActivity extends BaseActivity implements SwipeRefreshL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show(NetWorkSchoolActivity.this, e.toString());
+                        newCourse = 2;
+                        isOver();
                     }
 
                     @Override
@@ -727,6 +741,9 @@ public class NetWorkSchoolActivity extends BaseActivity implements SwipeRefreshL
      * is shown.
      */
     private void isOver() {
+        if (failed == null) {
+            return;
+        }
         if (gridbtn != 0 && freeCourse != 0 && hotCourse != 0 && newCourse != 0) {
             if (gridbtn == 2 && freeCourse == 2 && hotCourse == 2 && newCourse == 2) {
                 failed.setVisibility(View.VISIBLE);
