@@ -233,6 +233,9 @@ public class NewOrganizationMembersListActivity extends BaseActivity implements 
                                         tv_administrator_edit.setText("管理成员");
                                         layBottom.setVisibility(View.GONE);
                                         editorStatus = false;
+                                        mEditMode = STATE_DEFAULT;
+                                        setAllItemUnchecked();
+                                        mSortAdaper.setEditMode(mEditMode);
                                         mSortAdaper.notifyDataSetChanged();
                                     }
                                 }
@@ -278,6 +281,9 @@ public class NewOrganizationMembersListActivity extends BaseActivity implements 
                                         tv_administrator_edit.setText("管理成员");
                                         layBottom.setVisibility(View.GONE);
                                         editorStatus = false;
+                                        mEditMode = STATE_DEFAULT;
+                                        setAllItemUnchecked();
+                                        mSortAdaper.setEditMode(mEditMode);
                                         mSortAdaper.notifyDataSetChanged();
                                     }
                                 }
@@ -328,6 +334,9 @@ public class NewOrganizationMembersListActivity extends BaseActivity implements 
     private void searchInput(String searchStr) {
         mList.clear();
         dataBeanList.clear();
+        if (mSortAdaper != null) {
+            mSortAdaper.notifyDataSetChanged();
+        }
         if(!searchStr.equals("")){
             getOrganizationMembers1( organizationId,searchStr);
         }else {
@@ -372,7 +381,9 @@ public class NewOrganizationMembersListActivity extends BaseActivity implements 
                         firstItemPosition = linearManager.findFirstVisibleItemPosition();
                     }
 
-                    sidebarView.OnItemScrollUpdateText(mList.get(firstItemPosition).getWord());
+                    if (firstItemPosition >= 0 && firstItemPosition < mList.size()) {
+                        sidebarView.OnItemScrollUpdateText(mList.get(firstItemPosition).getWord());
+                    }
                     //如果是静止状态就把值赋给-1
                     if (mScrollState == 0) {
                         mScrollState = -1;
@@ -404,7 +415,9 @@ public class NewOrganizationMembersListActivity extends BaseActivity implements 
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         OrganizationMembersEntity organizationMembersEntity = gson.fromJson(response, OrganizationMembersEntity.class);
-                        fillData1(organizationMembersEntity, searchText);
+                        if (searchText.equals(et_search.getText().toString())) {
+                            fillData1(organizationMembersEntity, searchText);
+                        }
                         pressDialog.dismiss();
                     }
                 });
@@ -421,7 +434,7 @@ public class NewOrganizationMembersListActivity extends BaseActivity implements 
         if (!TextUtils.isEmpty(searchText)) {
             for (Iterator<OrganizationMembersEntity.EntityBean> it = dataBeanList_administrator.iterator(); it.hasNext(); ) {
                 OrganizationMembersEntity.EntityBean str = it.next();
-                if (!str.getName().contains(searchText)) {
+                if (!matchesSearch(str, searchText)) {
                     it.remove();
                 }
             }
@@ -429,6 +442,11 @@ public class NewOrganizationMembersListActivity extends BaseActivity implements 
         } else {
             getOrganizationMembers2(organizationId, searchText, dataBeanList_administrator);
         }
+    }
+
+    private boolean matchesSearch(OrganizationMembersEntity.EntityBean bean, String searchText) {
+        String shown = !TextUtils.isEmpty(bean.getName()) ? bean.getName() : bean.getNickname();
+        return shown != null && shown.contains(searchText);
     }
 
     /**
@@ -451,7 +469,9 @@ public class NewOrganizationMembersListActivity extends BaseActivity implements 
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         OrganizationMembersEntity organizationMembersEntity = gson.fromJson(response, OrganizationMembersEntity.class);
-                        fillData2(organizationMembersEntity, searchText, dataBeanList_administrator);
+                        if (searchText.equals(et_search.getText().toString())) {
+                            fillData2(organizationMembersEntity, searchText, dataBeanList_administrator);
+                        }
                     }
                 });
     }
@@ -469,7 +489,7 @@ public class NewOrganizationMembersListActivity extends BaseActivity implements 
         if (!TextUtils.isEmpty(searchText)) {
             for (Iterator<OrganizationMembersEntity.EntityBean> it = dataBeanList_member.iterator(); it.hasNext(); ) {
                 OrganizationMembersEntity.EntityBean str = it.next();
-                if (!str.getName().contains(searchText)) {
+                if (!matchesSearch(str, searchText)) {
                     it.remove();
                 }
             }
@@ -793,6 +813,7 @@ public class NewOrganizationMembersListActivity extends BaseActivity implements 
 
             // The call button gets a listener only for other users who have at least one mobile
             // number. Each number is wrapped as a PhoneListBean so the company dialog can list it.
+            tv_telephone.setOnClickListener(null);
             if (item.getUserId() != Integer.valueOf(currentId)) {
                 List<CompanyEntity.EntityBean.PhoneListBean> phoneListBeans = new ArrayList<>();
                 if (!CollectionUtil.isEmpty(item.getMobiles())) {
@@ -1186,6 +1207,7 @@ public class NewOrganizationMembersListActivity extends BaseActivity implements 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索页面联网失败==" + e);
+                        modularTitle1.setText(countMember + "人");
                     }
 
                     @Override
@@ -1194,11 +1216,15 @@ public class NewOrganizationMembersListActivity extends BaseActivity implements 
                             JSONObject js = new JSONObject(response);
                             boolean success = js.getBoolean("success");
                             if (success) {
+                                countMember -= memberIds.split(",").length;
+                                modularTitle1.setText(countMember + "人");
                                 et_search.setHint("搜索想要查询的信息");
                                 et_search.setText("");
                                 mList.clear();
                                 dataBeanList.clear();
                                 getOrganizationMembers1( organizationId,"");
+                            } else {
+                                modularTitle1.setText(countMember + "人");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -684,6 +684,7 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
                 tv_company_name.setVisibility(View.INVISIBLE);
             }
 
+            tv_telephone.setOnClickListener(null);
             final List<CompanyEntity.EntityBean.PhoneListBean> phoneListBeans = new ArrayList<>();
             // The phone button gets a listener only when the member has mobile numbers. Each
             // number becomes one entry in the picker dialog.
@@ -878,6 +879,7 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
                 tv_company_name.setVisibility(View.INVISIBLE);
             }
 
+            tv_telephone.setOnClickListener(null);
             final List<CompanyEntity.EntityBean.PhoneListBean> phoneListBeans = new ArrayList<>();
             if (!CollectionUtil.isEmpty(item.getMobiles())) {
                 for (int i = 0; i < item.getMobiles().size(); i++) {

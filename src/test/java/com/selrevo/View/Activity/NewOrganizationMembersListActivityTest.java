@@ -49,6 +49,19 @@ public class NewOrganizationMembersListActivityTest extends OrgsTest {
     }
 
     @Test
+    public void searchingFindsAMemberWhoHasOnlyANickname() throws Exception {
+        signIn("7", "Li");
+        answer("webapp/org/member/21", "master=true", "{\"success\":true,\"entity\":[]}");
+        answer("webapp/org/member/21", "master=false", "{\"success\":true,\"entity\":[" + member(3, "李四", false) + ","
+                + member(4, "", false).replace("\"name\":\"\",\"nickname\":\"\"", "\"name\":null,\"nickname\":\"小王\"") + "]}");
+        Activity list = open(new Intent(context(), NewOrganizationMembersListActivity.class).putExtra("Id", 21).putExtra("countMember", 2));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        ((EditText) list.findViewById(R.id.et_search)).setText("小王");
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1 && texts(laidOut(rows)).contains("小王"));
+    }
+
+    @Test
     public void aVisitorAskedForContactsSendsTheirPhoneAndWechatOnlyWithAPhone() throws Exception {
         signIn("7", "Li", "13800000007");
         answer("/webapp/company/visit/uv/", "{\"success\":true,\"entity\":2}");
