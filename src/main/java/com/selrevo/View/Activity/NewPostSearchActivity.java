@@ -545,6 +545,7 @@ public class NewPostSearchActivity extends BaseActivity implements SearchHistory
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // A network error shows the same message as an empty result.
+                        Utils.exitProgressDialog(progressDialog);
                         ToastUtil.show(context, "没有搜索到结果");
                     }
 
@@ -781,7 +782,7 @@ public class NewPostSearchActivity extends BaseActivity implements SearchHistory
                 String str = highlightHtml(item.getShopProductName(), searchText);
                 String html = "<div style=\"line-height: 14px; font-size: 14px; box-sizing: border-box;\"> " + str + "<image style=\"width: 25px; height: 12px;margin-left:4px;\" src=\"https://assets.company.example/images/static/icons/vip/logo.png\"></image></div>";
                 String data = "<html><body style='margin:0;padding:0'>" + html + "</body></html>";
-                viewWebVeiw.loadData(data, "text/html; charset=UTF-8", null);
+                viewWebVeiw.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             } else {
                 viewWebVeiw.setVisibility(View.GONE);
                 textView.setVisibility(View.VISIBLE);
@@ -796,6 +797,7 @@ public class NewPostSearchActivity extends BaseActivity implements SearchHistory
             if (item.getIsShowSpec() == 1) {
                 helper.setVisible(R.id.specifications, false);
             } else if (item.getIsShowSpec() == 2) {
+                helper.setVisible(R.id.specifications, true);
                 helper.setText(R.id.specifications, "规格：" + item.getProductSpec());
             }
 
@@ -865,7 +867,7 @@ public class NewPostSearchActivity extends BaseActivity implements SearchHistory
                 String str = highlightHtml(item.getShopInfoName(), searchText);
                 String html = "<div style=\"line-height: 14px; font-size: 14px; box-sizing: border-box;\"> " + str + "<image style=\"width: 25px; height: 12px;margin-left:4px;\" src=\"https://assets.company.example/images/static/icons/vip/logo.png\"></image></div>";
                 String data = "<html><body style='margin:0;padding:0'>" + html + "</body></html>";
-                viewWebVeiw.loadData(data, "text/html; charset=UTF-8", null);
+                viewWebVeiw.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             } else {
                 viewWebVeiw.setVisibility(View.GONE);
                 textView.setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public class LeftFragment extends Fragment {
                 String human2 = TextUtils.htmlEncode(String.valueOf(item.shopProductName));
                 String html = "<div style=\"line-height: 14px; font-size: 14px; box-sizing: border-box;\"> " + human2 + "<image style=\"width: 25px; height: 12px;margin-left: 4px\" src=\"https://cdn.marketplace.example/images/static/icons/vip/logo.png\"></image></div>";
                 String data = "<html><body style='margin:0;padding:0'>" + html + "</body></html>";
-                viewWebVeiw.loadData(data, "text/html; charset=UTF-8", null);
+                viewWebVeiw.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             } else {
                 viewWebVeiw.setVisibility(View.GONE);
                 textView1.setVisibility(View.VISIBLE);
