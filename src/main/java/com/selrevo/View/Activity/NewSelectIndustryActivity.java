@@ -274,7 +274,7 @@ public class NewSelectIndustryActivity extends BaseActivity implements TextWatch
                 String name = intent.getStringExtra("name");
                 String Id = intent.getStringExtra("Id");
                 tv_current_position.setText("当前：" + name);
-                getCity_industry_list(Id, "");
+                getCity_industry_list(Id, keyWord);
                 cityName = name;
                 cityId = Id;
             }
@@ -390,6 +390,9 @@ public class NewSelectIndustryActivity extends BaseActivity implements TextWatch
     private void initLocationListener() {
         try {
             // A fresh client is built on every call, including each retry tap.
+            if (aMapLocationClient != null) {
+                aMapLocationClient.onDestroy();
+            }
             aMapLocationClient = new AMapLocationClient(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -480,7 +483,7 @@ public class NewSelectIndustryActivity extends BaseActivity implements TextWatch
             }
         });
         // name表示地址，第二个参数city表示查询的城市，不填空即可全国范围查询
-        GeocodeQuery query = new GeocodeQuery(cityName.trim(), "29");
+        GeocodeQuery query = new GeocodeQuery(cityName.trim(), "");
         geocodeSearch.getFromLocationNameAsyn(query);
     }
 
@@ -623,8 +626,11 @@ public class NewSelectIndustryActivity extends BaseActivity implements TextWatch
      * 本地保存所选城市和行业，进入首页并广播选择结果
      */
     private void finishSelect(String cityId, String cityName, String industryId, String industryName) {
-        // Both ids must be decimal integer strings such as an adcode or "0", or parseInt throws
-        // before anything is saved.
+        // An empty city id is treated as "0"; otherwise both ids must be decimal integer strings
+        // such as an adcode or "0", or parseInt throws before anything is saved.
+        if (TextUtils.isEmpty(cityId)) {
+            cityId = "0";
+        }
         CityAndIndustry cityAndIndustry = new CityAndIndustry(Integer.parseInt(cityId), cityName, Integer.parseInt(industryId), industryName);
         // Saved under the current user id, which hides the skip button on later visits.
         caiPreferences.edit().putString(currentuserid, new Gson().toJson(cityAndIndustry)).apply();
@@ -672,5 +678,8 @@ public class NewSelectIndustryActivity extends BaseActivity implements TextWatch
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         // Pairs with the registration in onCreate so the receiver does not outlive the activity.
         broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+        if (aMapLocationClient != null) {
+            aMapLocationClient.onDestroy();
+        }
     }
 }

@@ -559,7 +559,7 @@ public class SelectIndustryActivity extends BaseActivity implements TextWatcher 
                 }
             }
         });
-        GeocodeQuery geocodeQuery = new GeocodeQuery(city.trim(), "29");
+        GeocodeQuery geocodeQuery = new GeocodeQuery(city.trim(), "");
         geocodeSearch.getFromLocationNameAsyn(geocodeQuery);
     }
 
@@ -716,7 +716,11 @@ public class SelectIndustryActivity extends BaseActivity implements TextWatcher 
     private void finishSelect(String cityId, String cityName, String industryId, String industryName) {
         // Both ids go through Integer.parseInt, so they must be decimal integer strings. The skip
         // button passes "0". Location and broadcast paths pass an AdCode or an Id as received. A
-        // non-numeric value throws NumberFormatException before anything is stored.
+        // non-numeric value throws NumberFormatException before anything is stored; an empty city
+        // id (no fix and no geocode) is treated as "0".
+        if (TextUtils.isEmpty(cityId)) {
+            cityId = "0";
+        }
         CityAndIndustry cityAndIndustry = new CityAndIndustry(Integer.parseInt(cityId), cityName, Integer.parseInt(industryId), industryName);
         // 存储用户选择的城市ID，行业ID
         caiPreferences.edit()

@@ -87,6 +87,23 @@ public class NewSelectIndustryActivityTest extends ScreenTest {
                 context().getSharedPreferences("CityAndIndustry", Context.MODE_PRIVATE).getString("42", null));
     }
 
+    @Test
+    public void whenNoPlaceIsFoundThePickedIndustryIsSavedWithNoCity() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        NewSelectIndustryActivity activity = Robolectric.buildActivity(NewSelectIndustryActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+
+        ((EditText) activity.findViewById(R.id.et_search)).setText("餐");
+        waitUntil(() -> findText(screen, "餐饮") != null && findText(screen, "建材") == null);
+        click(findText(screen, "餐饮"));
+
+        assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertTrue(context().getSharedPreferences("CityAndIndustry", Context.MODE_PRIVATE).getString("42", "")
+                .contains("\"cityId\":0,"));
+    }
+
     private static boolean layout(View screen) {
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
