@@ -127,6 +127,7 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
      */
     private int index = 0;
     private int organizationId;
+    private int loadGeneration;
 
     //页面名称
     protected String getPageName() {
@@ -311,6 +312,7 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
     private void getOrganizationMembers1(int Id, String searchText) {
         // First step: administrators (master=true). On error nothing is shown and the second
         // request is never made.
+        final int generation = ++loadGeneration;
         OkHttpUtils
                 .post()
                 .url(URLConstant.getOrganizationMembers(Id))
@@ -324,6 +326,9 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
 
                     @Override
                     public void onResponse(final String response, int id) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         OrganizationMembersEntity organizationMembersEntity = gson.fromJson(response, OrganizationMembersEntity.class);
                         // Passes the search text along so fillData1 can filter before it starts
@@ -363,6 +368,7 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
      */
     private void getOrganizationMembers2(int id, List<OrganizationMembersEntity.EntityBean> dataBeanList, String searchText) {
         // Second step: ordinary members (master=false).
+        final int generation = loadGeneration;
         OkHttpUtils
                 .post()
                 .url(URLConstant.getOrganizationMembers(id))
@@ -377,6 +383,9 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
                     @Override
                     public void onResponse(final String response, int id) {
                         Gson gson = new Gson();
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         OrganizationMembersEntity organizationMembersEntity = gson.fromJson(response, OrganizationMembersEntity.class);
                         fillData2(organizationMembersEntity, dataBeanList, searchText);
                     }
@@ -388,6 +397,7 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
      * administrator list to every row. Row 0 later renders that list as the nested header.
      */
     private void fillData2(OrganizationMembersEntity organizationMembersEntity, List<OrganizationMembersEntity.EntityBean> dataBeanList, String searchText) {
+        resetEditState();
         List<OrganizationMembersEntity.EntityBean> dataBeanList1 = organizationMembersEntity.getEntity();
         if (!TextUtils.isEmpty(searchText)) {
             for (Iterator<OrganizationMembersEntity.EntityBean> it = dataBeanList1.iterator(); it.hasNext(); ) {
@@ -991,6 +1001,15 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
         });
     }
 
+    private void resetEditState() {
+        mEditMode = STATE_DEFAULT;
+        tv_administrator_edit.setText("管理成员");
+        layBottom.setVisibility(View.GONE);
+        editorStatus = false;
+        index = 0;
+        tv_select_number.setText("已选" + index + "人");
+    }
+
     /**
      * 设置所有的item处于未选中状态
      */
@@ -1027,7 +1046,8 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
         }
 
         // Uses index before it is reset below. Example: deleting 2 of 10 members shows "8人".
-        modularTitle1.setText((countMember - index) + "人");
+        countMember -= index;
+        modularTitle1.setText(countMember + "人");
 
         if (mList.size() != 0) {
             index = 0;
@@ -1078,6 +1098,7 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索页面联网失败==" + e);
+                        restoreDeletedMember();
                     }
 
                     @Override
@@ -1087,12 +1108,21 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 getOrganizationMembers1(organizationId, "");
+                            } else {
+                                restoreDeletedMember();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            restoreDeletedMember();
                         }
                     }
                 });
+    }
+
+    private void restoreDeletedMember() {
+        countMember++;
+        modularTitle1.setText(countMember + "人");
+        getOrganizationMembers1(organizationId, "");
     }
 
     /**
@@ -1112,6 +1142,7 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索页面联网失败==" + e);
+                        getOrganizationMembers1(organizationId, "");
                     }
 
                     @Override
@@ -1121,9 +1152,12 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 getOrganizationMembers1(organizationId, "");
+                            } else {
+                                getOrganizationMembers1(organizationId, "");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getOrganizationMembers1(organizationId, "");
                         }
                     }
                 });
