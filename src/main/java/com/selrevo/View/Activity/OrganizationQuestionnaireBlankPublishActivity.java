@@ -80,7 +80,7 @@ public class OrganizationQuestionnaireBlankPublishActivity extends BaseActivity 
        // belongs to.
        int position = intent.getIntExtra("position",0);
 
-        id_editor_detail_font_count.setFilters(new InputFilter[]{new MaxTextLengthFilter(context, 100)});
+        id_editor_detail.setFilters(new InputFilter[]{new MaxTextLengthFilter(context, 100)});
 
         // A non-empty extra means edit mode; it must decode to a list with at least one entry,
         // since only entry 0 is read.
@@ -223,7 +223,7 @@ public class OrganizationQuestionnaireBlankPublishActivity extends BaseActivity 
     @Override
     public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
         // The back key is consumed and finishing is left to the dialog's confirm button; other
-        // keys go to the superclass key-down handler.
+        // keys go to the superclass key-up handler.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             final CommonlyDialog commonlyDialog = new CommonlyDialog(context)
@@ -246,7 +246,7 @@ public class OrganizationQuestionnaireBlankPublishActivity extends BaseActivity 
             commonlyDialog.show();
             return true;
         } else {
-            return super.onKeyDown(keyCode, event);
+            return super.onKeyUp(keyCode, event);
 
         }
     }

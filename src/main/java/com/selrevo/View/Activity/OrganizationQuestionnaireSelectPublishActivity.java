@@ -99,7 +99,7 @@ public class OrganizationQuestionnaireSelectPublishActivity extends BaseActivity
         // Position is returned unchanged with the result so the caller can tell which question was
         // edited; it defaults to 0.
         int position = intent.getIntExtra("position", 0);
-        id_editor_detail_font_count.setFilters(new InputFilter[]{new MaxTextLengthFilter(context, 100)});
+        id_editor_detail.setFilters(new InputFilter[]{new MaxTextLengthFilter(context, 100)});
         // Non-empty JSON means edit mode; only the first entry of the decoded list is shown and
         // edited.
         if (!TextUtils.isEmpty(questionListEntity)){
