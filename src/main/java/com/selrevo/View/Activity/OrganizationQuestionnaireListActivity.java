@@ -171,15 +171,17 @@ public class OrganizationQuestionnaireListActivity extends BaseActivity implemen
     @Override
     protected void onResume() {
         super.onResume();
-        // Each time the screen returns to the front, such as after publishing, the page number
-        // held in currentPage is fetched again with the held keyword.
+        // Each time the screen returns to the front, such as after publishing, page 1 is fetched
+        // again with the held keyword and replaces the list.
+        requestType = normal;
+        currentPage = 1;
         getQuestionnaireList(currentPage, keyword);
     }
 
     /**
      * 根据组织的id查询组织问卷列表
      */
-    public void getQuestionnaireList(int currentPage, String keyword) {
+    public void getQuestionnaireList(final int currentPage, final String keyword) {
         // The page number goes into the URL, and the user, organization and keyword go as form
         // fields. An empty keyword is sent as an empty string.
         OkHttpUtils.post().url(URLConstant.getQuestionnaireList(currentPage))
@@ -191,10 +193,16 @@ public class OrganizationQuestionnaireListActivity extends BaseActivity implemen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "我的账户联网失败==" + e);
+                        if (!keyword.equals(OrganizationQuestionnaireListActivity.this.keyword)) return;
+                        if (requestType == more) {
+                            OrganizationQuestionnaireListActivity.this.currentPage = currentPage - 1;
+                            rvOrganizationAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!keyword.equals(OrganizationQuestionnaireListActivity.this.keyword)) return;
                         Gson gson = new Gson();
                         OrganizationQuestionnaireListEntity organizationQuestionnaireListEntity = gson.fromJson(response, OrganizationQuestionnaireListEntity.class);
                         // A null body or an empty page ends load-more, so the footer stops asking
@@ -323,7 +331,7 @@ public class OrganizationQuestionnaireListActivity extends BaseActivity implemen
                             boolean success = mJson.getBoolean("success");
                             if (success) {
                                 // After a delete succeeds, the list is rebuilt the same way as for
-                                // a new search. Keyword is cleared and page 1 is reloaded, and
+                                // a new search. The search box keyword is kept and page 1 is reloaded, and
                                 // every listener is attached again because the old adapter and its
                                 // listeners are dropped.
                                 recyclerView.setLayoutManager(new LinearLayoutManager(OrganizationQuestionnaireListActivity.this));
@@ -332,7 +340,7 @@ public class OrganizationQuestionnaireListActivity extends BaseActivity implemen
                                 View emptyView = LayoutInflater.from(OrganizationQuestionnaireListActivity.this).inflate(R.layout.empty_data_layout, null);
                                 rvOrganizationAdapter.setEmptyView(emptyView);
                                 currentPage = 1;
-                                keyword = "";
+                                keyword = et_search.getText().toString();
                                 getQuestionnaireList(currentPage, keyword);
                                 rvOrganizationAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                                     @Override
