@@ -147,19 +147,23 @@ public class OrganizationQuestionnaireOptionsActivity extends BaseActivity {
             TextView sendPostTime = (TextView) helper.getView(R.id.sendPostTime);
             if (!TextUtils.isEmpty(item.getProfile())) {
                 // A profile containing "https" anywhere is loaded as it is. Any other value is
-                // treated as a path on the app host. An empty profile loads nothing, so a recycled
-                // row keeps its old picture.
+                // treated as a path on the app host. An empty profile shows the placeholder, so a
+                // recycled row does not keep its old picture.
                 if (item.getProfile().contains("https")) {
                     MyGlideImageLoader.getInstance().displayImage(item.getProfile(), sendPostPic);
                 } else {
                     MyGlideImageLoader.getInstance().displayImage("https://app.example/" + item.getProfile(), sendPostPic);
                 }
 
+            } else {
+                MyGlideImageLoader.getInstance().displayImage(R.drawable.placeholder, sendPostPic);
             }
 
-            // An empty name leaves the previous text in a recycled row.
+            // An empty name clears the previous text in a recycled row.
             if (!TextUtils.isEmpty(item.getUserName())) {
                 sendPostName.setText(item.getUserName());
+            } else {
+                sendPostName.setText("");
             }
 
             // This drops the last three characters of the vote time. For example, 19 characters

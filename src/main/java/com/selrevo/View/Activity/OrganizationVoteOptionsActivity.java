@@ -116,7 +116,7 @@ public class OrganizationVoteOptionsActivity extends BaseActivity {
             CircleImageView sendPostPic = helper.getView(R.id.sendPostPic);
             TextView sendPostName = helper.getView(R.id.sendPostName);
             TextView sendPostTime = helper.getView(R.id.sendPostTime);
-            // An empty profile leaves the avatar view untouched. A value containing "https" is
+            // An empty profile shows the placeholder. A value containing "https" is
             // loaded as is, and any other value is treated as a path under the media host.
             if (!TextUtils.isEmpty(item.getProfile())) {
                 if (item.getProfile().contains("https")) {
@@ -125,10 +125,14 @@ public class OrganizationVoteOptionsActivity extends BaseActivity {
                     MyGlideImageLoader.getInstance()
                             .displayImage("https://media.example/" + item.getProfile(), sendPostPic);
                 }
+            } else {
+                MyGlideImageLoader.getInstance().displayImage(R.drawable.placeholder, sendPostPic);
             }
-            // An empty user name leaves the name view's text unchanged.
+            // An empty user name clears the previous text in a recycled row.
             if (!TextUtils.isEmpty(item.getUserName())) {
                 sendPostName.setText(item.getUserName());
+            } else {
+                sendPostName.setText("");
             }
             // Drops the last three characters, so "12:30:45" shows as "12:30". A createTime
             // shorter than three characters throws StringIndexOutOfBoundsException.
