@@ -145,7 +145,7 @@ public class OrganizationQuestionnairePublishFirstActivity extends BaseActivity 
             return true;
         } else {
 
-            return super.onKeyDown(keyCode, event);
+            return super.onKeyUp(keyCode, event);
         }
 
     }
