@@ -719,6 +719,7 @@ public class OrganizationQuestionnairePublishSecondActivity extends BaseActivity
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "搜索页面联网失败==" + e);
+                ToastUtil.show(OrganizationQuestionnairePublishSecondActivity.this, "发布失败，请检查网络");
             }
 
             @Override
@@ -734,9 +735,12 @@ public class OrganizationQuestionnairePublishSecondActivity extends BaseActivity
                         intent.putExtra("Id", orgId);
                         startActivity(intent);
                         finish();
+                    } else {
+                        ToastUtil.show(OrganizationQuestionnairePublishSecondActivity.this, "发布失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(OrganizationQuestionnairePublishSecondActivity.this, "发布失败");
                 }
             }
         });
@@ -843,6 +847,6 @@ public class OrganizationQuestionnairePublishSecondActivity extends BaseActivity
             commonlyDialog.show();
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }
