@@ -370,13 +370,13 @@ public class OrganizationQuestionnaireSelectPublishActivity extends BaseActivity
 
             @Override
             public void afterTextChanged(Editable editable) {
-                selectionStart = id_editor_detail.getSelectionStart();
-                selectionEnd = id_editor_detail.getSelectionEnd();
+                selectionStart = ed_optains.getSelectionStart();
+                selectionEnd = ed_optains.getSelectionEnd();
                 if (editable.toString().length() > num) {
                     ToastUtil.show(OrganizationQuestionnaireSelectPublishActivity.this, "投票选项字数不能超过100字");
-                    editable.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
-                    ed_optains.setText(j + "." + editable);
+                    int tempSelection = selectionStart - (editable.length() - num);
+                    editable.delete(tempSelection, selectionEnd);
+                    ed_optains.setText(editable);
                     ed_optains.setSelection(tempSelection);
                 }
             }
@@ -547,7 +547,7 @@ public class OrganizationQuestionnaireSelectPublishActivity extends BaseActivity
             commonlyDialog.show();
             return true;
         } else {
-            return super.onKeyDown(keyCode, event);
+            return super.onKeyUp(keyCode, event);
         }
     }
 }

@@ -119,6 +119,16 @@ public class OrganizationQuestionnairePublishFirstActivityTest extends OrgsTest 
         assertTrue(question, question.contains("\"questionType\":\"MULTIPLE\"") && question.contains("{\"content\":\"聚餐\""));
     }
 
+    @Test
+    public void anOptionPastAHundredCharactersIsCutBackAtTheCursor() throws Exception {
+        Activity choice = open(new Intent(context(), OrganizationQuestionnaireSelectPublishActivity.class).putExtra("isMultiple", false));
+        EditText option = ((ViewGroup) choice.findViewById(R.id.ll_add)).getChildAt(0).findViewById(R.id.ed_optains);
+        option.setText("字".repeat(99));
+        option.setSelection(99);
+        option.getText().insert(99, "讲座活动");
+        assertEquals("字".repeat(99) + "讲", option.getText().toString());
+    }
+
     /** The question screen the survey screen has just opened for its result. */
     private ShadowActivity.IntentForResult asked;
 
