@@ -164,7 +164,9 @@ public class OrganizationVoteListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The list is requested on every resume, so returning from the publish or detail screen
-        // shows the current server state for the current page.
+        // reloads the current server state from page 1.
+        requestType = normal;
+        currentPage = 1;
         getVoteList(orgId, currentPage);
     }
 
@@ -180,6 +182,10 @@ public class OrganizationVoteListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "我的账户联网失败==" + e);
+                        if (requestType == more) {
+                            OrganizationVoteListActivity.this.currentPage--;
+                            rvOrganizationAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -253,6 +259,9 @@ public class OrganizationVoteListActivity extends BaseActivity {
                                 requestType = normal;
                                 currentPage = 1;
                                 getVoteList(orgId, currentPage);
+                            } else {
+                                ToastUtil.show(OrganizationVoteListActivity.this, "投票失败！");
+                                rvOrganizationAdapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

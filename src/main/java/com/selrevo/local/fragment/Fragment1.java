@@ -161,6 +161,10 @@ public class Fragment1 extends Fragment {
                         //断网或连接服务器失败
                         Log.e("FanJava", "我的账户联网失败==" + e);
                         pressDialog.dismiss();
+                        if (requestType == more) {
+                            Fragment1.this.currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -282,7 +286,9 @@ public class Fragment1 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Refetches the page in currentPage with whatever requestType is currently set.
+        // Refetches the list from page 1, replacing what is shown.
+        requestType = normal;
+        currentPage = 1;
         getNetWorkCirclePostList(currentPage, 1, circleId, Integer.parseInt(currentuserid));
     }
     class RvAdapter extends BaseQuickAdapter<PostListBeans.EntityBean.PostListBean, BaseViewHolder> {
