@@ -231,7 +231,7 @@ public class OrganizationArticleListActivity extends BaseActivity {
                         OrganizationListEntity organizationListEntity = gson.fromJson(response, OrganizationListEntity.class);
                         // A non-empty page is shown and load-more stays enabled. A null result or
                         // an empty page calls loadMoreEnd, which stops further load-more requests.
-                        if (organizationListEntity != null && organizationListEntity.getEntity().getArticleList().size() > 0) {
+                        if (organizationListEntity != null && organizationListEntity.getEntity() != null && organizationListEntity.getEntity().getArticleList().size() > 0) {
                             fillData(organizationListEntity);
                             rvOrganizationAdapter.loadMoreComplete();
                         } else {

@@ -820,6 +820,10 @@ public class OrganizationHomeActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         OrganizationHomeEntity organizationHomeEntity = gson.fromJson(response, OrganizationHomeEntity.class);
+                        if (organizationHomeEntity == null || organizationHomeEntity.getEntity() == null) {
+                            Log.e("OrgHomeLog", "数据为空==" + response);
+                            return;
+                        }
                         // fillData runs before the flags below are assigned. It decides manager
                         // layout from the entity's own isManager, not from the manager field,
                         // which may still hold the previous response's value at this point.
@@ -971,6 +975,10 @@ public class OrganizationHomeActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         OrganizationHomeEntity organizationHomeEntity = gson.fromJson(response, OrganizationHomeEntity.class);
+                        if (organizationHomeEntity == null || organizationHomeEntity.getEntity() == null) {
+                            Log.e("OrgHomeLog", "数据为空==" + response);
+                            return;
+                        }
                         fillData(organizationHomeEntity);
                         try {
                             JSONObject jsonObject = new JSONObject(response);

@@ -150,7 +150,7 @@ public class OrganizationMoreActivity extends BaseActivity {
                         SearchResultBean searchResultBean = gson.fromJson(response, SearchResultBean.class);
                         // An empty org list is treated as the last page, and loadMoreEnd stops
                         // further load-more requests.
-                        if (searchResultBean != null && searchResultBean.getEntity().getOrgList().size() > 0) {
+                        if (searchResultBean != null && searchResultBean.getEntity() != null && searchResultBean.getEntity().getOrgList().size() > 0) {
 
                             fillData(searchResultBean);
                             rvOrganizationAdapter.loadMoreComplete();

@@ -371,7 +371,12 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
                          // The same response is parsed twice. Gson fills the question list, while
                          // the header fields below come from JSONObject and are shown only when
                          // success is true.
-                         organizationQuestionnaireDetailEntity = gson.fromJson(response, OrganizationQuestionnaireDetailEntity.class);
+                         OrganizationQuestionnaireDetailEntity detailEntity = gson.fromJson(response, OrganizationQuestionnaireDetailEntity.class);
+                         if (detailEntity == null || detailEntity.getEntity() == null) {
+                             Log.e("TAG", "搜索页面数据为空==" + response);
+                             return;
+                         }
+                         organizationQuestionnaireDetailEntity = detailEntity;
                          rvOrganizationQuestionnaireDetailAdapter.setNewData(organizationQuestionnaireDetailEntity.getEntity().getQuestionList());
 
                         try {

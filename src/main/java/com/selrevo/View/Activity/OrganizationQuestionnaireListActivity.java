@@ -209,7 +209,7 @@ public class OrganizationQuestionnaireListActivity extends BaseActivity implemen
                         // for further pages. A non-empty page is filled in and then marked
                         // complete, so that the next scroll to the bottom can request another
                         // page.
-                        if (null == organizationQuestionnaireListEntity || organizationQuestionnaireListEntity.getEntity().getData().size() <= 0) {
+                        if (null == organizationQuestionnaireListEntity || null == organizationQuestionnaireListEntity.getEntity() || organizationQuestionnaireListEntity.getEntity().getData().size() <= 0) {
                             rvOrganizationAdapter.loadMoreEnd();
                         } else {
                             fillData(organizationQuestionnaireListEntity);

@@ -112,6 +112,10 @@ public class OrganizationQuestionnaireOptionsActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         QuestionnaireUserEntity questionnaireUserEntity = gson.fromJson(response, QuestionnaireUserEntity.class);
+                        if (questionnaireUserEntity == null || questionnaireUserEntity.getEntity() == null) {
+                            Log.e("TAG", "搜索页面数据为空==" + response);
+                            return;
+                        }
                         // The header joins key and content with a dot. For example, key "A" and
                         // content "Yes" give "选项：A.Yes".
                         tv_options.setText("选项：" + questionnaireUserEntity.getEntity().getOption().getOptionKey() + "."

@@ -121,6 +121,10 @@ public class OrganizationQuestionnaireOptionsDetailActivity extends BaseActivity
 
                 Gson gson = new Gson();
                 QuestionnaireUserEntity questionnaireUserEntity = gson.fromJson(response, QuestionnaireUserEntity.class);
+                if (questionnaireUserEntity == null || questionnaireUserEntity.getEntity() == null) {
+                    Log.e("TAG", "搜索页面数据为空==" + response);
+                    return;
+                }
 
                 // isShow controls only the option header line. The user list below is filled
                 // either way.

@@ -158,6 +158,10 @@ public class OrganizationQuestionnaireStatisticalActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         OrganizationQuestionnaireDetailEntity organizationQuestionnaireDetailEntity = gson.fromJson(response, OrganizationQuestionnaireDetailEntity.class);
+                        if (organizationQuestionnaireDetailEntity == null || organizationQuestionnaireDetailEntity.getEntity() == null) {
+                            Log.e("TAG", "搜索页面数据为空==" + response);
+                            return;
+                        }
                         // Rows come from the Gson model, while the header fields are read again
                         // from the raw JSON below.
                         rvOrganizationAdapter.setNewData(organizationQuestionnaireDetailEntity.getEntity().getQuestionList());

@@ -209,7 +209,7 @@ public class OrganizationVoteListActivity extends BaseActivity {
                         VoteListEntity voteListEntity = gson.fromJson(response, VoteListEntity.class);
                         // An empty page, or a response Gson maps to null, ends paging. A non-empty
                         // page is shown and paging stays open.
-                        if (voteListEntity != null && voteListEntity.getEntity().getVoteList().size() > 0) {
+                        if (voteListEntity != null && voteListEntity.getEntity() != null && voteListEntity.getEntity().getVoteList().size() > 0) {
                             fillData(voteListEntity);
                             rvOrganizationAdapter.loadMoreComplete();
                         } else {

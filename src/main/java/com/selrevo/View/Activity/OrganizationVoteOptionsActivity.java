@@ -93,6 +93,10 @@ public class OrganizationVoteOptionsActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
                 VoteUserEntity voteUserEntity = gson.fromJson(response, VoteUserEntity.class);
+                if (voteUserEntity == null || voteUserEntity.getEntity() == null) {
+                    Log.e("TAG", "搜索页面数据为空==" + response);
+                    return;
+                }
                 // The option line has the form "选项：" + key + "." + content, for example
                 // "选项：A.xyz".
                 tv_options.setText("选项："+voteUserEntity.getEntity().getOptionKey()+"."+voteUserEntity.getEntity().getContent());

@@ -76,6 +76,14 @@ public class OrganizationVoteListActivityTest extends OrgsTest {
     }
 
     @Test
+    public void votersThatFailToLoadLeaveTheOptionScreenEmpty() throws Exception {
+        Activity who = open(new Intent(context(), OrganizationVoteOptionsActivity.class).putExtra("optionId", 12));
+        waitForRequest("vote/option/user");
+        waitUntilAnswered();
+        assertEquals("", ((TextView) who.findViewById(R.id.tv_options1)).getText().toString());
+    }
+
+    @Test
     public void aSingleChoiceWithFewOptionsIsVotedStraightFromTheList() throws Exception {
         signIn("7", "Li");
         answer("webapp/org/vote/list", "currentPage=1", list(false, vote(false, false, false, 2)));
