@@ -152,10 +152,10 @@ public class OrganizationVotePublishActivity extends BaseActivity implements Sli
                 selectionStart = id_editor_detail.getSelectionStart();
                 selectionEnd = id_editor_detail.getSelectionEnd();
                 if (s.toString().length() > num) {
-                    // Removes the character before the cursor together with any selected text.
-                    // tempSelection keeps the old cursor end so it can be restored after setText.
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    // Removes the characters past num just before the cursor, together with any
+                    // selected text. tempSelection is where the cursor goes back after setText.
+                    int tempSelection = selectionStart - (s.length() - num);
+                    s.delete(tempSelection, selectionEnd);
                     id_editor_detail.setText(s);
                     id_editor_detail.setSelection(tempSelection);
 
@@ -254,8 +254,8 @@ public class OrganizationVotePublishActivity extends BaseActivity implements Sli
                 selectionEnd = ed_optains.getSelectionEnd();
                 if (s.toString().length() > num) {
                     ToastUtil.show(OrganizationVotePublishActivity.this, "投票选项字数不能超过100字");
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - (s.length() - num);
+                    s.delete(tempSelection, selectionEnd);
                     ed_optains.setText(s);
                     ed_optains.setSelection(tempSelection);
 
@@ -363,6 +363,7 @@ public class OrganizationVotePublishActivity extends BaseActivity implements Sli
      */
     private void getVotePublish() {
         // Options are sent in on-screen order, read from editViews.
+        optionList.clear();
         for (int i = 0; i < editViews.size(); i++) {
             EditText editText = editViews.get(i).findViewById(R.id.ed_optains);
             optionList.add(new VotePublishEntity.OptionList(editText.getText().toString()));
@@ -377,16 +378,17 @@ public class OrganizationVotePublishActivity extends BaseActivity implements Sli
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // A failed request is only logged, and the user stays on this page.
+                // A failed request is logged and shown to the user, who stays on this page.
                 Log.e("TAG", "搜索页面联网失败==" + e);
+                ToastUtil.show(OrganizationVotePublishActivity.this, "发布失败，请稍后重试");
             }
 
             @Override
             public void onResponse(String response, int id) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // A missing "success" or "entity" throws JSONException, which is only printed.
-                    // When success is false, nothing happens.
+                    // A missing "success" or "entity" throws JSONException, which is printed and shown.
+                    // When success is false, the user is told that publishing failed.
                     boolean success = jsonObject.getBoolean("success");
                     if (success) {
                         JSONObject entity = jsonObject.getJSONObject("entity");
@@ -399,9 +401,12 @@ public class OrganizationVotePublishActivity extends BaseActivity implements Sli
                         intent.putExtra("isCompany", isCompany);
                         startActivity(intent);
                         finish();
+                    } else {
+                        ToastUtil.show(OrganizationVotePublishActivity.this, "发布失败，请稍后重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(OrganizationVotePublishActivity.this, "发布失败，请稍后重试");
                 }
             }
         });

@@ -155,4 +155,22 @@ public class OrganizationVoteListActivityTest extends OrgsTest {
         assertTrue(sent, sent.contains("[{\"content\":\"候选0\"},{\"content\":\"候选1\"},{\"content\":\"候选2\"}]"));
         assertEquals(42, nextStarted(publish).getIntExtra("Id", 0));
     }
+
+    @Test
+    public void publishingAgainAfterARefusalSendsEachOptionOnce() throws Exception {
+        signIn("7", "Li");
+        Activity publish = open(new Intent(context(), OrganizationVotePublishActivity.class).putExtra("Id", 21));
+        ((EditText) publish.findViewById(R.id.id_editor_detail)).setText("选下一届会长");
+        ViewGroup options = publish.findViewById(R.id.ll_add);
+        for (int i = 0; i < 2; i++) {
+            ((EditText) options.getChildAt(i).findViewById(R.id.ed_optains)).setText("候选" + i);
+        }
+        publish.findViewById(R.id.tv_vote).performClick();
+        String create = waitForRequest("webapp/org/vote/create");
+        waitUntilAnswered();
+        publish.findViewById(R.id.tv_vote).performClick();
+        waitUntil(() -> requests.lastIndexOf(create) != requests.indexOf(create));
+        String sent = bodies.get(requests.lastIndexOf(create));
+        assertTrue(sent, sent.contains("[{\"content\":\"候选0\"},{\"content\":\"候选1\"}]"));
+    }
 }
