@@ -128,7 +128,7 @@ public class PostMoreActivity extends BaseActivity {
                 Utils.exitProgressDialog(progressDialog);
                 try {
                     // The "success" flag is read before full parsing. A reply that is not JSON, or
-                    // has no boolean "success", is only logged.
+                    // has no boolean "success", is logged and ends load-more.
                     boolean success = new JSONObject(response).getBoolean("success");
                     if (success){
                         Gson gson = new Gson();
@@ -139,6 +139,7 @@ public class PostMoreActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rvAdapter3.loadMoreEnd();
                 }
 
             }
@@ -152,7 +153,7 @@ public class PostMoreActivity extends BaseActivity {
     private void fillData(List<SearchResultBean.EntityBean.PostListBean> dataList) {
         if (currentPage == 1) {
             rvAdapter3.setNewData(dataList);
-        } else
+        } else if (dataList != null)
             rvAdapter3.addData(dataList);
         if (dataList != null && dataList.size() > 0) {
             rvAdapter3.loadMoreComplete();
