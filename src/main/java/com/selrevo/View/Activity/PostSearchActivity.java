@@ -185,9 +185,13 @@ public class PostSearchActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On failure only the dialog is closed. The list and load-more state stay
-                        // as they were.
+                        // On failure the dialog is closed and the list stays as it was. A failed
+                        // load-more steps the page back and lets the adapter offer a retry.
                         pressDialog.dismiss();
+                        if (REQUEST_TYPE == MORE) {
+                            currentPage--;
+                            searchAdpater.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -245,6 +249,7 @@ public class PostSearchActivity extends BaseActivity implements View.OnClickList
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            searchAdpater.loadMoreEnd();
         }
     }
 
