@@ -250,9 +250,13 @@ public class ProductLabelActivity extends BaseActivity implements TextWatcher {
             rl_industry.setVisibility(View.VISIBLE);
             sidebarView.setVisibility(View.VISIBLE);
             rl_no_data.setVisibility(View.GONE);
-            sidebarView.OnItemScrollUpdateText(mList.get(0).getWord());
-            mSortAdaper.setNewData(mList);
-            mSortAdaper.notifyDataSetChanged();
+            if (!mList.isEmpty()) {
+                sidebarView.OnItemScrollUpdateText(mList.get(0).getWord());
+            }
+            if (mSortAdaper != null) {
+                mSortAdaper.setNewData(mList);
+                mSortAdaper.notifyDataSetChanged();
+            }
         }
 
     }
@@ -289,6 +293,8 @@ public class ProductLabelActivity extends BaseActivity implements TextWatcher {
 
 
                     }
+                } else {
+                    viewHolder.getView(R.id.ll_key).setVisibility(View.VISIBLE);
                 }
             } else {
                 if (viewHolder.getLayoutPosition() == 0) {

@@ -789,6 +789,10 @@ public class SelectIndustryActivity extends BaseActivity implements TextWatcher 
                         viewHolder.getView(R.id.tv_key).setVisibility(View.GONE);
                         viewHolder.getView(R.id.view).setVisibility(View.VISIBLE);
                     }
+                } else {
+                    viewHolder.getView(R.id.tv_key).setVisibility(View.VISIBLE);
+                    viewHolder.getView(R.id.view).setVisibility(View.GONE);
+                    viewHolder.getView(R.id.ll).setVisibility(View.GONE);
                 }
 
             } else {

@@ -393,6 +393,9 @@ public class CompanyListActivity extends BaseActivity implements TextWatcher {
 
 
                         }
+                    }else{
+                        viewHolder.getView(R.id.tv_key).setVisibility(View.VISIBLE);
+                        viewHolder.getView(R.id.view).setVisibility(View.GONE);
                     }
                 }else {
                     // With no keyword, a letter header shows on the first row and wherever the
