@@ -345,6 +345,9 @@ public class NewPostSearchActivity extends BaseActivity implements SearchHistory
                 // Only the consult button starts the lookup. The HUD stays up until
                 // getNetWorkShopInfo gets a reply.
                 if (view.getId() == R.id.zuxun_bt) {
+                    if (hud_dialog != null) {
+                        hud_dialog.dismiss();
+                    }
                     hud_dialog = KProgressHUD.create(context).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).show();
                     getNetWorkShopInfo("" + productListBeans.get(position).getShopInfoId(), "" + productListBeans.get(position).getShopProductId());
                 }

@@ -116,6 +116,9 @@ public class ProductMoreActivity extends BaseActivity {
                 // convert registers only the consult button as a child click, and only for items
                 // owned by another user.
                 if (view.getId() == R.id.zuxun_bt) {
+                    if (hud_dialog != null) {
+                        hud_dialog.dismiss();
+                    }
                     hud_dialog = KProgressHUD.create(context).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).show();
 
                     getNetWorkShopInfo("" + productListBeans.get(position).getShopInfoId(),"" + productListBeans.get(position).getShopProductId());
@@ -198,6 +201,7 @@ public class ProductMoreActivity extends BaseActivity {
             helper.setText(R.id.service_content, item.getShopName());
             // The spec line appears only when getIsShowSpec() is 2.
             if (item.getIsShowSpec() == 2) {
+                helper.setGone(R.id.specifications, true);
                 helper.setText(R.id.specifications, "规格：" + item.getProductSpec());
             } else {
                 helper.setGone(R.id.specifications, false);
@@ -225,7 +229,7 @@ public class ProductMoreActivity extends BaseActivity {
                 String data = "<html><body style='margin:0;padding:0'>" + html + "</body></html>";
                 // The name is HTML-encoded first so that characters such as < or & show as text
                 // inside the WebView markup. A null name shows as "null".
-                viewWebVeiw.loadData(data, "text/html; charset=UTF-8", null);
+                viewWebVeiw.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             } else {
                 viewWebVeiw.setVisibility(View.GONE);
                 textView.setVisibility(View.VISIBLE);
@@ -280,7 +284,7 @@ public class ProductMoreActivity extends BaseActivity {
                         if (currentPage == 1) {
                             // An empty first page shows the no-data view and returns without
                             // touching the adapter, so no load-more state is set.
-                            if (searchResultBean.getEntity().getProductList().size() == 0) {
+                            if (searchResultBean.getEntity() == null || searchResultBean.getEntity().getProductList() == null || searchResultBean.getEntity().getProductList().size() == 0) {
                                 rl.setVisibility(View.GONE);
                                 rl_no_data.setVisibility(View.VISIBLE);
                                 return;
@@ -295,7 +299,7 @@ public class ProductMoreActivity extends BaseActivity {
                         // panel still depends on whether the list has items.
                         rvAdapter1.loadMoreEnd();
                         if (currentPage == 1) {
-                            if (searchResultBean.getEntity().getProductList().size() != 0) {
+                            if (searchResultBean.getEntity() != null && searchResultBean.getEntity().getProductList() != null && searchResultBean.getEntity().getProductList().size() != 0) {
                                 rl.setVisibility(View.VISIBLE);
                                 rl_no_data.setVisibility(View.GONE);
                                 return;
@@ -306,6 +310,7 @@ public class ProductMoreActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rvAdapter1.loadMoreEnd();
                 }
             }
         });
@@ -317,7 +322,7 @@ public class ProductMoreActivity extends BaseActivity {
     private void fillData(List<SearchResultBean.EntityBean.ProductListBean> dataList) {
         if (currentPage == 1) {
             rvAdapter1.setNewData(dataList);
-        } else {
+        } else if (dataList != null) {
             rvAdapter1.addData(dataList);
         }
 

@@ -308,6 +308,9 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // A new HUD is created and shown on every tap, and hud_dialog always points to the
                 // latest one.
+                if (hud_dialog != null) {
+                    hud_dialog.dismiss();
+                }
                 hud_dialog = KProgressHUD.create(NewShopInfoDetilsActivity.this)
                         .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                         .show();

@@ -1189,6 +1189,9 @@ public class ShopInfoDetailsActivity extends BaseActivity {
                         rl_company_zixun.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick ( View v ) {
+                                if (hud_dialog != null) {
+                                    hud_dialog.dismiss();
+                                }
                                 hud_dialog = KProgressHUD.create(ShopInfoDetailsActivity.this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).show();
                                 getNetWorkShopInfo(shopInfoId + "", "");
                             }

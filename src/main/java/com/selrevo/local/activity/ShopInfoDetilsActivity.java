@@ -406,6 +406,9 @@ public class ShopInfoDetilsActivity extends AppCompatActivity {
     public void getNetWorkShopInfo(String shopInfoId, String productId) {
         // Every call creates a new HUD and overwrites the field. Both callbacks dismiss the
         // current one.
+        if (hud_dialog != null) {
+            hud_dialog.dismiss();
+        }
         hud_dialog = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).show();
         OkHttpUtils
                 .get()

@@ -123,6 +123,9 @@ public class LeftFragment extends Fragment {
                 SearchServiceLabelBean.Entity.Product shopInfo = datalist.get(position);
                 switch (view.getId()) {
                     case R.id.zuxun_bt:
+                        if (hud_dialog != null) {
+                            hud_dialog.dismiss();
+                        }
                         hud_dialog = KProgressHUD.create(getContext())
                                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                                 .show();

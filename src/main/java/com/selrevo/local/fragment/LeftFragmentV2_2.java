@@ -111,6 +111,7 @@ public class LeftFragmentV2_2 extends Fragment {
                 // current user does not own.
                 if (view.getId() == R.id.zuxun_bt) {
                     // Both onError and onResponse in getNetWorkShopInfo dismiss this spinner.
+                    if (hud_dialog != null) hud_dialog.dismiss();
                     hud_dialog = KProgressHUD.create(getContext()).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).show();
                     getNetWorkShopInfo(product.shopInfoId + "", product.shopProductId + "");
 

@@ -161,6 +161,9 @@ public class ShopServiceListFragment extends Fragment {
      */
     public void getNetWorkShopInfo(String shopId, String productId) {
         // 显示加载框
+        if (hud_dialog != null) {
+            hud_dialog.dismiss();
+        }
         hud_dialog = KProgressHUD.create(requireContext())
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .show();

@@ -73,6 +73,18 @@ public class NewPostSearchActivityTest extends LocalTest {
     }
 
     @Test
+    public void aMorePageAnsweredWithoutItsListEndsTheList() {
+        answer("type=2&currentPage=1", "{\"success\":true,\"entity\":{\"postList\":[" + post(31, "cotton price") + "]}}");
+        answer("type=2&currentPage=2", "{\"success\":true,\"entity\":{}}");
+        PostMoreActivity posts = Robolectric.buildActivity(PostMoreActivity.class, new Intent().putExtra("search", "cotton")).setup().get();
+        waitForText(posts, "没有更多数据了");
+
+        answer("type=0", "{\"success\":true}");
+        ProductMoreActivity products = Robolectric.buildActivity(ProductMoreActivity.class, new Intent().putExtra("search", "cotton")).setup().get();
+        waitUntil(() -> products.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void anEmptyWordIsRefusedWithoutARequest() {
         signIn("7", "tester");
         search("");
