@@ -205,6 +205,10 @@ public class QuotationActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
 
                         Log.e("FanJava", "我的账户联网失败==" + e);
+                        if (requestType == more) {
+                            QuotationActivity.this.currentPage -= 1;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
