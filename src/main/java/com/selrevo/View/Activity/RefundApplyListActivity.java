@@ -158,6 +158,10 @@ public class RefundApplyListActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (requestType == more) {
+                            currentPage--;
+                            tuiKuanMultiLayoutAdapter.loadMoreFail();
+                        }
                         ToastUtil.show(context, "网络连接失败，请稍后再试");
                     }
 
@@ -176,6 +180,11 @@ public class RefundApplyListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (requestType == more) {
+                                currentPage--;
+                            }
+                            tuiKuanMultiLayoutAdapter.loadMoreFail();
+                            ToastUtil.show(context, "数据加载失败，请稍后再试");
                         }
                     }
                 });
@@ -270,6 +279,7 @@ public class RefundApplyListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(context, "操作失败，请稍后再试");
                         }
                     }
                 });
@@ -308,6 +318,7 @@ public class RefundApplyListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(context, "操作失败，请稍后再试");
                         }
                     }
                 });
