@@ -279,6 +279,7 @@ public class RegisterActivity extends BaseActivity {
 
                     final RegisterHintDialog hintDialog = new RegisterHintDialog(this);
                     hintDialog.setTvDialogTitle("注册成功，正在为您登录");
+                    hintDialog.show();
 
                     // After 2000 ms the dialog is dismissed and LoginActivity starts. This
                     // activity is not finished, so it stays on the back stack.
@@ -461,5 +462,14 @@ public class RegisterActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         stopLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (null != locationClient) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 }
