@@ -90,9 +90,10 @@ public class ResetPassWordActivity extends BaseActivity {
                     ToastUtil.show(this, message);
                 }
             } catch (JSONException e) {
-                // Malformed JSON or a missing "success" or "message" key is only printed. The user
-                // sees no toast in that case.
+                // Malformed JSON or a missing "success" or "message" key is printed, and the user
+                // sees a generic failure toast.
                 e.printStackTrace();
+                ToastUtil.show(this, "重置密码失败，请稍后再试");
             }
 
         } else {
