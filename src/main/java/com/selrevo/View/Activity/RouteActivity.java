@@ -155,8 +155,7 @@ public class RouteActivity extends BaseActivity {
                         break;
                     case "orgVote":
                         // No finish() here or for "paper". The activity stays open until the
-                        // network callback finishes it. On a network error or success false, it is
-                        // never finished.
+                        // network callback finishes it. A malformed reply still leaves it open.
                         getVoteDetail(Integer.valueOf(tagId));
                         break;
                     case "paper":
@@ -169,6 +168,7 @@ public class RouteActivity extends BaseActivity {
                         finish();
                         break;
                     default:
+                        finish();
                         break;
                 }
                 // An empty scene matches no case above and falls through to here.
@@ -357,7 +357,7 @@ public class RouteActivity extends BaseActivity {
                                 contentType = jsonObject1.getString("contentType");
                                 if (contentType.equals("VIDEO")) {
                                     Intent intent = new Intent(context, EveryEnterpriseInterviewVideoActivity.class);
-                                    // Only JSONException is caught in this callback.
+                                    // Only JSON and number format errors are caught in this callback.
                                     intent.putExtra("Id", Integer.parseInt(tagId));
                                     intent.putExtra("isFenXiang", true);
                                     startActivity(intent);
@@ -368,7 +368,7 @@ public class RouteActivity extends BaseActivity {
                                     startActivity(intent);
                                 }
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }
@@ -386,6 +386,7 @@ public class RouteActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索页面联网失败==" + e);
+                        finish();
                     }
 
                     @Override
@@ -412,6 +413,8 @@ public class RouteActivity extends BaseActivity {
                                     startActivity(intent);
                                     finish();
                                 }
+                            } else {
+                                finish();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -431,6 +434,7 @@ public class RouteActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索页面联网失败==" + e);
+                        finish();
                     }
 
                     @Override
@@ -463,6 +467,8 @@ public class RouteActivity extends BaseActivity {
                                     startActivity(intent);
                                     finish();
                                 }
+                            } else {
+                                finish();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
