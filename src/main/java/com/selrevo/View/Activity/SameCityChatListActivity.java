@@ -180,7 +180,7 @@ public class SameCityChatListActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void Event(MessageEvent messageEvent) {
-        sharedPreferences.getString("userid", Constant.USER_DEFULT);
+        currentUserid = sharedPreferences.getString("userid", Constant.USER_DEFULT);
         // Any MessageEvent reloads the list from the database on the main thread.
         SaveConversation_to_DB();
     }
@@ -243,6 +243,9 @@ public class SameCityChatListActivity extends BaseActivity {
                         Log.e("FanJava", "我的账户联网成功==" + response);
                         Gson gson = new Gson();
                         MyVipEntity myVipEntity = gson.fromJson(response, MyVipEntity.class);
+                        if (swipeRefreshLayout == null) {
+                            return;
+                        }
                         // Non-VIP users see rl1 in place of the list. iv_kaitong_vip there opens
                         // MyVipActivity.
                         if (myVipEntity.getEntity().isVip()) {
