@@ -406,6 +406,9 @@ public class SelectIndustryActivity extends BaseActivity implements TextWatcher 
      */
     private void initLocationListener() {
 
+        if (aMapLocationClient != null) {
+            aMapLocationClient.onDestroy();
+        }
         try {
             aMapLocationClient = new AMapLocationClient(this);
         } catch (Exception e) {
@@ -474,7 +477,7 @@ public class SelectIndustryActivity extends BaseActivity implements TextWatcher 
                 sidebarView.setVisibility(View.GONE);
                 rl_no_data.setVisibility(View.VISIBLE);
             }
-        } else {
+        } else if (mList.size() > 0) {
             rl_industry.setVisibility(View.VISIBLE);
             sidebarView.setVisibility(View.VISIBLE);
             rl_no_data.setVisibility(View.GONE);
@@ -886,6 +889,9 @@ public class SelectIndustryActivity extends BaseActivity implements TextWatcher 
         // Unregisters the receiver registered in onCreate so the broadcast manager does not keep
         // this activity.
         broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+        if (aMapLocationClient != null) {
+            aMapLocationClient.onDestroy();
+        }
     }
 
     private void checkNotifySetting() {
