@@ -259,6 +259,7 @@ public class ServeActivity extends BaseActivity implements View.OnClickListener 
                         // On failure the data is cleared and the failure panel with its retry
                         // button is shown.
                         items.clear();
+                        tRecyclerView.refreshComplete(items, true);
                         swipeRefreshLayout.setRefreshing(false);
                         rlFailed.setVisibility(View.VISIBLE);
                         Log.e("FanJava", "我的账户联网失败==" + e);
@@ -277,8 +278,7 @@ public class ServeActivity extends BaseActivity implements View.OnClickListener 
 
         try {
             // getString and getBoolean throw if "message" or "success" is missing or has the wrong
-            // type. The catch only prints the trace, so neither the list nor the failure panel is
-            // updated.
+            // type. The catch prints the trace and shows the failure panel with its retry button.
             JSONObject jsonObject = new JSONObject(json);
             jsonObject.getString("message");
             Boolean success = jsonObject.getBoolean("success");
@@ -297,6 +297,7 @@ public class ServeActivity extends BaseActivity implements View.OnClickListener 
 
         } catch (JSONException e) {
             e.printStackTrace();
+            rlFailed.setVisibility(View.VISIBLE);
         }
     }
     private void FillData(ShopMallFristBean entity) {
