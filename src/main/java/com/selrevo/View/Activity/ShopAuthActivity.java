@@ -230,6 +230,10 @@ public class ShopAuthActivity extends BaseActivity {
         获取授权地址
      */
     private void shopAuth(String channel) {
+        if (currentUserId == null) {
+            ToastUtil.show(context, "请先登录");
+            return;
+        }
         // URLConstant builds the URL from the channel key. userId is the locally stored id read in
         // onCreate.
         OkHttpUtils.post().url(URLConstant.getShopAuthUrl(channel)).addParams("userId", currentUserId)
