@@ -171,7 +171,7 @@ public class ShopAuthorizeActivity extends BaseActivity {
         店铺授权
      */
     private void authShop(String userId, String channel) {
-        OkHttpUtils.post().url("https://app.shopdata.example/webapp/operation/auth/url/{channel}")
+        OkHttpUtils.post().url("https://app.shopdata.example/webapp/operation/auth/url/" + channel)
                 .addParams("userId", userId)
                 .addParams("channel", channel)
                 .build().execute(new StringCallback() {
