@@ -101,7 +101,8 @@ public class ShopOrderActivity extends BaseActivity {
                 }
             }
         });
-        // The field is incremented before the request, so it always holds the last page asked for.
+        // The field is incremented before the request, so it holds the last page asked for; a
+        // failed later page is given back so the retry asks for it again.
         orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -136,6 +137,7 @@ public class ShopOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show(context, "网络异常");
+                        onPageLoadFailed(currentPage);
                     }
 
                     @Override
@@ -161,12 +163,21 @@ public class ShopOrderActivity extends BaseActivity {
                                 }
                             } else {
                                 ToastUtil.show(context, bean.message);
+                                onPageLoadFailed(currentPage);
                             }
                         } catch (Exception e) {
                             ToastUtil.show(context, "解析错误");
+                            onPageLoadFailed(currentPage);
                         }
                     }
                 });
+    }
+
+    private void onPageLoadFailed(int page) {
+        if (page > 1) {
+            currentPage = page - 1;
+            orderAdapter.loadMoreFail();
+        }
     }
 
     private void updateOrder(String orderId, int position) {
