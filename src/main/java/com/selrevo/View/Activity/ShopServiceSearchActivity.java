@@ -134,6 +134,7 @@ public class ShopServiceSearchActivity extends BaseActivity implements View.OnCl
         intent.putExtra("labelId", 0);
         intent.putExtra("labelName", text);
         startActivity(intent);
+        pressDialog.dismiss();
         // Finishing removes this search page from the back stack once the result page starts.
         finish();
     }
