@@ -127,8 +127,7 @@ public class StoreMoreActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // getBoolean throws JSONException when "success" is missing or not a
-                            // boolean. That is caught below, where neither loadMoreComplete nor
-                            // loadMoreEnd is called.
+                            // boolean. That is caught below, where paging is ended.
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 Gson gson = new Gson();
@@ -141,6 +140,7 @@ public class StoreMoreActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            rvAdapter2.loadMoreEnd();
                         }
 
                     }
@@ -152,7 +152,7 @@ public class StoreMoreActivity extends BaseActivity {
         // Page 1 replaces the list and later pages append to it.
         if (currentPage == 1) {
             rvAdapter2.setNewData(shopListBeans);
-        } else {
+        } else if (shopListBeans != null) {
             rvAdapter2.addData(shopListBeans);
         }
         // A null or empty page ends paging. Any non-empty page allows another load-more request.
@@ -208,7 +208,7 @@ public class StoreMoreActivity extends BaseActivity {
 
                 String data = "<html><body style='margin:0;padding:0'>" + html + "</body></html>";
 
-                viewWebVeiw.loadData(data, "text/html; charset=UTF-8", null);
+                viewWebVeiw.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             }else {
                 viewWebVeiw.setVisibility(View.GONE);
                 textView.setVisibility(View.VISIBLE);
