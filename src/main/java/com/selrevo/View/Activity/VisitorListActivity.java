@@ -129,8 +129,12 @@ public class VisitorListActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        // Errors only show a toast and leave the load-more state unchanged.
+                        // Errors show a toast; a failed later page is rolled back so it can be retried.
                         ToastUtil.show(context, "网络异常");
+                        if (currentPage > 1) {
+                            VisitorListActivity.this.currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
