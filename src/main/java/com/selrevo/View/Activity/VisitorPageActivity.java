@@ -114,6 +114,10 @@ public class VisitorPageActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show(context, "网络异常");
+                        if (requestType == more) {
+                            VisitorPageActivity.this.currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
