@@ -136,7 +136,10 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(context, "网络错误");
-                ValidationVersion();
+                Intent intent = new Intent(getBaseContext(), LoginActivity.class);
+                intent.putExtra("share",share);
+                startActivity(intent);
+                finish();
             }
 
             @Override
@@ -232,6 +235,10 @@ public class WelcomeActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Intent intent = new Intent(getBaseContext(), LoginActivity.class);
+                    intent.putExtra("share",share);
+                    startActivity(intent);
+                    finish();
                 }
             }
         });
@@ -251,9 +258,10 @@ public class WelcomeActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("YSXM-[UserInfoModel]连接服务器", "失败");
 
-                        String userId = sharedPreferences.getString("userid", Constant.USER_DEFULT);
-
-                        getUserInfo(userId);
+                        Intent intent = new Intent(getBaseContext(), LoginActivity.class);
+                        intent.putExtra("share",share);
+                        startActivity(intent);
+                        finish();
 
                     }
 
@@ -320,6 +328,10 @@ public class WelcomeActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Intent intent = new Intent(getBaseContext(), LoginActivity.class);
+                            intent.putExtra("share",share);
+                            startActivity(intent);
+                            finish();
                         }
                     }
                 });
@@ -399,13 +411,14 @@ public class WelcomeActivity extends BaseActivity {
                         if (dbEpxertBean03.getUserid() == listsBean.getUserid()) {
                             // 如果存在相同数据则进行数据更新同步 ； 并且设置 isSame 值为true
                             // 保存数据
+                            long localId = dbEpxertBean03.getId();
                             dbEpxertBean03.setId(listsBean.getId());
                             dbEpxertBean03.setName(listsBean.getName());
                             dbEpxertBean03.setPicpath(listsBean.getPicpath());
                             dbEpxertBean03.setUserid(listsBean.getUserid());
                             dbEpxertBean03.setUsername(listsBean.getUsername());
                             // 同步更新
-                            dbEpxertBean03.update(dbEpxertBean03.getId());
+                            dbEpxertBean03.update(localId);
                             isSame = true;
                         }
                     }

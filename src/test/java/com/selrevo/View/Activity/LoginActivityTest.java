@@ -115,6 +115,26 @@ public class LoginActivityTest extends ScreenTest {
     }
 
     @Test
+    public void aStoredExpertIsUpdatedInItsOwnRow() {
+        startSignedIn();
+        for (String[] stored : new String[][]{{"77", "wang77"}, {"88", "zhao88"}}) {
+            DBEpxertBean12 expert = new DBEpxertBean12();
+            expert.setUserid(Integer.parseInt(stored[0]));
+            expert.setUsername(stored[1]);
+            expert.save();
+        }
+        answer("getHjUserInfoList", "{\"success\":true,\"entity\":{\"lists\":[{\"id\":2,\"name\":\"Wang\","
+                + "\"picpath\":\"w.png\",\"userid\":77,\"username\":\"wang77\"}]}}");
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+        nextStarted(activity);
+        List<DBEpxertBean12> experts = LitePal.findAll(DBEpxertBean12.class);
+        assertEquals(2, experts.size());
+        assertEquals("Wang", experts.get(0).getName());
+        assertEquals("zhao88", experts.get(1).getUsername());
+    }
+
+    @Test
     public void aFrozenAccountIsSentBackToSignIn() {
         startSignedIn();
         answer("queryUserById", USER.replace("\"isavalible\":1", "\"isavalible\":2"));

@@ -41,6 +41,17 @@ public class WelcomeActivityTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void withoutANetworkTheVersionCheckLeadsToSignIn() {
+        System.setProperty("app.server", "http://127.0.0.1:1/");
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+        clickInDialog("同意");
+
+        Intent next = nextStarted(activity);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     private static boolean agreed() {
         return context().getSharedPreferences("app_base", Context.MODE_PRIVATE).getBoolean("agreement", false);
     }
