@@ -143,6 +143,7 @@ public class WriteEvaluationActivity extends BaseActivity {
                     iv5.setImageResource(R.mipmap.heart_no);
                     tv1.setVisibility(View.GONE);
                     isclick1 = true;
+                    evaluateLevel = null;
 
                 }
             }
@@ -174,6 +175,7 @@ public class WriteEvaluationActivity extends BaseActivity {
                     iv5.setImageResource(R.mipmap.heart_no);
                     tv1.setVisibility(View.GONE);
                     isclick2 = true;
+                    evaluateLevel = null;
 
                 }
             }
@@ -207,6 +209,7 @@ public class WriteEvaluationActivity extends BaseActivity {
                     iv5.setImageResource(R.mipmap.heart_no);
                     tv1.setVisibility(View.GONE);
                     isclick3 = true;
+                    evaluateLevel = null;
 
                 }
             }
@@ -238,6 +241,7 @@ public class WriteEvaluationActivity extends BaseActivity {
                     iv5.setImageResource(R.mipmap.heart_no);
                     tv1.setVisibility(View.GONE);
                     isclick4 = true;
+                    evaluateLevel = null;
 
                 }
             }
@@ -269,6 +273,7 @@ public class WriteEvaluationActivity extends BaseActivity {
                     iv5.setImageResource(R.mipmap.heart_no);
                     tv1.setVisibility(View.GONE);
                     isclick5 = true;
+                    evaluateLevel = null;
 
                 }
             }
