@@ -55,6 +55,9 @@ public class BanbenXinxiActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
                 BanbenEntity banbenEntity = gson.fromJson(response, BanbenEntity.class);
+                if (banbenEntity == null || banbenEntity.getEntity() == null) {
+                    return;
+                }
                 // Android remarks go to banbenhao, and the update info goes to content.
                 banbenhao.setText(banbenEntity.getEntity().getAndroid_remarks());
                 content.setText(banbenEntity.getEntity().getAndroid_upInfo());

@@ -72,6 +72,9 @@ public class AboutActivity extends BaseActivity {
 
                         Gson gson = new Gson();
                         BanbenEntity entity = gson.fromJson(response, BanbenEntity.class);
+                        if (entity == null || entity.getEntity() == null) {
+                            return;
+                        }
                         content.setText(entity.getEntity().getAndroid_upInfo());
                     }
                 });

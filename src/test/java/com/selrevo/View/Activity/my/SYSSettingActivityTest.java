@@ -107,6 +107,16 @@ public class SYSSettingActivityTest extends Screens {
         assertEquals("v2.0", text(notes, R.id.banbenhao));
     }
 
+    @Test
+    public void aboutAndTheVersionNotesStayOpenWhenTheServerFails() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        BanbenXinxiActivity notes = Robolectric.buildActivity(BanbenXinxiActivity.class).setup().get();
+
+        waitUntil(() -> "no data".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitUntilAnswered();
+        assertFalse(about.isFinishing() || notes.isFinishing());
+    }
+
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
