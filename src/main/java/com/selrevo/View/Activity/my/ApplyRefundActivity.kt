@@ -175,7 +175,7 @@ class ApplyRefundActivity : BaseActivity() {
                             val jsonObject = JSONObject(response)
                             val success = jsonObject.getBoolean("success")
                             // Only a successful reply sends the chat message. A failure shows the
-                            // server's message, and a reply that is not JSON is only logged,
+                            // server's message, and a reply that is not JSON shows an error,
                             // leaving the page open.
                             if (success) {
                                 sendFictitiousMessage(20, "您的退款申请已提交，待财务审核通过后\n即可完成退款")
@@ -185,6 +185,7 @@ class ApplyRefundActivity : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            ToastUtil.show(this@ApplyRefundActivity, "服务器返回异常，请稍后查看退款状态")
                         }
 
                     }
@@ -289,13 +290,15 @@ class ApplyRefundActivity : BaseActivity() {
                     override fun onSuccess(message: Message) {
                         Log.i("Message", "onAttached: $message")
                         upDataLoaclConversation(message)
-                        // The page closes only once the message is sent; on a send error it stays
-                        // open and the error is only logged.
+                        // The page closes once the message is sent; on a send error a notice is
+                        // shown and the page closes as well.
                         finish()
                     }
 
                     override fun onError(message: Message, i: RongIMClient.ErrorCode) {
                         Log.i("Message", "onAttached: $i")
+                        ToastUtil.show(this@ApplyRefundActivity, "退款申请已提交，请勿重复提交")
+                        finish()
                     }
                 })
 
