@@ -772,7 +772,7 @@ public class EnterpriseCardFifthActivity extends BaseActivity {
                 finish();
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     private boolean notify;

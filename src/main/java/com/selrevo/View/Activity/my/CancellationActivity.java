@@ -85,8 +85,8 @@ public class CancellationActivity extends BaseActivity {
     private String mobiel_v;
     private AppUtils appUtils;
     /**
-     * Set to false on the first code request and never reset in this class, so only one code can
-     * be requested per screen.
+     * Set to false on the first code request and reset only if that request fails, so only one
+     * code can be requested per screen.
      */
     private boolean isClickVerification = true;
     private String currentuserid;
@@ -147,10 +147,10 @@ public class CancellationActivity extends BaseActivity {
                     //退出登录后，改写前一个用户的userid值
                     editor.clear().putString("currentuserid", currentuserid).commit();
                     //保留第三方分享标记
-                    editor.clear().putBoolean("share", share).commit();
+                    editor.putBoolean("share", share).commit();
                     StatisticUtil.getInstance().stop();
                     Intent intent = new Intent(CancellationActivity.this, LoginActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 } else {
@@ -202,8 +202,8 @@ public class CancellationActivity extends BaseActivity {
                     if (AppUtils.isMobile(mobiel)) {
                         //只允许请求一次验证码
                         if (isClickVerification) {
-                            // Cleared before the request is sent, so a failed request still blocks
-                            // any further taps.
+                            // Cleared before the request is sent, so further taps are blocked
+                            // while it is in flight.
                             isClickVerification = false;
                             //获取当前时间戳(毫秒)
                             Calendar instance = Calendar.getInstance();
@@ -326,8 +326,10 @@ public class CancellationActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // On failure the countdown does not start, and isClickVerification stays false.
+                // On failure the countdown does not start, and isClickVerification is reset.
                 Log.e("TAG", "搜索页面联网失败==" + e);
+                isClickVerification = true;
+                ToastUtil.show(CancellationActivity.this, "获取验证码失败，请重试");
             }
 
             @Override
@@ -390,7 +392,7 @@ public class CancellationActivity extends BaseActivity {
                         //退出登录后，改写前一个用户的userid值
                         editor.clear().putString("currentuserid", currentuserid).commit();
                         //保留第三方分享标记
-                        editor.clear().putBoolean("share", share).commit();
+                        editor.putBoolean("share", share).commit();
                         StatisticUtil.getInstance().stop();
 
                     }
@@ -417,10 +419,10 @@ public class CancellationActivity extends BaseActivity {
                 //退出登录后，改写前一个用户的userid值
                 editor.clear().putString("currentuserid", currentuserid).commit();
                 //保留第三方分享标记
-                editor.clear().putBoolean("share", share).commit();
+                editor.putBoolean("share", share).commit();
                 StatisticUtil.getInstance().stop();
                 Intent intent = new Intent(CancellationActivity.this, LoginActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
             } else {
@@ -430,7 +432,7 @@ public class CancellationActivity extends BaseActivity {
             // The back key is consumed here, whichever branch ran.
             return true;
         } else {
-            return super.onKeyDown(keyCode, event);
+            return super.onKeyUp(keyCode, event);
         }
     }
 
