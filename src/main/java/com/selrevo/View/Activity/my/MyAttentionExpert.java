@@ -138,7 +138,8 @@ public class MyAttentionExpert extends BaseActivity {
 
     /**
      * Page 1 or a refresh replaces the adapter data, and load-more appends. totalPageSize is taken
-     * from each successful response. A failed request or a success of false only shows a toast.
+     * from each successful response. A failed request or a success of false shows a toast, stops
+     * the loading indicator and, for load-more, steps currentPage back so the page is asked again.
      */
     public void getAttentionListResult(boolean isConnect, MyAttentionExpertEntity entity) {
         if (isConnect) {
@@ -158,9 +159,17 @@ public class MyAttentionExpert extends BaseActivity {
                 }
             } else {
                 ToastUtil.show(this, entity.getMessage());
+                if (isMore) {
+                    currentPage--;
+                }
+                pullLoadMoreRecyclerView.complete();
             }
         } else {
             ToastUtil.show(this, "网络连接错误");
+            if (isMore) {
+                currentPage--;
+            }
+            pullLoadMoreRecyclerView.complete();
         }
     }
 
@@ -228,8 +237,11 @@ public class MyAttentionExpert extends BaseActivity {
                 }
 
                 if (success) {
-                    // Removes the row at the position captured when the dialog was opened.
-                    adapter.remove(position);
+                    // Removes the row that currently holds this expert, if it is still listed.
+                    int current = adapter.getData().indexOf(dataBean);
+                    if (current >= 0) {
+                        adapter.remove(current);
+                    }
                 }
             }
         });
