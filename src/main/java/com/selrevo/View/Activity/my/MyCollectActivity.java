@@ -150,6 +150,7 @@ public class MyCollectActivity extends BaseActivity {
                     if (favoriteListBeanList != null && favoriteListBeanList.size() != 0) {
                         lvMycollect.setVisibility(View.VISIBLE);
                         rlNodata.setVisibility(View.GONE);
+                        btnCheckText.setVisibility(View.VISIBLE);
                         adapter.overcheck();
                         rlCheck.setVisibility(View.GONE);
                         ischeck = false;
@@ -175,7 +176,7 @@ public class MyCollectActivity extends BaseActivity {
             }
             // Runs for both replace and append. A response without page info is treated as the
             // last page.
-            if (entity.getEntity().getPage()==null||entity.getEntity().getPage().isLast()) {
+            if (entity.getEntity() == null || entity.getEntity().getPage()==null||entity.getEntity().getPage().isLast()) {
                 lvMycollect.onNoMore();
             }
             lvMycollect.complete();

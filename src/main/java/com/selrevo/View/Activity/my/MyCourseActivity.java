@@ -157,6 +157,10 @@ public class MyCourseActivity extends BaseActivity {
      */
     public void getMyCourseListResult(boolean isAddMore, MyCourseEntity entity) {
         this.entity = entity;
+        if (entity.getEntity() == null) {
+            lvMycourse.complete();
+            return;
+        }
         if (entity.getEntity().getCourseList().size() == 0) {
             rlNodata.setVisibility(View.VISIBLE);
             lvMycourse.setVisibility(View.GONE);

@@ -1,9 +1,11 @@
 package com.selrevo.View.Activity.my;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.selrevo.R;
 import com.selrevo.View.Activity.NetSchoolCourseDetailsActivity;
+import com.selrevo.customView.CustomRefreshView;
 import com.selrevo.local.activity.NewBrowsePostActivity;
 
 import org.junit.Test;
@@ -53,6 +55,19 @@ public class MyCollectActivityTest extends Screens {
         String body = bodies.get(requests.indexOf(waitForRequest("deleteFaveoriteBatch")));
         assertTrue(body, android.net.Uri.decode(body).contains("{\"objects\":[{\"courseId\":\"77\",\"userId\":\"7\",\"isshangcheng\":\"2\"}]}"));
         waitUntil(() -> "已取消收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aFailedLoadShowsNoFavouritesAndTheNextLoadCanBeEdited() {
+        signIn("7", "13800000000");
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        waitUntilAnswered();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_nodata).getVisibility());
+
+        answer("webapp/user/myFavorites", FAVOURITES);
+        ((CustomRefreshView) activity.findViewById(R.id.lv_mycollect)).onRefresh();
+        shown(activity, "招聘会计");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_check_text).getVisibility());
     }
 
     /** Taps the row (its ll_course) that shows this text. */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.selrevo.R;
 import com.selrevo.View.Activity.CourseListActivity;
 import com.selrevo.View.Activity.NetSchoolCourseDetailsActivity;
+import com.selrevo.customView.CustomRefreshView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +33,17 @@ public class MyCourseActivityTest extends Screens {
         Intent next = nextStarted(activity);
         assertEquals(NetSchoolCourseDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("41", next.getStringExtra("linkAddress"));
+    }
+
+    @Test
+    public void aFailedLoadLeavesTheCoursesToTheNextRefresh() {
+        signIn("7", "13800000000");
+        MyCourseActivity activity = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        waitUntilAnswered();
+
+        answer("webapp/newMyCourse", COURSES);
+        ((CustomRefreshView) activity.findViewById(R.id.lv_mycourse)).onRefresh();
+        shown(activity, "财税入门");
     }
 
     @Test
