@@ -110,6 +110,9 @@ public class MyCourseActivity extends BaseActivity {
                             if (success) {
                                 JSONObject entity = jsonObject.getJSONObject("entity");
                                 vip = entity.getBoolean("vip");
+                                if (vip && MyCourseActivity.this.entity != null) {
+                                    presenter.getMyCourseList(false, 1);
+                                }
                             }
                         } catch (Exception ignored) {
 
