@@ -133,6 +133,7 @@ public class MyEvaluate_Expert_Activity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 Log.e("onError", "onError: "+e.toString() );
                 swipeRefreshLayout.setRefreshing(false);
+                getMyEvaluateListResult(false, null);
             }
 
             @Override
@@ -142,7 +143,7 @@ public class MyEvaluate_Expert_Activity extends BaseActivity {
                 Gson gson = new Gson();
                 // Gson throws on malformed JSON, and this callback does not catch it.
                 MyEvaluateEntity evaluateEntity = gson.fromJson(response, MyEvaluateEntity.class);
-                // This always passes true here. The network-error toast is reached only through
+                // This passes true here. The network-error toast is reached through onError and
                 // other callers.
                 getMyEvaluateListResult(true, evaluateEntity);
             }
