@@ -150,10 +150,9 @@ public class RefundDetailsActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             boolean isSuccess = jsonObject.getBoolean("success");
-                            // entity is read before the success check. A response without it
-                            // throws, and nothing is shown even on failure.
-                            JSONObject entity = jsonObject.getJSONObject("entity");
+                            // entity is read only on success. A failure shows the server message.
                             if (isSuccess) {
+                                JSONObject entity = jsonObject.getJSONObject("entity");
                                 int collInt = entity.getInt("collectionMoney");
                                 // collectionMoney 0 shows the dialog, and 1 shows a toast. Any
                                 // other value gives no feedback.
@@ -174,6 +173,8 @@ public class RefundDetailsActivity extends BaseActivity {
 
                                     ToastUtil.show(context, "催单成功");
                                 }
+                            } else {
+                                ToastUtil.show(context, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
