@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  * and the other stores ("app_base", "version", ...) are separate files.
  */
 public class LocalStore {
-    private static final String FILE_NAME = "local_store";
+    private static final String FILE_NAME = "yishanghorse";
 
     private final SharedPreferences sharedPreferences;
 

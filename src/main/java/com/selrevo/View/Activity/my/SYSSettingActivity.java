@@ -209,13 +209,13 @@ public class SYSSettingActivity extends BaseActivity implements SlideButton.Slid
         RongIMClient.getInstance().logout();
         RongPushClient.clearAllPushNotifications(context);
         editor.clear().putString("currentuserid", currentuserid).commit();
-        editor.clear().putBoolean("share", share).commit();
+        editor.putBoolean("share", share).commit();
 
         StatisticUtil.getInstance().stop();
 
         LitePal.findAll(DBConversationBean15.class);
         Intent intent_login_out = new Intent(SYSSettingActivity.this, LoginActivity.class);
-        intent_login_out.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent_login_out.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent_login_out);
         finish();
     }
