@@ -50,11 +50,12 @@ public class SelectLocationActivity extends BaseActivity {
     Button btn_empty;
 
     /**
-     * Both stay 0.0 until onGeocodeSearched fills them, and the confirm handler sends whatever
-     * they hold at that moment.
+     * Both stay 0.0 until onGeocodeSearched fills them, and the confirm handler sends them only
+     * once the lookup for the current address has succeeded.
      */
     private double longititude;
     private double latitude;
+    private boolean latLonReady;
     /**
      * One result Intent is reused for the activity's lifetime, and its extras are set only on
      * confirm.
@@ -148,6 +149,8 @@ public class SelectLocationActivity extends BaseActivity {
                 // whitespace-only text still passes.
                 if ("".equals(et_select_location.getText().toString()) || "".equals(et_particular_location.getText().toString())) {
                     ToastUtil.show(SelectLocationActivity.this, "请选择并填写详细信息");
+                } else if (!latLonReady) {
+                    ToastUtil.show(SelectLocationActivity.this, "位置坐标未就绪，请稍候或重新选择位置");
                 } else {
                     // The two texts are joined with no separator, so "A" and "B" become "AB".
                     intent.putExtra("particular_location", et_select_location.getText().toString() + et_particular_location.getText().toString());
@@ -192,6 +195,7 @@ public class SelectLocationActivity extends BaseActivity {
     }
 
     private void getLatlon(String name){
+        latLonReady = false;
         GeocodeSearch geocoderSearch = null;
         try {
             geocoderSearch = new GeocodeSearch(this);
@@ -206,7 +210,8 @@ public class SelectLocationActivity extends BaseActivity {
 
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
-                // Any code other than 1000 leaves the coordinates unchanged and shows no message.
+                // Any code other than 1000 shows a message, and confirm stays blocked until a
+                // lookup succeeds.
                 if (rCode == 1000) {
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                             geocodeResult.getGeocodeAddressList().size() > 0) {
@@ -214,6 +219,7 @@ public class SelectLocationActivity extends BaseActivity {
                         GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
                         latitude = address.getLatLonPoint().getLatitude();
                         longititude = address.getLatLonPoint().getLongitude();
+                        latLonReady = true;
                         String adcode = address.getAdcode();
                         Log.e("lgq地理编码", "" + adcode);
                         Log.e("lgq纬度latitude", "" + latitude);
@@ -222,6 +228,8 @@ public class SelectLocationActivity extends BaseActivity {
                     } else {
                         Toast.makeText(SelectLocationActivity.this, "地名出错", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(SelectLocationActivity.this, "地名出错", Toast.LENGTH_SHORT).show();
                 }
             }
 
