@@ -43,6 +43,7 @@ import com.selrevo.Utils.AppUtils;
 import com.selrevo.Utils.CheckPermissionManager;
 import com.selrevo.Utils.Constant;
 import com.selrevo.Utils.DBManager;
+import com.selrevo.Utils.GetUrlPath;
 import com.selrevo.Utils.LimitInputTextWatcher;
 import com.selrevo.Utils.LocalStore;
 import com.selrevo.Utils.MyGlideImageLoader;
@@ -71,8 +72,8 @@ import de.greenrobot.event.ThreadMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -407,7 +408,7 @@ public class UserInfoActivity extends BaseActivity {
                 // Only accounts whose registerFrom is not "app" must pass the phone and SMS-code
                 // checks. For "app" registrations the typed values are sent as they are, even when
                 // empty.
-                if (!registerFrom.equals("app")) {
+                if (!"app".equals(registerFrom)) {
                     if (mobiel_v == null || mobiel_v.isEmpty()) {
                         ToastUtil.show(UserInfoActivity.this, "请输入手机号");
                         return;
@@ -468,14 +469,15 @@ public class UserInfoActivity extends BaseActivity {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 boolean isSuccess = jsonObject.getBoolean("success");
-                JSONObject jsonObject1 = jsonObject.getJSONObject("entity");
-                JSONObject jsonObject2 = jsonObject1.getJSONObject("updUser");
-
-                // If updUser or activeType is missing, a JSONException is thrown. Control then
-                // jumps to the catch, so no navigation happens and no toast is shown.
-                jsonObject2.getString("activeType");
 
                 if (isSuccess) {
+                    JSONObject jsonObject1 = jsonObject.getJSONObject("entity");
+                    JSONObject jsonObject2 = jsonObject1.getJSONObject("updUser");
+
+                    // If updUser or activeType is missing, a JSONException is thrown. Control then
+                    // jumps to the catch, so no navigation happens and no toast is shown.
+                    jsonObject2.getString("activeType");
+
                     // For any value other than -1, including the default 1, a successful save goes
                     // to the home screen.
                     if (iswanshanshoujihao != -1) {//跳转首页
@@ -678,9 +680,11 @@ public class UserInfoActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A repeat count of 0 means only the first press of a held back key acts.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            // This back-key path returns to login without clearing preferences, unlike the
+            // This back-key path clears preferences and returns to login, like the
             // on-screen back button.
             if (iswanshanshoujihao == -1) {
+                editor.clear().commit();
+                StatisticUtil.getInstance().stop();
                 startActivity(new Intent(UserInfoActivity.this, LoginActivity.class));
                 finish();
             } else {
@@ -698,9 +702,9 @@ public class UserInfoActivity extends BaseActivity {
 
 
         }
-        // Every key event is reported as handled, so the system default back behaviour never runs
-        // here.
-        return true;
+        // Every back key event is reported as handled, so the system default back behaviour never
+        // runs here. Other keys go to the superclass.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -720,14 +724,24 @@ public class UserInfoActivity extends BaseActivity {
                     // "select_result" is the key under which ImageSelector returns the chosen
                     // paths. At most one is chosen, per setMaxSelectCount(1).
                     ArrayList<String> images = data.getStringArrayListExtra("select_result");
+                    if (images == null || images.size() <= 0) {
+                        Toast.makeText(this, "取消", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     String path = images.get(0);
 
                     data.getBooleanExtra("is_camera_image", false);
-                    if (images == null || images.size() <= 0) {
-                        Toast.makeText(this, "取消", Toast.LENGTH_SHORT).show();
-                    }
 
                     dealwithPhoto(path);
+                }
+                break;
+
+            case 9:
+                if (data != null && data.getData() != null) {
+                    String path = GetUrlPath.getPath(UserInfoActivity.this, data.getData());
+                    if (path != null) {
+                        dealwithPhoto(path);
+                    }
                 }
                 break;
 
@@ -886,10 +900,9 @@ public class UserInfoActivity extends BaseActivity {
             // The value 10 marks that the avatar was replaced. It is later used as the result code
             // when the screen closes.
             tag = 10;
-            try {
-                FileOutputStream fos = new FileOutputStream(file1); // 保存到sd卡的路径
+            try (FileOutputStream fos = new FileOutputStream(file1)) { // 保存到sd卡的路径
                 image.compress(Bitmap.CompressFormat.JPEG, 100, fos); // 将图片保存到本地中
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

@@ -108,6 +108,18 @@ public class UserInfoActivityTest extends ScreenTest {
         assertNull(new LocalStore(context()).LocalShared().getString("userid", null));
     }
 
+    @Test
+    public void aProfileWithoutItsSourceIsSavedAfterTheNumberCheck() {
+        answer("queryUserById", USER.replace(",\"registerFrom\":\"app\"", ""));
+        answer("updateUser", "{\"success\":true,\"entity\":{\"updUser\":{\"activeType\":\"\"}}}");
+        UserInfoActivity activity = open(new Intent());
+        ((EditText) activity.findViewById(R.id.ed_userInfo_company)).setText("小马公司");
+        ((EditText) activity.findViewById(R.id.ed_userInfo_linkman)).setText("李四");
+        click(activity.findViewById(R.id.btn_userinfo_alter));
+
+        assertTrue(bodyOf("updateUser").contains("mobile=13812345678"));
+    }
+
     private UserInfoActivity open(Intent intent) {
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
         waitUntil(() -> ((TextView) activity.findViewById(R.id.horse_id)).getText().length() > 0);
