@@ -59,6 +59,8 @@ public class ColumnTextFragment extends Fragment {
         allPostListRv.setAdapter(rvAdapter);
         View emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.empty_data_layout, null);
         rvAdapter.setEmptyView(emptyView);
+        currentPage = 1;
+        requestType = normal;
         // The first request goes out while requestType is still normal, so page 1 replaces the
         // adapter data instead of being appended.
         initdata(currentPage, userId);
@@ -122,16 +124,15 @@ public class ColumnTextFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        onLoadFailed();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // Only a response whose "success" is true changes the list or the
-                            // load-more state. A body without a "success" key throws JSONException
-                            // and is only logged.
+                            // Only a response whose "success" is true changes the list. Any other
+                            // response, or a body without a "success" key, marks the load as failed.
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 Gson gson = new Gson();
@@ -144,13 +145,23 @@ public class ColumnTextFragment extends Fragment {
                                 } else {
                                     rvAdapter.loadMoreEnd();
                                 }
+                            } else {
+                                onLoadFailed();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     }
                 });
+    }
+
+    private void onLoadFailed() {
+        if (requestType == more) {
+            currentPage--;
+        }
+        rvAdapter.loadMoreFail();
     }
 
     private void filldata(MyReleaseColumnBean myReleaseColumnBean) {
