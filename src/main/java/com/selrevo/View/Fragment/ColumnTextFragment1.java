@@ -59,6 +59,8 @@ public class ColumnTextFragment1 extends Fragment {
         allPostListRv.setAdapter(rvAdapter);
         View emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.empty_data_layout, null);
         rvAdapter.setEmptyView(emptyView);
+        currentPage = 1;
+        requestType = normal;
         // This first call runs with requestType still normal, so the returned page replaces
         // whatever the adapter holds.
         initdata(currentPage, userId);
@@ -122,15 +124,15 @@ public class ColumnTextFragment1 extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        onLoadFailed();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // The list and load-more state change only when "success" is true. A
-                            // missing "success" key raises JSONException, which is only printed.
+                            // Only a response whose "success" is true changes the list. Any other
+                            // response, or a body without a "success" key, marks the load as failed.
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 Gson gson = new Gson();
@@ -143,13 +145,23 @@ public class ColumnTextFragment1 extends Fragment {
                                 } else {
                                     rvAdapter.loadMoreEnd();
                                 }
+                            } else {
+                                onLoadFailed();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     }
                 });
+    }
+
+    private void onLoadFailed() {
+        if (requestType == more) {
+            currentPage--;
+        }
+        rvAdapter.loadMoreFail();
     }
 
     private void filldata(MyReleaseColumnBean myReleaseColumnBean) {
