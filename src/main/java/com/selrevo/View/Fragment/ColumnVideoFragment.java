@@ -59,6 +59,8 @@ public class ColumnVideoFragment extends Fragment {
         allPostListRv.setAdapter(rvAdapter);
         View emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.empty_data_layout, null);
         rvAdapter.setEmptyView(emptyView);
+        currentPage = 1;
+        requestType = normal;
         // Sent while requestType is still normal, so page 1 replaces the adapter data.
         initdata(currentPage, userId);
         rvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -121,15 +123,15 @@ public class ColumnVideoFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        onLoadFailed();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // Only a "success" of true updates the list or load-more state.
-                            // Without a "success" key a JSONException is thrown and only logged.
+                            // Only a "success" of true updates the list. Any other response, or a
+                            // body without a "success" key, marks the load as failed.
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 Gson gson = new Gson();
@@ -142,13 +144,23 @@ public class ColumnVideoFragment extends Fragment {
                                 } else {
                                     rvAdapter.loadMoreEnd();
                                 }
+                            } else {
+                                onLoadFailed();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     }
                 });
+    }
+
+    private void onLoadFailed() {
+        if (requestType == more) {
+            currentPage--;
+        }
+        rvAdapter.loadMoreFail();
     }
 
     private void filldata(MyReleaseColumnBean myReleaseColumnBean) {
