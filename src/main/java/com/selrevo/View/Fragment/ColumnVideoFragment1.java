@@ -64,6 +64,8 @@ public class ColumnVideoFragment1 extends Fragment {
         allPostListRv.setAdapter(rvAdapter);
         View emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.empty_data_layout, null);
         rvAdapter.setEmptyView(emptyView);
+        currentPage = 1;
+        requestType = normal;
         initdata(currentPage,userId);
         rvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -107,7 +109,7 @@ public class ColumnVideoFragment1 extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        onLoadFailed();
                     }
 
                     @Override
@@ -127,12 +129,22 @@ public class ColumnVideoFragment1 extends Fragment {
                                 }else{
                                     rvAdapter.loadMoreEnd();
                                 }
+                            } else {
+                                onLoadFailed();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     }
                 });
+    }
+
+    private void onLoadFailed() {
+        if (requestType == more) {
+            currentPage--;
+        }
+        rvAdapter.loadMoreFail();
     }
 
     /**

@@ -66,6 +66,18 @@ public class EnterpriseInterviewActivityTest extends AppTest {
     }
 
     @Test
+    public void aPageOfColumnsThatFailedIsAskedForAgainOnATap() {
+        answer("expert/article/list/1", COLUMNS);
+        EnterpriseInterviewActivity list = Robolectric.buildActivity(EnterpriseInterviewActivity.class).setup().get();
+        View screen = list.getWindow().getDecorView();
+        waitUntil(() -> texts(Screens.layout(screen)).contains("加载失败，点击重试"));
+
+        answer("expert/article/list/2", "{\"success\":true,\"entity\":[]}");
+        Screens.click(screen, "加载失败，点击重试");
+        waitUntil(() -> texts(Screens.layout(screen)).contains("没有更多数据了"));
+    }
+
+    @Test
     public void aTextColumnIsCollectedAndUncollected() {
         signIn("7", "tester");
         answer("expert/article/list/1", COLUMNS);
