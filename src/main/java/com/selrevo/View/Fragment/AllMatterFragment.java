@@ -184,9 +184,8 @@ public class AllMatterFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Requests currentPage again on every resume, with isMore left from the last request
-        // deciding replace or append.
-        presenter.getAllMatterList(currentPage,type);
+        // Reloads from the first page every time the fragment comes back to the foreground.
+        cvMatter.onRefresh();
     }
 
     @Override

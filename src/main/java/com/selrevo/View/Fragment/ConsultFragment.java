@@ -299,8 +299,8 @@ public class ConsultFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page every time the fragment comes back to the foreground.
-        presenter.getAllConsultList(currentPage,type);
+        // Reloads from the first page every time the fragment comes back to the foreground.
+        cvConsult.onRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)

@@ -3,12 +3,16 @@ package com.selrevo.View.Activity.my;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.selrevo.R;
 import com.selrevo.View.Activity.ExpertChatActivity;
+import com.selrevo.customView.CustomRefreshView;
 import com.selrevo.expert.Activity.DownOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -68,6 +72,32 @@ public class MyConsultActivityTest extends Screens {
         activity.findViewById(R.id.quxiaodingdan).performClick();
         clickInDialog("确定");
         waitUntil(() -> !row.isShown());
+    }
+
+    @Test
+    public void comingBackToTheConsultationsShowsEachOnceAndPagesOnAgain() {
+        String[] rows = new String[20];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = consult(i + 1, 0);
+        }
+        answer("myanserQuestionsNew?currentPage=1&userid=7&type=1", consults(rows).replace("\"totalPageSize\":1", "\"totalPageSize\":2"));
+        answer("myanserQuestionsNew?currentPage=2&userid=7&type=1", consults(consult(21, 0)).replace("\"totalPageSize\":1", "\"totalPageSize\":2"));
+        signIn("7", "13800000000");
+        ActivityController<MyConsultActivity> consults = Robolectric.buildActivity(MyConsultActivity.class,
+                new Intent(context(), MyConsultActivity.class).putExtra("tag", "daifukuan")).setup();
+        RecyclerView list = ((CustomRefreshView) consults.get().findViewById(R.id.cv_consult)).getRecyclerView();
+        shown(consults.get(), "C1");
+        waitUntilAnswered();
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 22);
+
+        consults.pause().resume();
+        waitUntilAnswered();
+        assertEquals(21, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        layout(consults.get());
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 22);
     }
 
     /** Taps the consultation row that shows this text. */
