@@ -101,7 +101,6 @@ public class ExpertConsultFragment extends Fragment {
                         collectDataRequest(hjquestionList);
                     } else {
                         adapter.addHjquestionList(hjquestionList);
-                        allDataslist.addAll(hjquestionList);
                         collectDataRequest(hjquestionList);
                     }
                     totalPageSize = entity.getEntity().getTotalPageSize();
@@ -207,7 +206,7 @@ public class ExpertConsultFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.getAllConsultList(1);
+        cvConsult.onRefresh();
     }
 
     public class JsonBean {
