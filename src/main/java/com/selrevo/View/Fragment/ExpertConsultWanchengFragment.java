@@ -206,7 +206,7 @@ public class ExpertConsultWanchengFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.getAllConsultList(1);
+        cvConsult.onRefresh();
     }
 
     public class JsonBean {
