@@ -54,6 +54,12 @@ public class ExpertConsultYiChangFragment extends Fragment {
         cvConsult.onRefresh();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void init() {
 
         LocalStore localStore = new LocalStore(getContext());
@@ -91,12 +97,21 @@ public class ExpertConsultYiChangFragment extends Fragment {
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isMore) {
+                            ExpertConsultYiChangFragment.this.currentPage--;
+                        }
+                        if (cvConsult == null) {
+                            return;
+                        }
                         cvConsult.complete();
                         ToastUtil.show(getContext(), "网络连接错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (cvConsult == null) {
+                            return;
+                        }
                         cvConsult.complete();
                         Gson gson = new Gson();
                         YichangIndentEntity entity = gson.fromJson(response, YichangIndentEntity.class);
