@@ -115,20 +115,29 @@ public class ExpertMatterFragment extends Fragment {
 
                 totalPageSize = entity.getEntity().getTotalPageSize();
 
-                if (totalPageSize == currentPage) {
+                if (totalPageSize == currentPage && cvMatter != null) {
                     cvMatter.onNoMore();
                 }
 
-                cvMatter.removeEmptyView();
+                if (cvMatter != null) {
+                    cvMatter.removeEmptyView();
+                }
             } else {
                 // A failure on the first page shows the empty layout and clears rows; a failure
                 // while loading more keeps the rows already shown.
                 if (!isMore) {
-                    cvMatter.setEmptyView(R.layout.empty_question_layout);
+                    if (cvMatter != null) {
+                        cvMatter.setEmptyView(R.layout.empty_question_layout);
+                    }
                     adapter.setHjquestionList(null);
+                } else {
+                    currentPage -= 1;
                 }
             }
         } else {
+            if (isMore) {
+                currentPage -= 1;
+            }
             ToastUtil.show(getContext(), "网络连接错误");
         }
     }

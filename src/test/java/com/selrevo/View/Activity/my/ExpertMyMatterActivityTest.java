@@ -8,6 +8,14 @@ import com.selrevo.expert.Activity.ExpertOverQDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,5 +42,29 @@ public class ExpertMyMatterActivityTest extends Screens {
         assertEquals(ExpertOverQDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("71", next.getStringExtra("Qid"));
         assertEquals("8", next.getStringExtra("sendUserID"));
+    }
+
+    @Test
+    public void leavingBeforeTheQuestionsArriveIsQuiet() throws Exception {
+        signIn("7", "13800000000");
+        answer("webapp/myReceiveQuestions", "{\"success\":true,\"entity\":{\"totalPageSize\":1,\"hjquestionList\":[]}}");
+        Dispatcher answers = server.getDispatcher();
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                asked.countDown();
+                left.await(10, TimeUnit.SECONDS);
+                return answers.dispatch(request);
+            }
+        });
+        ActivityController<ExpertMyMatterActivity> screen = Robolectric.buildActivity(ExpertMyMatterActivity.class).setup();
+        layout(screen.get());
+        assertTrue(asked.await(10, TimeUnit.SECONDS));
+
+        screen.pause().stop().destroy();
+        left.countDown();
+        waitUntilAnswered();
     }
 }
