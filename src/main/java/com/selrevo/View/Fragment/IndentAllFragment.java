@@ -79,13 +79,14 @@ public class IndentAllFragment extends Fragment {
             if(entity.isSuccess()){
                 List<MyIndentEntity.EntityBean.OrderListBean> orderLists = entity.getEntity().getOrderList();
                 adapter.setArrayCollect(orderLists);
+                this.emptyLayout.setVisibility(View.GONE);
             }else {
                 this.emptyLayout.setVisibility(View.VISIBLE);
             }
         }
 
         // Missing page info is treated like the last page, so load-more is switched off.
-        if (entity != null && entity.getEntity().getPage() != null) {
+        if (entity != null && entity.getEntity() != null && entity.getEntity().getPage() != null) {
             if (this.entity.getEntity().getPage().isLast()) {
                 // lvIndentall is null after unbind, hence the checks before touching it.
                 if(lvIndentall != null){
