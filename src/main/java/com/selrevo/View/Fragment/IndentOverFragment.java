@@ -64,7 +64,7 @@ public class IndentOverFragment extends Fragment{
 
     /**
      * isAddMore true appends, false replaces. Only a failed refresh reveals the empty layout;
-     * nothing here hides it again.
+     * a successful refresh hides it again.
      */
     public void getmyIndentOverResult(boolean isAddMore, MyIndentEntity entity) {
         this.entity = entity;
@@ -77,6 +77,7 @@ public class IndentOverFragment extends Fragment{
             if(entity.isSuccess()){
                 List<MyIndentEntity.EntityBean.OrderListBean> orderLists = entity.getEntity().getOrderList();
                 adapter.setArrayCollect(orderLists);
+                this.emptyLayout.setVisibility(View.GONE);
             }else {
                 this.emptyLayout.setVisibility(View.VISIBLE);
             }
