@@ -84,7 +84,7 @@ public class IndentUnOverFragment extends Fragment{
         }
 
         // A null result, missing page info, or the last page switch load-more off.
-        if (entity == null ||  entity.getEntity().getPage() == null || this.entity.getEntity().getPage().isLast()) {
+        if (entity == null || entity.getEntity() == null || entity.getEntity().getPage() == null || this.entity.getEntity().getPage().isLast()) {
             lvIndentover.onNoMore();
         }
 
