@@ -59,6 +59,7 @@ public class AllCityFragment extends Fragment {
     int mScrollState = -1;
 
     private String keyWord = "";
+    private BroadcastReceiver mItemViewListClickReceiver;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -93,7 +94,7 @@ public class AllCityFragment extends Fragment {
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.BROADCAST_SEARCH");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // keyWord is also read by SortAdaper1.convert, so it must be set before setNewData
@@ -132,6 +133,12 @@ public class AllCityFragment extends Fragment {
         };
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
     }
 
 

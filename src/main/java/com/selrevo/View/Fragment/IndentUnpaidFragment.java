@@ -44,6 +44,7 @@ public class IndentUnpaidFragment extends Fragment {
     private MyIndentAdapter adapter;
     private LinearLayout emptyLayout;
     private SharedPreferences sharedPreferences;
+    private BroadcastReceiver mItemViewListClickReceiver;
 
     @Nullable
     @Override
@@ -69,7 +70,7 @@ public class IndentUnpaidFragment extends Fragment {
         // This action string must match the one the sender broadcasts, or the list is never
         // rebuilt.
         intentFilter.addAction("android.intent.action.CART_BROADCAST_NEW");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 init();
@@ -106,6 +107,7 @@ public class IndentUnpaidFragment extends Fragment {
             if (entity.isSuccess()) {
                 orderLists = entity.getEntity().getOrderList();
                 adapter.setArrayCollect(orderLists);
+                emptyLayout.setVisibility(View.GONE);
             } else {
 
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -114,7 +116,7 @@ public class IndentUnpaidFragment extends Fragment {
         }
         // With no page info, or the last page reached, the list is marked as having no more pages.
         // complete() runs on every result, success or not, to end the running refresh or load.
-        if (entity==null||entity.getEntity().getPage()==null||entity.getEntity().getPage().isLast()) {
+        if (entity==null||entity.getEntity()==null||entity.getEntity().getPage()==null||entity.getEntity().getPage().isLast()) {
             lvIndentunpaid.onNoMore();
         }
         lvIndentunpaid.complete();
@@ -153,6 +155,10 @@ public class IndentUnpaidFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mItemViewListClickReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
+            mItemViewListClickReceiver = null;
+        }
         unbinder.unbind();
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -80,6 +81,20 @@ public class MyIndentActivityTest extends Screens {
         waitUntil(() -> true); // ButterKnife takes the next click once the looper has run
         pay.findViewById(R.id.btn_pay_yes).performClick();
         assertEquals("请安装微信客户端后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedLoadShowsNoOrdersUntilALaterLoadBringsThem() {
+        signIn("7", "13800000000");
+        ActivityController<MyIndentActivity> controller = Robolectric.buildActivity(MyIndentActivity.class).setup();
+        View empty = controller.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.empty_layout);
+        waitUntilAnswered();
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        answer("state=INIT", page(order(1, "INIT", "WEIXIN", now(), 0)));
+        controller.pause().resume();
+        shown(controller.get(), "课程1");
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test
