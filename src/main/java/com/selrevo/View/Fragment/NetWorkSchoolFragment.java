@@ -141,8 +141,9 @@ public class NetWorkSchoolFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
-        // Changing the multi-window mode only shows the spinner. No reload is started here.
+        // Changing the multi-window mode shows the spinner and starts a reload, which clears it.
         srlListview.setRefreshing(true);
+        onRefresh();
     }
     @Override
     public @Nullable
@@ -153,8 +154,10 @@ public class NetWorkSchoolFragment extends Fragment implements SwipeRefreshLayou
         unbinder = ButterKnife.bind(this, inflate);
 
         // Registered here and unregistered in onDestroy. If the view is recreated without the
-        // fragment being destroyed, this line runs again.
-        EventBus.getDefault().register(this);//注册EventBus
+        // fragment being destroyed, the existing registration is kept.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);//注册EventBus
+        }
         // The presenter and preferences must exist before init(), because init() calls
         // onRefresh(), which uses the presenter. The banner result also reads the preferences.
         netSchoolPresenter =new NetSchoolFragmentPresenter(this);
@@ -289,13 +292,15 @@ public class NetWorkSchoolFragment extends Fragment implements SwipeRefreshLayou
 
     /*轮播图数据获取*/
     public void getBannerResult(boolean status, SchoolBannerEntity entity) {
-        if(srlListview!=null){
-            srlListview.setRefreshing(false);
+        if(srlListview==null){
+            return;
         }
+        srlListview.setRefreshing(false);
         // The refresh spinner stops on any banner response, success or failure, because this is
         // the only callback that clears it.
         if (!status) {
             gridbtn = 2;
+            isOver();
         } else {
             List<Info> list = new ArrayList<>();
             list.clear();
@@ -365,7 +370,7 @@ public class NetWorkSchoolFragment extends Fragment implements SwipeRefreshLayou
         // "linkAddress" extra is attached only when an activity is actually started.
         if (linkAddress.equals("/")) {
             ToastUtil.show(getContext(), "课程已下架或删除");
-        } else {
+        } else if (intent.getComponent() != null) {
             intent.putExtras(bundle1);
             startActivity(intent);
         }
@@ -374,6 +379,9 @@ public class NetWorkSchoolFragment extends Fragment implements SwipeRefreshLayou
 
     /*每周3钟听接口数据获取*/
     public void getFreeCourseResult(boolean status, NetSchoolThreeCourseEntity body) {
+        if (smallClassroom == null) {
+            return;
+        }
         if (!status) {
             freeCourse=2;
         } else {
@@ -421,6 +429,9 @@ public class NetWorkSchoolFragment extends Fragment implements SwipeRefreshLayou
     }
 
     public void getGroupCourseResult(boolean b, LearnGroupAllEntity body) {
+        if (GroupRv == null) {
+            return;
+        }
         if (b) {
             // The list is flattened into a header item for each subject, followed by that
             // subject's courses. The adapter and layout manager are rebuilt on every successful
@@ -448,8 +459,8 @@ public class NetWorkSchoolFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
         // All four flags are set to loading before the requests start. This keeps isOver from
-        // reading results left over from an earlier refresh. The special-course, teacher and
-        // recommended requests below do not touch these flags.
+        // reading results left over from an earlier refresh. The special-course and teacher
+        // requests below do not touch these flags.
         gridbtn=1;
         freeCourse=1;
         hotCourse=1;
@@ -541,7 +552,8 @@ public class NetWorkSchoolFragment extends Fragment implements SwipeRefreshLayou
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        newCourse = 2;
+                        isOver();
                         ToastUtil.show(getContext(), e.toString());
                     }
 
@@ -552,6 +564,8 @@ public class NetWorkSchoolFragment extends Fragment implements SwipeRefreshLayou
                         // A response that is not successful clears the list. A successful but
                         // empty list keeps the previous items.
                         if (courseRecommendNewBean.isSuccess()) {
+                            newCourse = 0;
+                            isOver();
                             List<CourseRecommendNewBean.EntityBean> arrayList = courseRecommendNewBean.getEntity();
                             if (!arrayList.isEmpty()) {
                                 courseRecommendNewAdapter.setNewData(arrayList);
@@ -578,6 +592,9 @@ public class NetWorkSchoolFragment extends Fragment implements SwipeRefreshLayou
         // Each flag is 0 for success, 1 for loading and 2 for failure. If any request has
         // succeeded, the failure view is hidden and the list is shown. While none has succeeded,
         // nothing changes unless all four report failure.
+        if (failed == null) {
+            return;
+        }
         if(gridbtn!=0&&freeCourse!=0&&hotCourse!=0&&newCourse!=0){
             if(gridbtn==2&&freeCourse==2&&hotCourse==2&&newCourse==2){
                 failed.setVisibility(View.VISIBLE);
@@ -661,8 +678,8 @@ public class NetWorkSchoolFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The views are unbound before pending callbacks are removed. Any network callback that
-        // arrives later still refers to the unbound view fields.
+        // The views are unbound before pending callbacks are removed. Result callbacks that
+        // arrive later find the view fields null and return early.
         unbinder.unbind();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

@@ -218,8 +218,9 @@ public class NetWorkSchoolFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
-        // This only shows the spinner; no reload is started from here.
+        // This shows the spinner and starts a reload, which clears it.
         srlListview.setRefreshing(true);
+        onRefresh();
     }
 
     private void code() {
@@ -429,13 +430,15 @@ public class NetWorkSchoolFragment extends BaseFragment implements SwipeRefreshL
 
     public void getBannerResult(boolean isConnent, SchoolBannerEntity schoolBannerEntity) {
         // The spinner is stopped before the result is checked, so it also stops on a failed
-        // request. The null check covers a callback that arrives after the views were unbound.
-        if (srlListview != null) {
-            srlListview.setRefreshing(false);
+        // request. A callback that arrives after the views were unbound is dropped.
+        if (srlListview == null) {
+            return;
         }
-        if (!isConnent)
+        srlListview.setRefreshing(false);
+        if (!isConnent) {
             gridbtn = 2;
-        else {
+            isOver();
+        } else {
             List<SchoolBannerEntity.EntityBean.WebsiteImagesListBean> list = new ArrayList<>();
             // A null entity leaves gridbtn at 1, not 0, so this section then counts as neither
             // loaded nor failed.
@@ -502,7 +505,7 @@ public class NetWorkSchoolFragment extends BaseFragment implements SwipeRefreshL
         // toast and no screen is started.
         if (id.equals("/")) {
             ToastUtil.show(getContext(), "课程已下架或删除");
-        } else {
+        } else if (intent.getComponent() != null) {
             intent.putExtras(bundle);
             startActivity(intent);
         }
@@ -676,6 +679,8 @@ public class NetWorkSchoolFragment extends BaseFragment implements SwipeRefreshL
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        newCourse = 2;
+                        isOver();
                         ToastUtil.show(getContext(), e.toString());
                     }
 
@@ -712,7 +717,9 @@ public class NetWorkSchoolFragment extends BaseFragment implements SwipeRefreshL
     }
 
     private void isOver() {
-
+        if (failed == null) {
+            return;
+        }
         // A section counts as loaded at 0, in flight at 1 and failed at 2. One loaded section is
         // enough to hide the failure view and show the list. The failure view appears only when
         // all four flags are 2, so any flag still at 1 keeps it hidden.
@@ -883,7 +890,9 @@ public class NetWorkSchoolFragment extends BaseFragment implements SwipeRefreshL
 
                     @Override
                     public void onResponse(String response, int id) {
-
+                        if (ll == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             boolean success = jsonObject.getBoolean("success");

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selrevo.AppTest;
+import com.selrevo.R;
 import com.selrevo.Screens;
 import com.selrevo.View.Activity.CourseListActivity;
 import com.selrevo.View.Activity.NetSchoolCourseDetailsActivity;
@@ -44,5 +45,13 @@ public class NetWorkSchoolFragmentTest extends AppTest {
         Intent details = nextStarted(host);
         assertEquals(NetSchoolCourseDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("42", details.getExtras().getString("linkAddress"));
+    }
+
+    @Test
+    public void offlineTheSchoolOffersToLoadAgain() {
+        System.setProperty("app.server", "http://127.0.0.1:1/");
+        FragmentActivity host = Screens.show(new NetWorkSchoolFragment());
+
+        waitUntil(() -> host.findViewById(R.id.failed).getVisibility() == View.VISIBLE);
     }
 }
