@@ -93,6 +93,7 @@ public class OperatingFragment1 extends Fragment {
                 if (event.getAction() == KeyEvent.ACTION_UP
                         && keyCode == KeyEvent.KEYCODE_BACK
                         && event.getRepeatCount() == 0) {
+                    dialog.dismiss();
                     getActivity().finish();
                 }
                 return false;
@@ -124,6 +125,9 @@ public class OperatingFragment1 extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         pressDialog.dismiss();
                         ToastUtil.show(getActivity(), "网络异常");
                     }

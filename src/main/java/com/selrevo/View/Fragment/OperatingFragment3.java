@@ -123,6 +123,9 @@ public class OperatingFragment3 extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtil.show(getActivity(), "网络异常");
                     }
 
@@ -156,6 +159,9 @@ public class OperatingFragment3 extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtil.show(getActivity(), "网络异常");
                     }
 
@@ -209,6 +215,9 @@ public class OperatingFragment3 extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtil.show(getActivity(), "网络异常");
                     }
 
