@@ -113,6 +113,12 @@ public class OperatingFragment2 extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @NonNull
     public static String md5(String input) {
         if (TextUtils.isEmpty(input)) {
@@ -155,6 +161,7 @@ public class OperatingFragment2 extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getView() == null) return;
 
                         ToastUtil.show(getActivity(), "网络异常");
 
@@ -162,6 +169,7 @@ public class OperatingFragment2 extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         try {
 
                             JSONObject jsonObject = new JSONObject(response);
@@ -217,6 +225,7 @@ public class OperatingFragment2 extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getView() == null) return;
 
                         ToastUtil.show(getActivity(), "网络异常");
 
@@ -224,6 +233,7 @@ public class OperatingFragment2 extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         try {
 
                             JSONObject jsonObject = new JSONObject(response);
@@ -271,6 +281,9 @@ public class OperatingFragment2 extends Fragment {
                                     rl.setVisibility(View.VISIBLE);
                                     rl_no_data.setVisibility(View.GONE);
                                 }
+                            } else {
+                                ll_progress.setVisibility(View.GONE);
+                                ToastUtil.show(getActivity(), "网站错误");
                             }
                         } catch (Exception e) {
                             ToastUtil.show(getActivity(), "解析错误");
@@ -313,6 +326,8 @@ public class OperatingFragment2 extends Fragment {
 
                 tv_Rboots.setText(item.getWords());
 
+            } else {
+                tv_Rboots.setText("");
             }
 
 
