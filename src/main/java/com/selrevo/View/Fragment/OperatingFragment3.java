@@ -167,6 +167,9 @@ public class OperatingFragment3 extends Fragment {
 
                     @Override
                     public void onResponse(String response, int i) {
+                        if (getView() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (!jsonObject.getBoolean("success")) {
