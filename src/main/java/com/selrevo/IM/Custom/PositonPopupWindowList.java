@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListPopupWindow;
+import android.widget.PopupWindow;
 
 import java.util.List;
 
@@ -48,6 +49,10 @@ public class PositonPopupWindowList {
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         itemClickListener = listener;
+    }
+
+    public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
+        popupWindow.setOnDismissListener(listener);
     }
 
     public void show() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -910,6 +912,7 @@ public class ClientServiceActivity extends BaseActivity {
 
 
     private void showPopWindows(View view, final BaseQuickAdapter adapter, final int positon) {
+        final Drawable background = view.getBackground();
         view.setBackgroundResource(R.color.border_gray);
         final DBConversationBean15 dbBean = (DBConversationBean15) adapter.getData().get(positon);
         final List<String> dataList = new ArrayList<>();
@@ -931,6 +934,12 @@ public class ClientServiceActivity extends BaseActivity {
                 adapter.remove(positon);
                 EventBus.getDefault().post(new Message());
                 mPopupWindowList.hide();
+            }
+        });
+        mPopupWindowList.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                view.setBackground(background);
             }
         });
     }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -19,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -837,6 +839,7 @@ public class ClientServiceFragment extends Fragment {
 
 
     private void showPopWindows(View v, BaseQuickAdapter adapter, final int positon) {
+        final Drawable background = v.getBackground();
         v.setBackgroundResource(R.color.border_gray);
         final DBConversationBean15 dbBean = (DBConversationBean15) adapter.getData().get(positon);
         List<String> mData = new ArrayList<>();
@@ -861,6 +864,12 @@ public class ClientServiceFragment extends Fragment {
                 adapter.remove(positon);
                 EventBus.getDefault().post(new Message());
                 mPopupWindowList.hide();
+            }
+        });
+        mPopupWindowList.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                v.setBackground(background);
             }
         });
     }

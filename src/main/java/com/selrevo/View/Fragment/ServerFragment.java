@@ -3,12 +3,14 @@ package com.selrevo.View.Fragment;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -588,6 +590,7 @@ public class ServerFragment extends Fragment {
 
 
         // Highlights the pressed row while the popup is open.
+        final Drawable background = view.getBackground();
         view.setBackgroundResource(R.color.border_gray);
         List<DBConversationBean15> data = adapter.getData();
         final DBConversationBean15 dbBean = data.get(positon);
@@ -628,6 +631,12 @@ public class ServerFragment extends Fragment {
 
                 mPopupWindowList.hide();
 
+            }
+        });
+        mPopupWindowList.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                view.setBackground(background);
             }
         });
 
