@@ -272,7 +272,7 @@ public class ShopManageFragment extends BaseFragment {
 
                 try {
                     bean1 = new Gson().fromJson(response, ShopListBean.class);
-                    if (bean.entity.size() == 0 && bean1.entity.size() == 0) {
+                    if ((bean == null || bean.entity == null || bean.entity.isEmpty()) && (bean1.entity == null || bean1.entity.isEmpty())) {
                         rl_no_data.setVisibility(View.VISIBLE);
                     } else {
                         rl_no_data.setVisibility(View.GONE);
