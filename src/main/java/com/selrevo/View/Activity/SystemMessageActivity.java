@@ -113,12 +113,21 @@ public class SystemMessageActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isMore) {
+                            currentPage--;
+                        }
+                        if (crvSer == null) {
+                            return;
+                        }
                         crvSer.complete();
                         ToastUtil.show(context, "网络连接失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (crvSer == null) {
+                            return;
+                        }
 
                         // Called before parsing so the refresh or load indicator stops whatever
                         // the body holds.

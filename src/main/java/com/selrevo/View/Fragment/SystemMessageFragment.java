@@ -107,12 +107,21 @@ public class SystemMessageFragment extends Fragment {
         OkHttpUtils.get().url(xitong).addParams("currentPage", "1").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isMore) {
+                    currentPage--;
+                }
+                if (crvSer == null) {
+                    return;
+                }
                 crvSer.complete();
                 ToastUtil.show(getContext(), "网络连接失败");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (crvSer == null) {
+                    return;
+                }
                 crvSer.complete();
 
                 Gson gson = new Gson();
