@@ -82,12 +82,31 @@ public class CustomRefreshView extends FrameLayout {
      * 设置列表适配器，列表末尾自动加上加载状态的底部栏
      */
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (footerAdapter != null) {
+            footerAdapter.setObserving(false);
+        }
         footerAdapter = new FooterAdapter(adapter);
         recyclerView.setAdapter(footerAdapter);
     }
 
     public RecyclerView getRecyclerView() {
         return recyclerView;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (footerAdapter != null) {
+            footerAdapter.setObserving(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (footerAdapter != null) {
+            footerAdapter.setObserving(false);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -229,10 +248,12 @@ public class CustomRefreshView extends FrameLayout {
     private class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         final RecyclerView.Adapter inner;
+        private final RecyclerView.AdapterDataObserver observer;
+        private boolean observing;
 
         FooterAdapter(RecyclerView.Adapter inner) {
             this.inner = inner;
-            inner.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            observer = new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -272,7 +293,22 @@ public class CustomRefreshView extends FrameLayout {
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     notifyDataSetChanged();
                 }
-            });
+            };
+            inner.registerAdapterDataObserver(observer);
+            observing = true;
+        }
+
+        private void setObserving(boolean observe) {
+            if (observe == observing) {
+                return;
+            }
+            observing = observe;
+            if (observe) {
+                inner.registerAdapterDataObserver(observer);
+                notifyDataSetChanged();
+            } else {
+                inner.unregisterAdapterDataObserver(observer);
+            }
         }
 
         @Override
