@@ -184,7 +184,8 @@ public class GroupBuyPayPopupWindow extends PopupWindow implements View.OnClickL
                             }
 
                         } catch (Exception e) {
-
+                            Log.e("FanJava", "" + e);
+                            ToastUtil.show(activity, "订购失败");
                         }
 
                     }
@@ -249,6 +250,7 @@ public class GroupBuyPayPopupWindow extends PopupWindow implements View.OnClickL
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show(activity, "支付订单创建失败");
         }
     }
 

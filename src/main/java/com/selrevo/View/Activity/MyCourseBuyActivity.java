@@ -509,6 +509,7 @@ public class MyCourseBuyActivity extends BaseActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show(this, "支付订单创建失败");
         }
     }
 

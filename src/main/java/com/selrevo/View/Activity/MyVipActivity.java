@@ -513,6 +513,7 @@ public class MyVipActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(MyVipActivity.this, "支付订单创建失败");
                         }
                     }
                 });

@@ -302,6 +302,7 @@ public class PayPopuView extends PopupWindow implements View.OnClickListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show(context, "支付订单创建失败");
         }
     }
 

@@ -207,8 +207,8 @@ public class InformationPayFragment extends BaseNavFragment implements View.OnCl
         try {
             final JSONObject jsonObject = new JSONObject(response);
             boolean isSuccess = jsonObject.getBoolean("success");
-            // Only a response with success true starts payment. A false flag, or any
-            // JSONException, is only logged, and the user gets no message.
+            // Only a response with success true starts payment. A false flag is only logged, and
+            // the user gets no message; a JSONException is reported to the user.
             if (isSuccess) {
                 // The entity is re-parsed from its string form, so this works whether the server
                 // sends it as a nested object or as a JSON-encoded string. If orderId is missing,
@@ -220,6 +220,7 @@ public class InformationPayFragment extends BaseNavFragment implements View.OnCl
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(requireContext(), "支付订单创建失败", Toast.LENGTH_SHORT).show();
         }
     }
 
