@@ -186,7 +186,7 @@ public class LimitOrderLayout extends OrderLayout {
                     // 记录当前行右边界
                     width += childWidth;
                     // 加入到父容器
-                    addViewInLayout(childView, -1, null, true);
+                    addViewInLayout(childView, -1, childView.getLayoutParams(), true);
                 } else {
                     // 使用当前行的空间，记录当前行使用宽度
                     width += horizontalSpace + childWidth;
@@ -198,11 +198,12 @@ public class LimitOrderLayout extends OrderLayout {
                             childView, new Rect(width - childWidth, myHeight, width, myHeight + childHeight)
                     );
                     // 加入到父容器
-                    addViewInLayout(childView, -1, null, true);
+                    addViewInLayout(childView, -1, childView.getLayoutParams(), true);
                 }
             }
             // 加载IconView
-            if (isLimited && expandIcon != null || rowNum > limitRows && collapseIcon != null) {
+            if (isLimited && expandIcon != null
+                    || limitRows > 0 && rowNum > limitRows && collapseIcon != null) {
                 measureChild(iconView, widthMeasureSpec, heightMeasureSpec);
                 int childWidth = iconView.getMeasuredWidth()
                         ,
