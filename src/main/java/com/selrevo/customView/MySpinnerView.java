@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +136,7 @@ public class MySpinnerView extends LinearLayout {
         }
         SpinnerRl.setBackground(getResources().getDrawable(spinnerbackground));
         spinnerTextView.setTextColor(spinnerTextColor);
-        spinnerTextView.setTextSize(textSize);
+        spinnerTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         spinnerTextView.setText(headTextStr);
 
@@ -375,7 +376,7 @@ public class MySpinnerView extends LinearLayout {
 
             textView.setText(lists.get(position).getSortName());
             textView.setTextColor(itemTextColor);
-            textView.setTextSize(popItemTextSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, popItemTextSize);
             textView.setBackgroundResource(itemBgRes);
 
             // INVISIBLE rather than GONE keeps the flag's space, so the text lines up on every
