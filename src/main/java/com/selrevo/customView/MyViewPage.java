@@ -27,7 +27,9 @@ public class MyViewPage extends ViewPager {
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
             View page = findPage(MeasureSpec.getSize(widthMeasureSpec));
             if (page != null) {
-                page.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                int pageWidth = Math.max(0, MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight());
+                page.measure(MeasureSpec.makeMeasureSpec(pageWidth, MeasureSpec.getMode(widthMeasureSpec)),
+                        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(
                         page.getMeasuredHeight() + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
             }
