@@ -152,6 +152,7 @@ public class ImageWatcher extends FrameLayout {
      */
     private void animate(float from, float to, final int state) {
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         final int position = viewPager.getCurrentItem();
