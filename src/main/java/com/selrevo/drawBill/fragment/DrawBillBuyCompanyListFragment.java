@@ -298,7 +298,7 @@ public class DrawBillBuyCompanyListFragment extends BaseFragment {
     private void fillData_new(List<NewBuyCompanyMsgBean.EntityBean> list) {
         if (currentPage == 1) {
             rvAdapter.setNewData(list);
-        } else {
+        } else if (list != null) {
             rvAdapter.addData(list);
         }
 
@@ -410,10 +410,12 @@ public class DrawBillBuyCompanyListFragment extends BaseFragment {
             List<NewBuyCompanyMsgBean.EntityBean> data = getData();
             for (int i = 0; i < data.size(); i++) {
                 if (customerId.equals(String.valueOf(data.get(i).getId()))) {
-                    // Removing from the backing list and notifying a single item lets only that
-                    // row animate out, with no full refresh.
-                    data.remove(i);
-                    rvAdapter.notifyItemRemoved(i);
+                    // Removing through the adapter lets only that row animate out, and refreshes
+                    // fully when the last row goes so the empty view shows.
+                    remove(i);
+                    if (data.isEmpty()) {
+                        searchLy.setVisibility(View.GONE);
+                    }
                     break;
                 }
             }

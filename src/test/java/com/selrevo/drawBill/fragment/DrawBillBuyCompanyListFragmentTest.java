@@ -87,6 +87,19 @@ public class DrawBillBuyCompanyListFragmentTest extends Screens {
     }
 
     @Test
+    public void aLaterPageWithoutCustomersEndsTheList() {
+        answer("generation/accessCode", CODE_OK);
+        answer("invoice/customers/7/1", HUAWEI);
+        answer("invoice/customers/7/2", "{\"success\":true}");
+        DrawBillFirstActivity activity = openMenu();
+        tap(activity, R.id.buyLinear_new);
+
+        waitForRequest("invoice/customers/7/2");
+        shown(activity, "没有更多数据了");
+        assertTrue(shown(activity, "华为公司").isShown());
+    }
+
+    @Test
     public void theSellersDetailsAreLoadedAndSaved() {
         answer("generation/accessCode", CODE_OK);
         answer("generation/findSalesUnit", "{\"success\":true,\"message\":\"ok\",\"entity\":{\"isExist\":1,\"saleUnitList\":"
