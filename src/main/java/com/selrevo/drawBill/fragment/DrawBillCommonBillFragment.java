@@ -16,6 +16,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -101,6 +102,7 @@ public class DrawBillCommonBillFragment extends BaseFragment {
     LinearLayout ll_button;
 
     private Unbinder bind;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private String key;
     private String invioce_amount;
     private String invoice_content;
@@ -1493,6 +1495,9 @@ public class DrawBillCommonBillFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (layoutListener != null) {
+            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         // Releases the ButterKnife bindings. The bound views must not be used after this.
         bind.unbind();
     }
@@ -1503,7 +1508,7 @@ public class DrawBillCommonBillFragment extends BaseFragment {
     private void addLayoutListener(final View main, final View scroll, final View foot) {
         // Runs on every layout pass. It compares the visible window frame with the root height to
         // detect the soft keyboard.
-        main.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        main.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = () -> {
             Rect rect = new Rect();
             main.getWindowVisibleDisplayFrame(rect);
             // A gap over 260 px between the root height and the visible frame is treated as the

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -72,6 +73,8 @@ public class DrawBillEditSaleCompanyMsgFragment extends BaseFragment {
      * load returns, or after a failed load, sends 0.
      */
     private int isExist = 0;
+
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
 
     @Override
@@ -156,6 +159,9 @@ public class DrawBillEditSaleCompanyMsgFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "失败==" + e);
+                        if (getView() != null) {
+                            ToastUtil.show(requireContext(), "加载失败");
+                        }
                     }
 
                     @Override
@@ -235,6 +241,9 @@ public class DrawBillEditSaleCompanyMsgFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "失败==" + e);
+                        if (getView() != null) {
+                            ToastUtil.show(requireContext(), "保存失败");
+                        }
                     }
 
                     @Override
@@ -244,6 +253,9 @@ public class DrawBillEditSaleCompanyMsgFragment extends BaseFragment {
                             JSONObject jsonObject = new JSONObject(response);
                             boolean isSuccess = jsonObject.getBoolean("success");
                             String message = jsonObject.getString("message");
+                            if (getView() == null) {
+                                return;
+                            }
                             if (isSuccess) {
                                 // The controller is looked up from the submit button, a view still
                                 // in this fragment's hierarchy. The server message is toasted
@@ -269,7 +281,7 @@ public class DrawBillEditSaleCompanyMsgFragment extends BaseFragment {
 
     // 软键盘弹出时用底部占位视图撑开滚动区域，收起时隐藏占位视图
     private void addLayoutListener(final View main, final View scroll, final View foot) {
-        main.getViewTreeObserver().addOnGlobalLayoutListener(
+        main.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener =
                 () -> {
                     Rect rect = new Rect();
                     main.getWindowVisibleDisplayFrame(rect);
@@ -302,6 +314,11 @@ public class DrawBillEditSaleCompanyMsgFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (layoutListener != null) {
+            // The view has left the window by now; the listener sits in the window's observer.
+            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+        }
         // Clears the ButterKnife fields. A second unbind throws IllegalStateException.
         bind.unbind();
     }

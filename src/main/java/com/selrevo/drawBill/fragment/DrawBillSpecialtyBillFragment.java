@@ -17,6 +17,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -87,6 +88,7 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
 
     private TextView tv_add_detail;
     private Unbinder bind;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     @BindView(R.id.iv_back)
     LinearLayout ivBack;
     @BindView(R.id.modular_title)
@@ -1484,6 +1486,9 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (layoutListener != null) {
+            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         // This releases the ButterKnife bindings made in onCreateView.
         bind.unbind();
     }
@@ -1498,7 +1503,7 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
         // This listener runs on every layout pass. More than 260 px of hidden window height is
         // taken as the keyboard being shown. For example, a root of 2000 px with a visible frame
         // from 0 to 1200 hides 800 px.
-        main.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        main.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = () -> {
             Rect rect = new Rect();
             main.getWindowVisibleDisplayFrame(rect);
             int mainInvisibleHeight = main.getRootView().getHeight() - (rect.bottom - rect.top);

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -44,6 +45,7 @@ import org.json.JSONObject;
 public class NewDrawBillEditSaleCompanyMsgFragment extends BaseFragment {
 
 	private Unbinder bind;
+	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
 	private String currentUserId;
 	private LinearLayout ivBack;
@@ -485,7 +487,7 @@ public class NewDrawBillEditSaleCompanyMsgFragment extends BaseFragment {
 	 * and foot is the spacer that gets resized.
 	 */
 	private void addLayoutListener(final View main, final View scroll, final View foot) {
-		main.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+		main.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = () -> {
 			Rect rect = new Rect();
 			main.getWindowVisibleDisplayFrame(rect);
 			int mainInvisibleHeight = main.getRootView().getHeight() - (rect.bottom - rect.top);
@@ -514,6 +516,9 @@ public class NewDrawBillEditSaleCompanyMsgFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (layoutListener != null) {
+			requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+		}
 		// Must follow super.onDestroyView. A second call throws, because the binding clears its
 		// target after the first one.
 		bind.unbind();

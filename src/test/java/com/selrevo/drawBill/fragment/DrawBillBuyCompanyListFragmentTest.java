@@ -116,4 +116,19 @@ public class DrawBillBuyCompanyListFragmentTest extends Screens {
         String request = android.net.Uri.decode(waitForRequest("generation/insertSales"));
         assertTrue(request, request.contains("salesAddress=深圳南山") && request.contains("isExist=1") && request.contains("userId=7"));
     }
+
+    @Test
+    public void leavingTheSellersDetailsBeforeTheSaveIsAnsweredKeepsTheMenu() {
+        answer("generation/accessCode", CODE_OK);
+        answer("generation/insertSales", "{\"success\":true,\"message\":\"保存成功\"}");
+        DrawBillFirstActivity activity = openMenu();
+        tap(activity, R.id.saleLinear_new);
+        type(activity, R.id.taxationNumber_new, "914403000000000000");
+
+        activity.findViewById(R.id.submit_new).performClick();
+        tap(activity, R.id.iv_back);
+        waitForRequest("generation/insertSales");
+        waitUntilAnswered();
+        shown(activity, "已开发票 3 张");
+    }
 }
