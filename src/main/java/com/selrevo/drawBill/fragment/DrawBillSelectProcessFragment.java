@@ -289,7 +289,7 @@ public class DrawBillSelectProcessFragment extends BaseFragment {
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
 
-        // The listener returns true for every key event, so it consumes all keys, not only back.
+        // The listener consumes only the back key and passes every other key on.
         getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -313,9 +313,9 @@ public class DrawBillSelectProcessFragment extends BaseFragment {
                             return true;
 
                     }
-                    return true;
+                    return false;
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
 
