@@ -185,6 +185,7 @@ public class CustomerPostSearchFragment extends BaseFragment implements View.OnC
                             CustomerPostSearchFragment.this.currentPage--;
                             rvAdapter.loadMoreFail();
                         }
+                        ToastUtil.show(context, "网络请求失败");
                     }
 
                     @Override
@@ -366,7 +367,7 @@ public class CustomerPostSearchFragment extends BaseFragment implements View.OnC
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.show(context, "删除失败");
                     }
 
                     @Override

@@ -330,6 +330,7 @@ public class DrawBillBuyCompanyListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.show(buyCompanyRv.getContext(), "删除失败");
                     }
 
                     @Override
