@@ -60,6 +60,7 @@ public class MapActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        mapView1.onCreate(savedInstanceState);
         ibtn_userinfo_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,12 +106,25 @@ public class MapActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView1.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView1.onPause();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.onDestroy();
             locationClient = null;
         }
+        mapView1.onDestroy();
         super.onDestroy();
     }
 }
