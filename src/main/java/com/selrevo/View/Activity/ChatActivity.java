@@ -416,7 +416,8 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
         if (message.getObjectName().equals("RC:ImgMsg")) {
             ImgVideoBean imgVideoBean = makeImgVideoBean(message);
             browseDataList.add(imgVideoBean);
-            chatListAdapter.setBrowseDataList(browseDataList);
+            if (chatListAdapter != null)
+                chatListAdapter.setBrowseDataList(browseDataList);
         }
         //判断重复
         for (int i = 0; i < mymessages.size(); i++) {    //判断避免集合内有MessageId相同的时候，刷新适配器报错
@@ -1121,8 +1122,8 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
         Bitmap firstFramebitmap = null;
         File file = new File(videoFilepath);
         if (file.exists()) {//生成缩略图
-            mmr.setDataSource(videoFilepath);
             try {
+                mmr.setDataSource(videoFilepath);
                 //获取第一帧图像的bitmap对象
                 firstFramebitmap = mmr.getFrameAtTime(50);
                 int width = firstFramebitmap.getWidth();
@@ -1869,7 +1870,8 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
 
     private void DataListChange() {
         //通知adapter更新消息
-        chatListAdapter.notifyDataSetChanged();
+        if (chatListAdapter != null)
+            chatListAdapter.notifyDataSetChanged();
 
         handlerDataSetChanged.postDelayed(new Runnable() {
             @Override

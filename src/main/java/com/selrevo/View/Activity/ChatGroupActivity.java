@@ -600,7 +600,8 @@ public class ChatGroupActivity extends BaseActivity {
     }
 
     private void DataListChange() {
-        chatListAdapter.notifyDataSetChanged();
+        if (chatListAdapter != null)
+            chatListAdapter.notifyDataSetChanged();
         //延迟后再次滚动到最后一条
         handlerDataSetChanged.postDelayed(new Runnable() {
             @Override
@@ -1064,9 +1065,9 @@ public class ChatGroupActivity extends BaseActivity {
             Toast.makeText(context, "文件不存在", Toast.LENGTH_SHORT).show();
             return;
         }
-        mmr.setDataSource(videoFilepath);    //设置文件源
         Bitmap firr = null;
         try { //获得第一帧图片
+            mmr.setDataSource(videoFilepath);    //设置文件源
             firr = mmr.getFrameAtTime(50);
             firr.getWidth();
             firr.getHeight();
@@ -1562,7 +1563,8 @@ public class ChatGroupActivity extends BaseActivity {
 
             ImgVideoBean imgVideoBean = makeImgVideoBean(message);
             browseDataList.add(imgVideoBean);//添加到浏览大图用的数据中去
-            chatListAdapter.setBrowseDataList(browseDataList);
+            if (chatListAdapter != null)
+                chatListAdapter.setBrowseDataList(browseDataList);
 
 
         }

@@ -1103,7 +1103,8 @@ public class ExpertChatActivity extends BaseActivity {
         if (message.getObjectName().equals("RC:ImgMsg")) {
             ImgVideoBean imgVideoBean = makeImgVideoBean(message);
             browseDataList.add(imgVideoBean);
-            chatListAdapter.setBrowseDataList(browseDataList);
+            if (chatListAdapter != null)
+                chatListAdapter.setBrowseDataList(browseDataList);
 
         }
 
@@ -1370,9 +1371,7 @@ public class ExpertChatActivity extends BaseActivity {
 
         File file = new File(videoFilepath);
 
-        if (file.exists()) {
-            mmr.setDataSource(videoFilepath);
-        } else {
+        if (!file.exists()) {
             Toast.makeText(context, "文件不存在", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1380,7 +1379,7 @@ public class ExpertChatActivity extends BaseActivity {
         Bitmap firstFramebitmap = null;
 
         try {
-
+            mmr.setDataSource(videoFilepath);
             firstFramebitmap = mmr.getFrameAtTime(50);
 
             int width = firstFramebitmap.getWidth();

@@ -1163,10 +1163,10 @@ public class ExpertChatNewActivity extends BaseActivity {
             Toast.makeText(context, "文件不存在", Toast.LENGTH_SHORT).show();
             return;
         } else {
-            mmr.setDataSource(videoFilepath);
 
             Bitmap firstFramebitmap = null;
             try {
+                mmr.setDataSource(videoFilepath);
                 firstFramebitmap = mmr.getFrameAtTime(50);
                 if (firstFramebitmap != null) {
                     int w = firstFramebitmap.getWidth();

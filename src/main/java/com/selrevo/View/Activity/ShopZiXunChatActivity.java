@@ -518,7 +518,8 @@ public class ShopZiXunChatActivity extends BaseActivity {
         if (message.getObjectName().equals("RC:ImgMsg")) {
             ImgVideoBean imgVideoBean = makeImgVideoBean(message);
             browseDataList.add(imgVideoBean);
-            chatListAdapter.setBrowseDataList(browseDataList);
+            if (chatListAdapter != null)
+                chatListAdapter.setBrowseDataList(browseDataList);
         }
 
         for (int i = 0; i < mymessages.size(); i++) {
@@ -774,8 +775,8 @@ public class ShopZiXunChatActivity extends BaseActivity {
             Toast.makeText(context, "文件不存在", Toast.LENGTH_SHORT).show();
             return;
         }
-        mmr.setDataSource(videoFilepath);
         try {
+            mmr.setDataSource(videoFilepath);
             firstFramebitmap = mmr.getFrameAtTime(50);
             int originalBitmapWidth = firstFramebitmap.getWidth();
             int originalBitmapHeight = firstFramebitmap.getHeight();
@@ -942,7 +943,8 @@ public class ShopZiXunChatActivity extends BaseActivity {
     }
 
     private void DataListChange() {
-        chatListAdapter.notifyDataSetChanged();
+        if (chatListAdapter != null)
+            chatListAdapter.notifyDataSetChanged();
         handlerDataSetChanged.postDelayed(new Runnable() {
             @Override
             public void run() {
