@@ -159,6 +159,7 @@ public class QuotationDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.e("FanJava", "详情联网失败==" + e);
+                        ToastUtil.show(context, "网络连接失败");
                     }
 
                     @Override
