@@ -222,6 +222,10 @@ public class RecruitmentColumnActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 Log.e("PostListTag", "我的账户联网失败==" + e);
                 pressDialog.dismiss();
+                if (requestType == more) {
+                    RecruitmentColumnActivity.this.currentPage -= 1;
+                    rvAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -243,6 +247,7 @@ public class RecruitmentColumnActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    rvAdapter.loadMoreEnd();
                 }
             }
         });
@@ -663,6 +668,8 @@ public class RecruitmentColumnActivity extends BaseActivity {
                                             AnimatorUtil.goLike(view1, R.mipmap.give_like_press);
                                             view2.setText(String.valueOf(Integer.parseInt(view2.getText().toString()) + 1));
                                         }
+                                        item.setPraised(state != 1);
+                                        item.setPraiseNum(Integer.parseInt(view2.getText().toString()));
                                     } else {
                                         Log.i("Log", "网络异常");
                                     }
