@@ -276,6 +276,7 @@ public class SearchEnterpriseInterviewActivity extends BaseActivity implements S
         // The progress dialog is shown only for page 1; load-more requests show none. Both
         // callbacks dismiss it.
         Utils.showProgressDialog(progressDialog);
+        requestType = normal;
         // Restarting at 1 means the first load-more from the new adapter asks for page 2.
         currentPage = 1;
         SearchInterView(currentPage, searchText);
@@ -344,6 +345,7 @@ public class SearchEnterpriseInterviewActivity extends BaseActivity implements S
      * not the field, which a later load-more may already have advanced.
      */
     private void SearchInterView(final int currentPage, String keyword) {
+        final ColumnListAdapter requestAdapter = rvAdapter;
         OkHttpUtils
                 .post()
                 .url(URLConstant.getMyReleaseColumn(currentPage))
@@ -352,11 +354,14 @@ public class SearchEnterpriseInterviewActivity extends BaseActivity implements S
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (requestAdapter != rvAdapter) return;
                         Utils.exitProgressDialog(progressDialog);
+                        onPageFailed(currentPage);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestAdapter != rvAdapter) return;
                         Utils.exitProgressDialog(progressDialog);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -385,17 +390,27 @@ public class SearchEnterpriseInterviewActivity extends BaseActivity implements S
 
                                 }
                             } else {
-                                // A false success flag is handled like an empty result, whatever
-                                // the page.
-                                ToastUtil.show(context, "没有搜索到结果");
-                                getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
+                                // A false success flag is handled like an empty result: load-more
+                                // ends, and only the first page shows the toast and history.
+                                rvAdapter.loadMoreEnd();
+                                if (currentPage == 1) {
+                                    ToastUtil.show(context, "没有搜索到结果");
+                                    getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
+                                }
                             }
                         } catch (Exception e) {
-
+                            onPageFailed(currentPage);
                         }
 
                     }
                 });
+    }
+
+    private void onPageFailed(int page) {
+        if (page > 1) {
+            currentPage = page - 1;
+            rvAdapter.loadMoreFail();
+        }
     }
 
     /**
