@@ -232,6 +232,7 @@ public class SearchExpertsActivity extends BaseActivity implements SearchHistory
 
         // The dialog is shown only for page 1. Both callbacks dismiss it.
         Utils.showProgressDialog(progressDialog);
+        requestType = normal;
         currentPage = 1;
         SearchInterView(currentPage, searchText);
 
@@ -289,6 +290,7 @@ public class SearchExpertsActivity extends BaseActivity implements SearchHistory
      * page this request asked for.
      */
     private void SearchInterView(final int currentPage, String keyword) {
+        final ColumnListAdapter requestAdapter = rvAdapter;
         OkHttpUtils
                 .post()
                 .url(URLConstant.getAllExperts(currentPage))
@@ -297,11 +299,14 @@ public class SearchExpertsActivity extends BaseActivity implements SearchHistory
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (requestAdapter != rvAdapter) return;
                         Utils.exitProgressDialog(progressDialog);
+                        onPageFailed(currentPage);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestAdapter != rvAdapter) return;
                         Utils.exitProgressDialog(progressDialog);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -332,17 +337,27 @@ public class SearchExpertsActivity extends BaseActivity implements SearchHistory
 
                                 }
                             } else {
-                                // A false success flag is handled like an empty result for any
-                                // page.
-                                ToastUtil.show(context, "没有搜索到结果");
-                                getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
+                                // A false success flag is handled like an empty result: load-more
+                                // ends, and only the first page shows the toast and history.
+                                rvAdapter.loadMoreEnd();
+                                if (currentPage == 1) {
+                                    ToastUtil.show(context, "没有搜索到结果");
+                                    getSupportFragmentManager().beginTransaction().show(historyFragment).commitAllowingStateLoss();
+                                }
                             }
                         } catch (Exception e) {
-
+                            onPageFailed(currentPage);
                         }
 
                     }
                 });
+    }
+
+    private void onPageFailed(int page) {
+        if (page > 1) {
+            currentPage = page - 1;
+            rvAdapter.loadMoreFail();
+        }
     }
 
     /**
