@@ -193,18 +193,20 @@ public class OrganizationArticleDetailActivity extends BaseActivity {
             }
         });
         iv_share.setVisibility(View.VISIBLE);
-        // This listener replaces whichever one was set on iv_share earlier in onCreate, and the
-        // share sheet uses the first image when there is one.
-        iv_share.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (imgListBeanList.size() != 0) {
-                    ShareFunction(Id + "", name, "", imgListBeanList.get(0).getUrl());
-                } else {
-                    ShareFunction(Id + "", name, "", "");
+        // In the H5 entry this is the only listener on iv_share, and the share sheet uses the
+        // first image when there is one.
+        if (H5_judge) {
+            iv_share.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (imgListBeanList.size() != 0) {
+                        ShareFunction(Id + "", name, "", imgListBeanList.get(0).getUrl());
+                    } else {
+                        ShareFunction(Id + "", name, "", "");
+                    }
                 }
-            }
-        });
+            });
+        }
 
 
     }
