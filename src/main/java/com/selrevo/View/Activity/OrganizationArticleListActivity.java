@@ -79,8 +79,8 @@ public class OrganizationArticleListActivity extends BaseActivity {
     private WXShare wxShare;
     private boolean isCompany;
     /**
-     * The page index starts at 1. Load-more raises it before each request, and onResume requests
-     * whatever page it holds at that moment.
+     * The page index starts at 1. Load-more raises it before each request, and onResume starts
+     * again from page 1.
      */
     private int currentPage = 1;
 
@@ -197,6 +197,8 @@ public class OrganizationArticleListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on first display after onCreate and again on every return to this screen.
+        requestType = normal;
+        currentPage = 1;
         getOrganizationArticleList(currentPage);
     }
 
@@ -209,6 +211,10 @@ public class OrganizationArticleListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "我的账户联网失败==" + e);
+                        if (requestType == more) {
+                            OrganizationArticleListActivity.this.currentPage--;
+                            rvOrganizationAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
