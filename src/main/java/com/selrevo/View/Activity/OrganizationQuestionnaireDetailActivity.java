@@ -172,9 +172,12 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
                 // attempt does not send duplicates. Checking stops at the first failing question:
                 // a toast is shown and nothing is sent.
                 userList.clear();
-                // This relies on the detail response having arrived, because until then
-                // organizationQuestionnaireDetailEntity is null. Question types other than SINGLE,
-                // MULTIPLE and QA add nothing and are never checked.
+                // Nothing is checked or sent until the detail response has arrived, because until
+                // then organizationQuestionnaireDetailEntity is null. Question types other than
+                // SINGLE, MULTIPLE and QA add nothing and are never checked.
+                if (organizationQuestionnaireDetailEntity == null) {
+                    return;
+                }
                 for (int i = 0; i < organizationQuestionnaireDetailEntity.getEntity().getQuestionList().size(); i++) {
 
                     if (organizationQuestionnaireDetailEntity.getEntity().getQuestionList().get(i).getQuestionType().equals("SINGLE")) {
@@ -337,10 +340,11 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, not only on creation. The entity is replaced and the list
-        // rebound, so selections and text held in the previous entity are dropped when the user
-        // comes back to this page.
-        getQuestionnaireDetail(Id);
+        // The detail is loaded on resume only until an entity has arrived, so selections and text
+        // held in the entity are kept when the user comes back to this page.
+        if (organizationQuestionnaireDetailEntity == null) {
+            getQuestionnaireDetail(Id);
+        }
     }
 
     /**
@@ -431,9 +435,10 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A network failure is only logged. The user sees no message and the page
-                        // stays open.
+                        // A network failure is logged and shown to the user, and the page stays
+                        // open.
                         Log.e("TAG", "搜索页面联网失败==" + e);
+                        ToastUtil.show(OrganizationQuestionnaireDetailActivity.this, "提交失败，请检查网络");
                     }
 
                     @Override
@@ -461,6 +466,7 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(OrganizationQuestionnaireDetailActivity.this, "提交失败");
                         }
 
 
@@ -513,7 +519,7 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
             if (item.getQuestionType().equals("QA")) {
                 recycleview.setVisibility(View.GONE);
                 ed_fill_in_the_blank.setVisibility(View.VISIBLE);
-                ed_fill_in_the_blank.addTextChangedListener(new TextWatcher() {
+                rebindWatcher(ed_fill_in_the_blank, item.getAnswer(), new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -585,6 +591,9 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
            final ImageView iv_facing = helper.getView(R.id.iv_facing);
            final EditText ed_fill_in_the_blank = helper.getView(R.id.ed_fill_in_the_blank);
             tv_name.setText(item.getContent());
+            iv_select.setImageResource(item.isSelected() ? R.mipmap.select_press : R.mipmap.select_nopress);
+            ll_add.setVisibility(item.isSelected() && item.isCustomized() ? View.VISIBLE : View.GONE);
+            iv_facing.setVisibility(item.isMust() ? View.VISIBLE : View.GONE);
             ll_options.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -616,7 +625,7 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
             });
             ed_fill_in_the_blank.setFilters(new InputFilter[]{new MaxTextLengthFilter(context, 200)});
 
-            ed_fill_in_the_blank.addTextChangedListener(new TextWatcher() {
+            rebindWatcher(ed_fill_in_the_blank, item.getAnswer(), new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -637,8 +646,8 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
     }
 
     /**
-     * Single-choice options. Selection is tracked by adapter position, and the row's look is
-     * redrawn from that position on every bind.
+     * Single-choice options. A tap selects that option alone, and the row's look is redrawn from
+     * the options' selected flags on every bind.
      */
     class RvOrganizationQuestionnaireDetailAdapter2 extends RecyclerView.Adapter<RvOrganizationQuestionnaireDetailAdapter2.ViewHolder> {
 
@@ -649,8 +658,7 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
         }
 
         /**
-         * -1 means no row has been tapped yet, so every row starts with the unpressed icon and a
-         * hidden text field.
+         * -1 means no row has been tapped yet.
          */
         private int mposition = -1;
 
@@ -672,6 +680,9 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
                     // still gets the row's current position. notifyDataSetChanged then rebinds
                     // every row, which takes the pressed icon off the earlier pick.
                     mposition = holder.getAdapterPosition();
+                    for (int i = 0; i < mList.size(); i++) {
+                        mList.get(i).setSelected(i == mposition);
+                    }
 
                     holder.ll_options.setVisibility(View.VISIBLE);
                     notifyDataSetChanged();
@@ -685,11 +696,10 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
             final OrganizationQuestionnaireDetailEntity.EntityBean.QuestionListBean.OptionListBean item = mList.get(position);
 
             holder.tv_name.setText(item.getContent());
-            // Only the tapped row shows the pressed icon and, for a custom option, its text field.
-            // Each bind of that row flips its stored selected flag.
-            if (position == mposition) {
+            // Only the chosen row shows the pressed icon and, for a custom option, its text field.
+            // The tap sets the chosen row's selected flag and clears the others'.
+            if (item.isSelected()) {
 
-                item.setSelected(!item.isSelected());
                 holder.iv_select.setImageResource(R.mipmap.select_press);
 
                 if (item.isCustomized()){
@@ -716,7 +726,7 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
             }
             holder.ed_fill_in_the_blank.setFilters(new InputFilter[]{new MaxTextLengthFilter(context, 200)});
 
-            holder.ed_fill_in_the_blank.addTextChangedListener(new TextWatcher() {
+            rebindWatcher(holder.ed_fill_in_the_blank, item.getAnswer(), new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -766,6 +776,17 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
 
 
     }
+
+    /** Drops the watcher an earlier bind left on the field, shows this item's text, then watches it. */
+    private void rebindWatcher(EditText editText, CharSequence text, TextWatcher watcher) {
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        }
+        editText.setText(text);
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
+    }
+
     private void ShareFunction(final String tagId, final String shopInfoName, String description, String url) {
 
 

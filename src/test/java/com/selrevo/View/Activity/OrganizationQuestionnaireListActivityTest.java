@@ -88,6 +88,34 @@ public class OrganizationQuestionnaireListActivityTest extends OrgsTest {
     }
 
     @Test
+    public void aSecondPickOfASingleChoiceReplacesTheFirst() throws Exception {
+        signIn("7", "Li");
+        answer("webapp/org/qa/detail/51", SURVEY);
+        answer("webapp/org/qa/answer/51/7", "{\"success\":true}");
+        Activity survey = open(new Intent(context(), OrganizationQuestionnaireDetailActivity.class).putExtra("Id", 51));
+        RecyclerView questions = survey.findViewById(R.id.rv_topic);
+        waitUntil(() -> laidOut(questions).getChildCount() == 3);
+        RecyclerView single = questions.getChildAt(0).findViewById(R.id.recycleview);
+        single.getChildAt(0).findViewById(R.id.ll_options).performClick();
+        laidOut(single).getChildAt(1).findViewById(R.id.ll_options).performClick();
+        laidOut(single);
+        ((EditText) questions.getChildAt(2).findViewById(R.id.ed_fill_in_the_blank)).setText("无");
+        survey.findViewById(R.id.tv_submit).performClick();
+        String sent = bodyOf("webapp/org/qa/answer/51/7");
+        assertTrue(sent, sent.contains("\"optionId\":62") && !sent.contains("\"optionId\":61"));
+    }
+
+    @Test
+    public void aSurveyThatFailedToLoadSendsNothingOnSubmit() throws Exception {
+        signIn("7", "Li");
+        Activity survey = open(new Intent(context(), OrganizationQuestionnaireDetailActivity.class).putExtra("Id", 51));
+        waitForRequest("webapp/org/qa/detail/51");
+        waitUntilAnswered();
+        survey.findViewById(R.id.tv_submit).performClick();
+        assertFalse(requests.toString().contains("qa/answer"));
+    }
+
+    @Test
     public void theManagerReadsTheResultsDownToEachAnswer() throws Exception {
         signIn("2", "Zhang");
         answer("webapp/org/qa/list/1", "{\"success\":true,\"entity\":{\"data\":[{\"id\":51,\"name\":\"会员满意度调查\","
