@@ -309,10 +309,18 @@ public class OrganizationVoteDetailActivity extends BaseActivity {
                         shareDialog.dismiss();
                         break;
                     case R.id.lly_share_wx:
+                        if (shareBitmap == null && mHandlerThread.isAlive()) {
+                            ToastUtil.show(OrganizationVoteDetailActivity.this, "图片加载中，请稍后");
+                            break;
+                        }
                         wxShare.shareApplet(shareUrl, shopInfoName, shareBitmap);
                         shareDialog.dismiss();
                         break;
                     case R.id.lly_share_friend:
+                        if (shareBitmap == null && mHandlerThread.isAlive()) {
+                            ToastUtil.show(OrganizationVoteDetailActivity.this, "图片加载中，请稍后");
+                            break;
+                        }
                         wxShare.wx_share(finalUrl, shopInfoName, shareBitmap, description, 1);
                         shareDialog.dismiss();
                         break;
@@ -367,7 +375,8 @@ public class OrganizationVoteDetailActivity extends BaseActivity {
         super.onResume();
         // The detail reloads on every resume, including the return from the option list and from
         // share targets. Each reload builds new adapters, so the selected flags in the option
-        // beans and mposition start over, while optionIds1 keeps its last value.
+        // beans and mposition start over, and optionIds1 is cleared to match.
+        optionIds1 = 0;
         getVoteDetail(Id);
     }
 
@@ -386,13 +395,11 @@ public class OrganizationVoteDetailActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         // The same body is parsed twice. Gson gives the typed option and voter
-                        // lists, and JSONObject gives the scalar fields. If the body is not JSON,
-                        // Gson throws before the try block, and the JSONException catch below does
-                        // not cover that.
-                        VoteDetailEntity voteDetailEntity = gson.fromJson(response, VoteDetailEntity.class);
-
+                        // lists, and JSONObject gives the scalar fields. A body that is not JSON
+                        // fails in JSONObject first, and the JSONException catch below covers it.
                         try {
                             JSONObject jsonObject = new JSONObject(response);
+                            VoteDetailEntity voteDetailEntity = gson.fromJson(response, VoteDetailEntity.class);
                             boolean success = jsonObject.getBoolean("success");
                             // When success is false nothing on the page is touched, and views keep
                             // their previous or layout values.
@@ -916,11 +923,11 @@ public class OrganizationVoteDetailActivity extends BaseActivity {
                 }
 
                 if (voted) {
-                    // This runs on bind, so it repeats whenever the tapped row is bound again
-                    // while mposition still points at it, for example after scrolling it back into
-                    // view. Each repeat flips selected again and, for named votes, opens the
-                    // option list again.
+                    // This runs on bind for the tapped row, and mposition is cleared at once so a
+                    // later rebind of that row, for example after scrolling it back into view,
+                    // does not flip selected again or reopen the option list.
                     if (position == mposition) {
+                        mposition = -1;
                         //选择
                         item.setSelected(!item.isSelected());      //随着点击取反值
                         optionIds1 = item.getId();
@@ -951,8 +958,9 @@ public class OrganizationVoteDetailActivity extends BaseActivity {
 
             } else if (status.equals("CLOSED")) {    //已完成
                 // Closed votes use the same deferred-click pattern: for named votes, the tapped
-                // row opens the voter list.
+                // row opens the voter list once.
                 if (position == mposition) {
+                    mposition = -1;
                     //选择
                     item.setSelected(!item.isSelected());      //随着点击取反值
                     if (!anonymous) {
