@@ -1129,8 +1129,8 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
      * 设置管理员
      */
     private void getOrganizationMaster(String memberId, String master) {
-        // master is sent as a string, and this screen passes only "true". On success both lists
-        // are reloaded with no search text.
+        // master is sent as a string, and this screen passes only "true". Whatever the answer, both
+        // lists are reloaded with no search text, which also ends the edit state.
         OkHttpUtils
                 .post()
                 .url(URLConstant.getOrganizationMaster())
@@ -1147,18 +1147,7 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
 
                     @Override
                     public void onResponse(final String response, int id) {
-                        try {
-                            JSONObject jsonObject = new JSONObject(response);
-                            boolean success = jsonObject.getBoolean("success");
-                            if (success) {
-                                getOrganizationMembers1(organizationId, "");
-                            } else {
-                                getOrganizationMembers1(organizationId, "");
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            getOrganizationMembers1(organizationId, "");
-                        }
+                        getOrganizationMembers1(organizationId, "");
                     }
                 });
     }
