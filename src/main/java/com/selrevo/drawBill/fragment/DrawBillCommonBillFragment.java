@@ -212,16 +212,15 @@ public class DrawBillCommonBillFragment extends BaseFragment {
             @Override
             public void selectData(int index, String s) {
                 switch (index) {
-                    // ed13 is rebuilt as ed7 + ed12, e.g. 150.5 + 19.57 = 170.07. Both fields must
-                    // already hold parseable numbers, or the BigDecimal constructor throws
-                    // NumberFormatException.
+                    // ed13 is rebuilt as ed7 + ed12, e.g. 150.5 + 19.57 = 170.07. An empty field
+                    // counts as 0.
                     case 0:
                         invoice_tax = "0";
                         invoice_tax_key = false;
                         BigDecimal sum = BigDecimal.ZERO;
                         BigDecimal value7 = BigDecimal.ZERO;
-                        BigDecimal cou1 = new BigDecimal(ed7.getText().toString());//发票总金额
-                        BigDecimal cou2 = new BigDecimal(ed12.getText().toString());//税额合计
+                        BigDecimal cou1 = new BigDecimal(TextUtils.isEmpty(ed7.getText().toString()) ? "0" : ed7.getText().toString());//发票总金额
+                        BigDecimal cou2 = new BigDecimal(TextUtils.isEmpty(ed12.getText().toString()) ? "0" : ed12.getText().toString());//税额合计
                         value7 = cou1.add(cou2);
                         ed13.setText(value7.toString());
                         break;
@@ -229,8 +228,8 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                         invoice_tax_key = true;
                         invoice_tax = "1";
                         break;
-                    // Choosing 否 blanks every row's tax cell to "0", then rebuilds ed13 from the
-                    // current ed7 and ed12.
+                    // Choosing 否 blanks every row's tax cell and ed12 to "0", then rebuilds ed13
+                    // from the current ed7.
                     case 2:
                         invoice_tax_key = false;
                         invoice_tax = "2";
@@ -240,7 +239,8 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                         }
                         BigDecimal sum1 = BigDecimal.ZERO;
                         BigDecimal value71 = BigDecimal.ZERO;
-                        BigDecimal cou11 = new BigDecimal(ed7.getText().toString());
+                        ed12.setText("0");
+                        BigDecimal cou11 = new BigDecimal(TextUtils.isEmpty(ed7.getText().toString()) ? "0" : ed7.getText().toString());
                         BigDecimal cou21 = new BigDecimal(ed12.getText().toString());
                         value71 = cou11.add(cou21);
                         ed13.setText(value71.toString());
@@ -329,6 +329,7 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(s.toString()) && !isOnlyPointNumber(et_tax.getText().toString())) {
                     s.delete(selectionStart - 1, selectionEnd);
                     et_tax.setText(s);
+                } else if (!TextUtils.isEmpty(s.toString())) {
                     // Recomputes each row's tax from its ed66 amount and the rate, then rebuilds
                     // the tax total ed12 and the grand total ed13. Rows with an empty amount are
                     // skipped.
@@ -338,9 +339,9 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                         if (!et6.getText().toString().equals("")) {
                             value6 = new BigDecimal(et6.getText().toString());
                             BigDecimal bigDecimal = new BigDecimal(s.toString());
-                            // Percent to fraction, rounded HALF_UP to two places: "13" gives 0.13,
-                            // "6.5" gives 0.07 because 0.065 rounds up.
-                            BigDecimal cc1 = new BigDecimal(bigDecimal.divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP).toString());
+                            // Percent to fraction with four places: "13" gives 0.1300, "6.5" gives
+                            // 0.0650.
+                            BigDecimal cc1 = new BigDecimal(bigDecimal.divide(new BigDecimal("100"), 4, RoundingMode.HALF_UP).toString());
                             // Row tax rounded to cents: 50.5 × 0.13 = 6.565, which becomes 6.57.
                             value6 = value6.multiply(cc1).setScale(2, RoundingMode.HALF_UP);
                             tx7.setText(value6.toString());
@@ -446,21 +447,19 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                                 cou2 = new BigDecimal(et6.getText().toString());
                                 sum = sum.add(cou2); //一级栏目的合计发票金额
                                 ed7.setText(sum.toString());
-                                // With no rate entered, ed12 is not touched here, so ed13 adds
-                                // whatever tax total was last shown.
+                                // With no rate entered, each row's tax and ed12 show 0.
                                 if (!TextUtils.isEmpty(et_tax.getText().toString())) {
                                     value7 = new BigDecimal(et6.getText().toString());
                                     BigDecimal bigDecimal = new BigDecimal(et_tax.getText().toString());
-                                    BigDecimal cc1 = new BigDecimal(bigDecimal.divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP).toString());
+                                    BigDecimal cc1 = new BigDecimal(bigDecimal.divide(new BigDecimal("100"), 4, RoundingMode.HALF_UP).toString());
                                     value7 = value7.multiply(cc1).setScale(2, RoundingMode.HALF_UP);
                                     tx7.setText(value7.toString());
                                     xiahang77 = new BigDecimal(tx7.getText().toString());
                                     value6 = value6.add(xiahang77);
                                     ed12.setText(value6.toString());
                                 } else {
-                                    // tv77 is this (first) row's own tax cell, captured when the
-                                    // row was built, not the row being iterated.
-                                    tv77.setText("0");
+                                    tx7.setText("0");
+                                    ed12.setText(value6.toString());
                                 }
                                 BigDecimal sum1 = BigDecimal.ZERO;
                                 BigDecimal value71 = BigDecimal.ZERO;
@@ -471,9 +470,9 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        // Clearing this row's amount resets its tax cell but does not recompute
-                        // the totals.
+                        // Clearing this row's amount resets its tax cell and recomputes the totals.
                         tv77.setText("0");
+                        refreshTotals();
                     }
                 }
             });
@@ -619,15 +618,15 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                             if (!TextUtils.isEmpty(et_tax.getText().toString())) {
                                 value7 = new BigDecimal(et6.getText().toString());
                                 BigDecimal bigDecimal = new BigDecimal(et_tax.getText().toString());
-                                BigDecimal cc1 = new BigDecimal(bigDecimal.divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP).toString());
+                                BigDecimal cc1 = new BigDecimal(bigDecimal.divide(new BigDecimal("100"), 4, RoundingMode.HALF_UP).toString());
                                 value7 = value7.multiply(cc1).setScale(2, RoundingMode.HALF_UP);
                                 tx7.setText(value7.toString());
                                 xiahang77 = new BigDecimal(tx7.getText().toString());
                                 value6 = value6.add(xiahang77);
                                 ed12.setText(value6.toString());
                             } else {
-                                // tv77 here is the newly added row's own tax cell.
-                                tv77.setText("0");
+                                tx7.setText("0");
+                                ed12.setText(value6.toString());
                             }
                             BigDecimal sum1 = BigDecimal.ZERO;
                             BigDecimal value71 = BigDecimal.ZERO;
@@ -639,6 +638,7 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                     }
                 } else {
                     tv77.setText("0");
+                    refreshTotals();
                 }
             }
         });
@@ -665,9 +665,12 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                 // The tag was set to the row's root view when the row was built.
                 View tag = (View) view.getTag();
                 // The row leaves editViews before totals are recomputed, so its amount and tax
-                // drop out of the sums. If no remaining row has an amount, ed7, ed12 and ed13 keep
-                // their old values.
+                // drop out of the sums. If no remaining row has an amount, ed7, ed12 and ed13 stay
+                // empty.
                 removeView(tag);
+                ed7.setText("");
+                ed12.setText("");
+                ed13.setText("");
                 // With a rate, row taxes are recomputed exactly as in the amount watchers.
                 if (!TextUtils.isEmpty(et_tax.getText().toString())) {
                     BigDecimal sum = BigDecimal.ZERO;
@@ -685,7 +688,7 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                             ed7.setText(sum.toString());
                             value7 = new BigDecimal(et6.getText().toString());
                             BigDecimal bigDecimal = new BigDecimal(et_tax.getText().toString());
-                            BigDecimal cc1 = new BigDecimal(bigDecimal.divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP).toString());
+                            BigDecimal cc1 = new BigDecimal(bigDecimal.divide(new BigDecimal("100"), 4, RoundingMode.HALF_UP).toString());
                             value7 = value7.multiply(cc1).setScale(2, RoundingMode.HALF_UP);
                             tx7.setText(value7.toString());
                             xiahang77 = new BigDecimal(tx7.getText().toString());
@@ -739,6 +742,21 @@ public class DrawBillCommonBillFragment extends BaseFragment {
         editViews.remove(view);
     }
 
+    // 金额清空后重新计算总金额
+    private void refreshTotals() {
+        ed7.setText("");
+        ed12.setText("");
+        ed13.setText("");
+        for (int i = 0; i < editViews.size(); i++) {
+            EditText et6 = editViews.get(i).findViewById(R.id.ed66);
+            if (!et6.getText().toString().equals("")) {
+                // Setting the same amount again runs that row's watcher, which rebuilds the totals.
+                et6.setText(et6.getText().toString());
+                return;
+            }
+        }
+    }
+
     /**
      * Wires back navigation and the three submit buttons: submit (jump "1"), submit_new (new with
      * empty jump) and btn_modify (key "1").
@@ -759,13 +777,16 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                 invoice_tax_point = et_tax.getText().toString();
                 EditText XMname = null;
                 EditText moneySum = null;
-                // Only the last row's content (ed11) and amount (ed66) end up checked, because
-                // each pass overwrites the previous one.
+                // The loop stops at the first row whose content (ed11) or amount (ed66) is empty,
+                // so that row is the one checked. With no rows the content message is shown.
                 for (int i = 0; i < editViews.size(); i++) {
                     XMname = editViews.get(i).findViewById(R.id.ed11);
                     moneySum = editViews.get(i).findViewById(R.id.ed66);
+                    if (TextUtils.isEmpty(XMname.getText().toString()) || TextUtils.isEmpty(moneySum.getText().toString())) {
+                        break;
+                    }
                 }
-                if (TextUtils.isEmpty(XMname.getText().toString())) {
+                if (XMname == null || TextUtils.isEmpty(XMname.getText().toString())) {
                     ToastUtil.show(requireContext(), "请输入发票明细中的需要开票内容");
                 } else if (TextUtils.isEmpty(moneySum.getText().toString())) {
                     ToastUtil.show(requireContext(), "请输入发票明细中的金额");
@@ -794,8 +815,11 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                 for (int i = 0; i < editViews.size(); i++) {
                     XMname = editViews.get(i).findViewById(R.id.ed11);
                     moneySum = editViews.get(i).findViewById(R.id.ed66);
+                    if (TextUtils.isEmpty(XMname.getText().toString()) || TextUtils.isEmpty(moneySum.getText().toString())) {
+                        break;
+                    }
                 }
-                if (TextUtils.isEmpty(XMname.getText().toString())) {
+                if (XMname == null || TextUtils.isEmpty(XMname.getText().toString())) {
                     ToastUtil.show(requireContext(), "请输入发票明细中的需要开票内容");
                 } else if (TextUtils.isEmpty(moneySum.getText().toString())) {
                     ToastUtil.show(requireContext(), "请输入发票明细中的金额");
@@ -825,8 +849,11 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                 for (int i = 0; i < editViews.size(); i++) {
                     XMname = editViews.get(i).findViewById(R.id.ed11);
                     moneySum = editViews.get(i).findViewById(R.id.ed66);
+                    if (TextUtils.isEmpty(XMname.getText().toString()) || TextUtils.isEmpty(moneySum.getText().toString())) {
+                        break;
+                    }
                 }
-                if (TextUtils.isEmpty(XMname.getText().toString())) {
+                if (XMname == null || TextUtils.isEmpty(XMname.getText().toString())) {
                     ToastUtil.show(requireContext(), "请输入发票明细中的需要开票内容");
                 } else if (TextUtils.isEmpty(moneySum.getText().toString())) {
                     ToastUtil.show(requireContext(), "请输入发票明细中的金额");
@@ -936,11 +963,14 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                     .addParams("itemList[" + i + "].amount", TextUtils.isEmpty(etSEVEN.getText().toString()) ? "" : etSEVEN.getText().toString())//金额
             ;
         }
-        // Failures are only logged. The user sees no message on a network error.
+        // Failures are logged and shown as a toast.
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("InvoiceDebug", "失败==" + e);
+                if (getContext() != null) {
+                    ToastUtil.show(getContext(), "开票失败");
+                }
             }
 
             @Override
@@ -1100,6 +1130,9 @@ public class DrawBillCommonBillFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("InvoiceDebug", "失败==" + e);
+                if (getContext() != null) {
+                    ToastUtil.show(getContext(), "开票失败");
+                }
             }
 
             @Override
@@ -1173,6 +1206,9 @@ public class DrawBillCommonBillFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("InvoiceDebug", "失败==" + e);
+                if (getContext() != null) {
+                    ToastUtil.show(getContext(), "开票失败");
+                }
             }
 
             @Override
@@ -1416,15 +1452,15 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                                         if (!TextUtils.isEmpty(et_tax.getText().toString())) {
                                             value7 = new BigDecimal(et6.getText().toString());
                                             BigDecimal bigDecimal = new BigDecimal(et_tax.getText().toString());
-                                            BigDecimal cc1 = new BigDecimal(bigDecimal.divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP).toString());
+                                            BigDecimal cc1 = new BigDecimal(bigDecimal.divide(new BigDecimal("100"), 4, RoundingMode.HALF_UP).toString());
                                             value7 = value7.multiply(cc1).setScale(2, RoundingMode.HALF_UP);
                                             tx7.setText(value7.toString());
                                             xiahang77 = new BigDecimal(tx7.getText().toString());
                                             value6 = value6.add(xiahang77);
                                             ed12.setText(value6.toString());
                                         } else {
-                                            // tx77 is this row's own tax cell.
-                                            tx77.setText("0");
+                                            tx7.setText("0");
+                                            ed12.setText(value6.toString());
                                         }
                                         BigDecimal sum1 = BigDecimal.ZERO;
                                         BigDecimal value71 = BigDecimal.ZERO;
@@ -1436,6 +1472,7 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                                 }
                             } else {
                                 tx77.setText("0");
+                                refreshTotals();
                             }
                         }
                     });

@@ -240,11 +240,9 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                         invoice_tax_key = false;
                         BigDecimal all = BigDecimal.ZERO;
                         BigDecimal all888 = BigDecimal.ZERO;
-                        // new BigDecimal throws NumberFormatException on empty or non-numeric
-                        // text, so ed7 and ed12 must both hold numbers when the prompt entry is
-                        // chosen.
-                        BigDecimal a11 = new BigDecimal(ed7.getText().toString());//开票总金额
-                        BigDecimal a22 = new BigDecimal(ed12.getText().toString());//总税额
+                        // Empty ed7 or ed12 counts as 0.
+                        BigDecimal a11 = new BigDecimal(TextUtils.isEmpty(ed7.getText().toString()) ? "0" : ed7.getText().toString());//开票总金额
+                        BigDecimal a22 = new BigDecimal(TextUtils.isEmpty(ed12.getText().toString()) ? "0" : ed12.getText().toString());//总税额
                         BigDecimal a33 = all888.add(a11).add(a22);
                         ed13.setText(a33.toString());
                         break;
@@ -256,8 +254,8 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                     case 2:
                         invoice_tax = "2";
                         invoice_tax_key = false;
-                        // With "否", every row's tax shows 0 and ed13 is rebuilt from the current
-                        // ed7 and ed12.
+                        // With "否", every row's tax and ed12 show 0, and ed13 is rebuilt from the
+                        // current ed7.
                         for (int i = 0; i < editViews.size(); i++) {
                             //计算单项税额
                             TextView tv77 = editViews.get(i).findViewById(R.id.tv77);
@@ -266,7 +264,8 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                         //计算总金额
                         BigDecimal all0 = BigDecimal.ZERO;
                         BigDecimal all8880 = BigDecimal.ZERO;
-                        BigDecimal a110 = new BigDecimal(ed7.getText().toString());//开票总金额
+                        ed12.setText("0");
+                        BigDecimal a110 = new BigDecimal(TextUtils.isEmpty(ed7.getText().toString()) ? "0" : ed7.getText().toString());//开票总金额
                         BigDecimal a220 = new BigDecimal(ed12.getText().toString());//总税额
                         BigDecimal a330 = all8880.add(a110).add(a220);
                         ed13.setText(a330.toString());
@@ -346,13 +345,14 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                 BigDecimal all2 = BigDecimal.ZERO;
                 selectionStart = et_tax.getSelectionStart();
                 selectionEnd = et_tax.getSelectionEnd();
-                // Only input that stops matching isOnlyPointNumber is acted on. The character just
-                // before the cursor is removed, so "12.345" becomes "12.34", and the shortened
-                // text passes through this watcher again, where it matches.
+                // Input that stops matching isOnlyPointNumber loses the character just before the
+                // cursor, so "12.345" becomes "12.34", and the shortened text passes through this
+                // watcher again, where it matches.
                 if (!TextUtils.isEmpty(s.toString()) && !isOnlyPointNumber(et_tax.getText().toString())) {
                     s.delete(selectionStart - 1, selectionEnd);
                     et_tax.setText(s);
-                    // Every row is recomputed with the shortened rate. ed12 and ed13 are rewritten
+                } else if (!TextUtils.isEmpty(s.toString())) {
+                    // Every row is recomputed with the valid rate. ed12 and ed13 are rewritten
                     // on each pass, so their last value covers all rows that have an amount.
                     for (int i = 0; i < editViews.size(); i++) {
                         EditText ed66 = editViews.get(i).findViewById(R.id.ed66);
@@ -362,10 +362,10 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                             all1 = new BigDecimal(ed66.getText().toString());
                             BigDecimal taxR = new BigDecimal(s.toString());//税率
                             BigDecimal a00 = new BigDecimal(100);
-                            // The percent rate is turned into a fraction rounded HALF_UP to two
-                            // decimals before multiplying, so 13 becomes 0.13 and 6.5 becomes
-                            // 0.07. Example: amount 100.55 × 0.13 = 13.0715, shown as 13.07.
-                            BigDecimal taxR1 = new BigDecimal(taxR.divide(a00, 2, RoundingMode.HALF_UP).toString());//税率
+                            // The percent rate is turned into a fraction with four decimals
+                            // before multiplying, so 13 becomes 0.1300 and 6.5 becomes 0.0650.
+                            // Example: amount 100.55 × 0.13 = 13.0715, shown as 13.07.
+                            BigDecimal taxR1 = new BigDecimal(taxR.divide(a00, 4, RoundingMode.HALF_UP).toString());//税率
                             BigDecimal a1 = all1.multiply(taxR1);
                             tv77.setText(a1.setScale(2, RoundingMode.HALF_UP).toString());
                             //计算总税额
@@ -475,11 +475,11 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                                     all1 = new BigDecimal(ed66.getText().toString());
                                     BigDecimal taxR = new BigDecimal(et_tax.getText().toString());//税率
                                     BigDecimal a00 = new BigDecimal(100);
-                                    // Same rule as the rate watcher: the rate is cut to a
-                                    // two-decimal fraction first. With 13, rows of 100 and 50.5
+                                    // Same rule as the rate watcher: the rate is turned into a
+                                    // four-decimal fraction first. With 13, rows of 100 and 50.5
                                     // give taxes of 13.00 and 6.57 (6.565 rounded HALF_UP), so
                                     // ed12 = 19.57.
-                                    BigDecimal taxR1 = new BigDecimal(taxR.divide(a00, 2, RoundingMode.HALF_UP).toString());//税率
+                                    BigDecimal taxR1 = new BigDecimal(taxR.divide(a00, 4, RoundingMode.HALF_UP).toString());//税率
                                     BigDecimal a1 = all1.multiply(taxR1);
                                     tv77.setText(a1.setScale(2, RoundingMode.HALF_UP).toString());
                                     //计算总税额
@@ -487,9 +487,10 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                                     all111 = all111.add(all11);
                                     ed12.setText(all111.toString());
                                 } else {
-                                    // With no rate, this row's tax shows 0 and ed12 is not written
-                                    // in this branch.
-                                    text7.setText("0");
+                                    // With no rate, each row's tax shows 0 and ed12 holds their
+                                    // zero sum.
+                                    tv77.setText("0");
+                                    ed12.setText(all111.toString());
                                 }
                                 //计算总金额
                                 BigDecimal all888 = BigDecimal.ZERO;
@@ -504,6 +505,7 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                         }
                     } else {
                         text7.setText("0");
+                        refreshTotals();
                     }
                 }
             });
@@ -648,9 +650,9 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                                 all1 = new BigDecimal(ed66.getText().toString());
                                 BigDecimal taxR = new BigDecimal(et_tax.getText().toString());//税率
                                 BigDecimal a00 = new BigDecimal(100);
-                                // The rate is cut to a two-decimal fraction before multiplying: 13
-                                // → 0.13.
-                                BigDecimal taxR1 = new BigDecimal(taxR.divide(a00, 2, RoundingMode.HALF_UP).toString());//税率
+                                // The rate is turned into a four-decimal fraction before
+                                // multiplying: 13 → 0.1300.
+                                BigDecimal taxR1 = new BigDecimal(taxR.divide(a00, 4, RoundingMode.HALF_UP).toString());//税率
                                 BigDecimal a1 = all1.multiply(taxR1);
                                 tv77.setText(a1.setScale(2, RoundingMode.HALF_UP).toString());
                                 //计算总税额
@@ -658,7 +660,8 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                                 all111 = all111.add(all11);
                                 ed12.setText(all111.toString());
                             } else {
-                                text7.setText("0");
+                                tv77.setText("0");
+                                ed12.setText(all111.toString());
                             }
                             //计算总金额
                             BigDecimal all888 = BigDecimal.ZERO;
@@ -670,6 +673,7 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                     }
                 } else {
                     text7.setText("0");
+                    refreshTotals();
                 }
             }
         });
@@ -691,6 +695,21 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
         linearLayout.removeView(view);
         // 从列表中删除数据，因为position属性已经改变，所以用View本身来作为参数
         editViews.remove(view);
+    }
+
+    // 金额清空后重新计算总金额
+    private void refreshTotals() {
+        ed7.setText("");
+        ed12.setText("");
+        ed13.setText("");
+        for (int i = 0; i < editViews.size(); i++) {
+            EditText ed66 = editViews.get(i).findViewById(R.id.ed66);
+            if (!ed66.getText().toString().equals("")) {
+                // Setting the same amount again runs that row's watcher, which rebuilds the totals.
+                ed66.setText(ed66.getText().toString());
+                return;
+            }
+        }
     }
 
 
@@ -715,14 +734,17 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                 invoice_tax_point = et_tax.getText().toString();
                 EditText edit11 = null;
                 EditText edit66 = null;
-                // After the loop, edit11 and edit66 refer to the last row only, so only that row's
-                // content and amount are checked. At least one row must exist, otherwise edit11
-                // stays null. In create mode and in key "1" the first row has no delete button.
+                // The loop stops at the first row whose content or amount is empty, so that row
+                // is the one checked. With no rows edit11 stays null and the content message is
+                // shown. In create mode and in key "1" the first row has no delete button.
                 for (int i = 0; i < editViews.size(); i++) {
                     edit11 = editViews.get(i).findViewById(R.id.ed11);
                     edit66 = editViews.get(i).findViewById(R.id.ed66);
+                    if (TextUtils.isEmpty(edit11.getText().toString()) || TextUtils.isEmpty(edit66.getText().toString())) {
+                        break;
+                    }
                 }
-                if (TextUtils.isEmpty(edit11.getText().toString())) {
+                if (edit11 == null || TextUtils.isEmpty(edit11.getText().toString())) {
                     ToastUtil.show(requireContext(), "请输入发票明细中的需要开票内容");
                 } else if (TextUtils.isEmpty(edit66.getText().toString())) {
                     ToastUtil.show(requireContext(), "请输入发票明细中的金额");
@@ -753,9 +775,12 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                 for (int i = 0; i < editViews.size(); i++) {
                     edit11 = editViews.get(i).findViewById(R.id.ed11);
                     edit66 = editViews.get(i).findViewById(R.id.ed66);
+                    if (TextUtils.isEmpty(edit11.getText().toString()) || TextUtils.isEmpty(edit66.getText().toString())) {
+                        break;
+                    }
                 }
                 // Same checks as submit; this path only opens a different dialog.
-                if (TextUtils.isEmpty(edit11.getText().toString())) {
+                if (edit11 == null || TextUtils.isEmpty(edit11.getText().toString())) {
                     ToastUtil.show(requireContext(), "请输入发票明细中的需要开票内容");
                 } else if (TextUtils.isEmpty(edit66.getText().toString())) {
                     ToastUtil.show(requireContext(), "请输入发票明细中的金额");
@@ -784,9 +809,12 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                 for (int i = 0; i < editViews.size(); i++) {
                     edit11 = editViews.get(i).findViewById(R.id.ed11);
                     edit66 = editViews.get(i).findViewById(R.id.ed66);
+                    if (TextUtils.isEmpty(edit11.getText().toString()) || TextUtils.isEmpty(edit66.getText().toString())) {
+                        break;
+                    }
                 }
                 // Same checks again; this path leads to the request that also sends invoiceId.
-                if (TextUtils.isEmpty(edit11.getText().toString())) {
+                if (edit11 == null || TextUtils.isEmpty(edit11.getText().toString())) {
                     ToastUtil.show(requireContext(), "请输入发票明细中的需要开票内容");
                 } else if (TextUtils.isEmpty(edit66.getText().toString())) {
                     ToastUtil.show(requireContext(), "请输入发票明细中的金额");
@@ -1001,6 +1029,9 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("DrawBill", "失败==" + e);
+                if (getContext() != null) {
+                    ToastUtil.show(getContext(), "开票失败");
+                }
 
             }
 
@@ -1078,6 +1109,9 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("DrawBill", "失败==" + e);
+                if (getContext() != null) {
+                    ToastUtil.show(getContext(), "开票失败");
+                }
 
             }
 
@@ -1149,6 +1183,9 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("DrawBill", "失败==" + e);
+                if (getContext() != null) {
+                    ToastUtil.show(getContext(), "开票失败");
+                }
 
             }
 
@@ -1403,8 +1440,8 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                                             all1 = new BigDecimal(amountEdit.getText().toString());
                                             BigDecimal taxR = new BigDecimal(et_tax.getText().toString());//税率
                                             BigDecimal a00 = new BigDecimal(100);
-                                            // Same two-decimal rate rule as the other watchers.
-                                            BigDecimal taxR1 = new BigDecimal(taxR.divide(a00, 2, RoundingMode.HALF_UP).toString());//税率
+                                            // Same four-decimal rate rule as the other watchers.
+                                            BigDecimal taxR1 = new BigDecimal(taxR.divide(a00, 4, RoundingMode.HALF_UP).toString());//税率
                                             BigDecimal a1 = all1.multiply(taxR1);
                                             taxText.setText(a1.setScale(2, RoundingMode.HALF_UP).toString());
                                             //计算总税额
@@ -1412,7 +1449,8 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                                             all111 = all111.add(all11);
                                             ed12.setText(all111.toString());
                                         } else {
-                                            tv77.setText("0");
+                                            taxText.setText("0");
+                                            ed12.setText(all111.toString());
                                         }
                                         //计算总金额
                                         BigDecimal all888 = BigDecimal.ZERO;
@@ -1424,6 +1462,7 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                                 }
                             } else {
                                 tv77.setText("0");
+                                refreshTotals();
                             }
                         }
                     });
@@ -1542,6 +1581,9 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                     // The tag is the row view set when the row was created.
                     View targer = (View) v.getTag();
                     removeView(targer);
+                    ed7.setText("");
+                    ed12.setText("");
+                    ed13.setText("");
                     //重新计算总金额
                     if (!TextUtils.isEmpty(et_tax.getText().toString())) {
                         //总金额
@@ -1553,8 +1595,7 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                         //总税额
                         BigDecimal all2 = BigDecimal.ZERO;
                         // The remaining rows are summed again with the current rate. If no
-                        // remaining row has an amount, ed7, ed12 and ed13 keep their previous
-                        // values.
+                        // remaining row has an amount, ed7, ed12 and ed13 stay empty.
                         for (int i = 0; i < editViews.size(); i++) {
                             EditText ed66 = editViews.get(i).findViewById(R.id.ed66);//金额
                             TextView tv77 = editViews.get(i).findViewById(R.id.tv77);//税额
@@ -1567,8 +1608,8 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                                 //计算单项税额
                                 BigDecimal taxR = new BigDecimal(et_tax.getText().toString());//税率
                                 BigDecimal a00 = new BigDecimal(100);
-                                // Same two-decimal rate rule: 13 → 0.13.
-                                BigDecimal taxR1 = new BigDecimal(taxR.divide(a00, 2, RoundingMode.HALF_UP).toString());//税率
+                                // Same four-decimal rate rule: 13 → 0.1300.
+                                BigDecimal taxR1 = new BigDecimal(taxR.divide(a00, 4, RoundingMode.HALF_UP).toString());//税率
                                 BigDecimal a1 = all1.multiply(taxR1);
                                 tv77.setText(a1.setScale(2, RoundingMode.HALF_UP).toString());
 

@@ -129,4 +129,31 @@ public class DrawBillFirstActivityTest extends Screens {
         assertEquals("请选择是否含税", ShadowToast.getTextOfLatestToast());
         assertEquals("100", ((EditText) activity.findViewById(R.id.ed7)).getText().toString());
     }
+
+    @Test
+    public void theInvoiceTotalFollowsTheRowAmounts() {
+        signIn("7", "13800000000");
+        new LocalStore(context()).LocalEditor().putString(MyConfig.BILL_INTO_CODE, "8888").commit();
+        answer("generation/accessCode", CODE_OK);
+        answer("invoice/customers/7/1", "{\"success\":true,\"entity\":[{\"id\":21,\"companyName\":\"华为公司\"}]}");
+        answer("generation/findSalesUnit", "{\"success\":true,\"entity\":{\"saleUnitList\":[{\"id\":1}]}}");
+        DrawBillFirstActivity activity = Robolectric.buildActivity(DrawBillFirstActivity.class).setup().get();
+        tap(activity, R.id.buyLinear_new);
+        invoice(activity);
+        tap(activity, "下一步");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the choices come 50 ms later
+        activity.findViewById(R.id.myspinnerview).performClick();
+        ListView choices = (ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.performItemClick(null, 2, 2); // 否, before any amount
+        assertEquals("0", ((EditText) activity.findViewById(R.id.ed13)).getText().toString());
+
+        type(activity, R.id.ed66, "100");
+        tap(activity, R.id.iv_add_detail);
+        View second = ((android.view.ViewGroup) activity.findViewById(R.id.linearlayout)).getChildAt(1);
+        ((EditText) second.findViewById(R.id.ed66)).setText("50");
+        assertEquals("150", ((EditText) activity.findViewById(R.id.ed7)).getText().toString());
+        type(activity, R.id.ed66, "");
+        assertEquals("50", ((EditText) activity.findViewById(R.id.ed7)).getText().toString());
+        assertEquals("50", ((EditText) activity.findViewById(R.id.ed13)).getText().toString());
+    }
 }
