@@ -228,7 +228,9 @@ public class DrawBillDistributeFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "失败==" + e);
-
+                        if (getContext() != null) {
+                            ToastUtil.show(getContext(), "网络请求失败，请稍后重试");
+                        }
                     }
 
                     @Override
@@ -239,10 +241,10 @@ public class DrawBillDistributeFragment extends BaseFragment {
                             JSONObject jsonObject = new JSONObject(response);
                             boolean isSuccess = jsonObject.getBoolean("success");
                             String message = jsonObject.getString("message");
-                            // "entity" is read before "success" is checked. A reply without it
-                            // throws JSONException, so neither the counts nor the toast appear.
-                            JSONObject entityObj = jsonObject.getJSONObject("entity");
+                            // "entity" is read only after success is confirmed, so a failure
+                            // reply without it still shows the toast below.
                             if (isSuccess) {
+                                JSONObject entityObj = jsonObject.getJSONObject("entity");
                                 // commit() writes synchronously, so the next onCreateView reads
                                 // this code.
                                 editor.putString(MyConfig.BILL_INTO_CODE, code);

@@ -107,7 +107,7 @@ public class DrawBillVerifyPassWordFragment extends BaseFragment {
     }
 
     /**
-     * A network error is only logged, and the user sees no message.
+     * A network error is logged and shown to the user as a toast.
      */
     private void verifyIntoCode(final String accessCode, String userid) {
 
@@ -120,7 +120,9 @@ public class DrawBillVerifyPassWordFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "失败==" + e);
-
+                        if (getContext() != null) {
+                            ToastUtil.show(getContext(), "网络请求失败，请稍后重试");
+                        }
                     }
 
                     @Override
@@ -131,10 +133,10 @@ public class DrawBillVerifyPassWordFragment extends BaseFragment {
                             boolean success = jsonObject.getBoolean("success");
                             String message = jsonObject.getString("message");
 
-                            // "entity" is read before success is checked. A response without it
-                            // throws JSONException, and the toast below is not shown.
-                            JSONObject entityObj = jsonObject.getJSONObject("entity");
+                            // "entity" is read only after success is confirmed, so a failure
+                            // reply without it still shows the toast below.
                             if (success) {
+                                JSONObject entityObj = jsonObject.getJSONObject("entity");
 
                                 // The code is stored only after the server accepts it. commit
                                 // writes synchronously, before navigation starts.
