@@ -324,9 +324,9 @@ public class MyBillAllFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A failed request is only logged; the list, page counter and state stay
-                        // as they were.
+                        // A failed request is logged and the loading state is ended.
                         Log.e("DevJava", "失败==" + e);
+                        onLoadFailed();
                     }
 
                     @Override
@@ -350,7 +350,7 @@ public class MyBillAllFragment extends Fragment {
                                 // The empty placeholder is decided only for the first page; an
                                 // empty later page leaves the list visible and just ends loading
                                 // in fillData.
-                                if (currentPage == 1) {
+                                if (currentPage == 1 && myBillListBean.getEntity() != null) {
                                     if (myBillListBean.getEntity().getInvoiceAllUnitList().size() == 0) {
                                         myBillListRv.setVisibility(View.GONE);
                                         rl_no_data.setVisibility(View.VISIBLE);
@@ -359,12 +359,25 @@ public class MyBillAllFragment extends Fragment {
                                         rl_no_data.setVisibility(View.GONE);
                                     }
                                 }
+                            } else {
+                                onLoadFailed();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     }
                 });
+    }
+
+    private void onLoadFailed() {
+        if (currentPage > 1) {
+            currentPage--;
+            rvAdapter.loadMoreFail();
+        } else {
+            myBillListRv.setVisibility(View.GONE);
+            rl_no_data.setVisibility(View.VISIBLE);
+        }
     }
 
     private void fillData(MyBillListBean myBillListBean) {
