@@ -236,6 +236,7 @@ public class MyBillAllFragment extends Fragment {
                     ll_1.setVisibility(View.VISIBLE);
                     ll_2.setVisibility(View.GONE);
                     ll_3.setVisibility(View.GONE);
+                    helper.setText(R.id.modify_invoice_information, "修改发票信息");
                     helper.setText(R.id.companyName1, item.getBuyerTaxpayer());
                     helper.setText(R.id.billPrice1, "开票总金额：￥" + item.getInvoiceAmount());
                     // Only ids registered here reach the child-click listener in event(), so each

@@ -239,9 +239,13 @@ public class MyBillAlreadyFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On failure only a log line is written. The list, the placeholder and the
-                        // paging fields are left unchanged.
+                        // On failure a log line is written. A failed later page steps the page back
+                        // and lets the adapter offer the load-more again.
                         Log.e("FanJava", "失败==" + e);
+                        if (currentPage > 1) {
+                            currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -261,7 +265,7 @@ public class MyBillAlreadyFragment extends Fragment {
                                 // between showing the list and showing the no-data placeholder, so
                                 // an empty later page leaves the existing rows on screen.
                                 fillData(myBillListBean);
-                                if (currentPage == 1) {
+                                if (currentPage == 1 && myBillListBean.getEntity() != null) {
                                     if (myBillListBean.getEntity().getInvoiceAllUnitList().size() == 0) {
                                         myBillListRv.setVisibility(View.GONE);
                                         rl_no_data.setVisibility(View.VISIBLE);
@@ -337,6 +341,9 @@ public class MyBillAlreadyFragment extends Fragment {
 
             TextView selectProcessText = helper.getView(R.id.selectProcessText);
             TextView modify_invoice_information = helper.getView(R.id.modify_invoice_information);
+            if (modify_invoice_information.getTag() == null) {
+                modify_invoice_information.setTag(modify_invoice_information.getText());
+            }
 
             TextView successTextView = helper.getView(R.id.successText);
             TextView view_invoice_information = helper.getView(R.id.view_invoice_information);
@@ -363,6 +370,7 @@ public class MyBillAlreadyFragment extends Fragment {
                     ll_2.setVisibility(View.GONE);
                     ll_3.setVisibility(View.GONE);
 
+                    modify_invoice_information.setText((CharSequence) modify_invoice_information.getTag());
                     helper.setText(R.id.companyName1, item.getBuyerTaxpayer());
                     helper.setText(R.id.billPrice1, "开票总金额：￥" + item.getInvoiceAmount());
 
