@@ -271,6 +271,7 @@ public class MyBillWaitFragment extends Fragment {
             // 按审核状态切换显示的行
             switch (item.getAuditStatus()) {
                 case 1: {
+                    if (modify_invoice_information.getTag() != null) modify_invoice_information.setText((CharSequence) modify_invoice_information.getTag());
                     companyName1.setVisibility(View.VISIBLE);
                     billPrice1.setVisibility(View.VISIBLE);
                     companyName2.setVisibility(View.GONE);
@@ -293,6 +294,7 @@ public class MyBillWaitFragment extends Fragment {
                     ll_1.setVisibility(View.VISIBLE);
                     ll_2.setVisibility(View.GONE);
                     ll_3.setVisibility(View.GONE);
+                    if (modify_invoice_information.getTag() == null) modify_invoice_information.setTag(modify_invoice_information.getText());
                     helper.setText(R.id.modify_invoice_information, "查看发票信息");
                 }
                 break;
@@ -389,9 +391,13 @@ public class MyBillWaitFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Failures are only logged. The list, the page number and the load-more
-                        // footer stay as they are.
+                        // Failures are logged; a failed later page is asked for again when the
+                        // load-more footer is retried.
                         Log.e("FanJava", "失败==" + e);
+                        if (currentPage > 1) {
+                            currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -416,7 +422,7 @@ public class MyBillWaitFragment extends Fragment {
 
                                 // The empty-data view is only decided on page 1; an empty later
                                 // page just ends load-more.
-                                if (currentPage == 1) {
+                                if (currentPage == 1 && myBillListBean.getEntity() != null) {
                                     if (myBillListBean.getEntity().getInvoiceAllUnitList().size() == 0 ){
                                         myBillListRv.setVisibility(View.GONE);
                                         rl_no_data.setVisibility(View.VISIBLE);
