@@ -351,6 +351,9 @@ public class NewDrawBillEditSaleCompanyMsgFragment extends BaseFragment {
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						Log.e("FanJava", "失败==" + e);
+						if (getContext() != null) {
+							ToastUtil.show(getContext(), "保存失败");
+						}
 					}
 
 					@Override
@@ -360,13 +363,12 @@ public class NewDrawBillEditSaleCompanyMsgFragment extends BaseFragment {
 							JSONObject jsonObject = new JSONObject(response);
 							boolean isSuccess = jsonObject.getBoolean("success");
 							String message = jsonObject.getString("message");
-							// These reads run before the success check. If "entity" or any of its
-							// three keys is missing, a JSONException goes to the catch, and
-							// neither navigation nor a toast happens.
-							JSONObject entity = jsonObject.getJSONObject("entity");
-							String taxRegistrationNumber1 = entity.getString("taxRegistrationNumber");
-							String phone1 = entity.getString("phone");
-							String bankCardNumber1 = entity.getString("bankCardNumber");
+							// These reads run before the success check. A missing "entity" or
+							// key reads as empty, so the result toast still shows.
+							JSONObject entity = jsonObject.optJSONObject("entity") != null ? jsonObject.optJSONObject("entity") : new JSONObject();
+							String taxRegistrationNumber1 = entity.optString("taxRegistrationNumber");
+							String phone1 = entity.optString("phone");
+							String bankCardNumber1 = entity.optString("bankCardNumber");
 							if(isSuccess){
 
 								NavController navController = Navigation.findNavController(mSubmit_new);
