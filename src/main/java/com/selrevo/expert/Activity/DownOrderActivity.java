@@ -155,9 +155,10 @@ public class DownOrderActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Log.e("onResponse", "onResponse: " + response);
                         Gson gson = new Gson();
-                        orderInfoBean = gson.fromJson(response, OrderInfoBean.class);
+                        OrderInfoBean bean = gson.fromJson(response, OrderInfoBean.class);
 
-                        if (orderInfoBean.isSuccess() == true) {
+                        if (bean.isSuccess() == true) {
+                            orderInfoBean = bean;
                             filldata(orderInfoBean);
                         }
                     }
@@ -238,8 +239,8 @@ public class DownOrderActivity extends BaseActivity {
                         try {
                             jsonObject = new JSONObject(response);
                             boolean success = jsonObject.getBoolean("success");
-                            entity = jsonObject.getJSONObject("entity");
                             if (success == true) {
+                                entity = jsonObject.getJSONObject("entity");
                                 // The new id is kept, then details are loaded so the popup has a
                                 // price and creation time. The button text changes to prompt
                                 // payment.

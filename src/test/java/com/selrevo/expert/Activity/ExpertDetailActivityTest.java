@@ -129,6 +129,17 @@ public class ExpertDetailActivityTest extends ExpertTest {
     }
 
     @Test
+    public void anOrderWhoseDetailsDoNotLoadOffersNoPayment() {
+        signIn("77", "user");
+        answer("webapp/selectOrderById", "{\"success\":false}");
+        DownOrderActivity order = Robolectric.buildActivity(DownOrderActivity.class, new Intent().putExtra("orderId", 42)).setup().get();
+        assertTrue(waitForRequest("selectOrderById").contains("orderid=42"));
+        waitUntilAnswered();
+        order.findViewById(R.id.submitOrder).performClick();
+        assertTrue(shadowOf(order.getApplication()).getLatestPopupWindow() == null);
+    }
+
+    @Test
     public void aNewOrderIsCreatedFirstAndAFailureSaysSo() {
         signIn("77", "user");
         answer("webapp/addOrder", "{\"success\":false,\"entity\":{}}");
