@@ -59,6 +59,7 @@ import de.greenrobot.event.ThreadMode;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -165,6 +166,7 @@ public class ExpertDetailActivity extends BaseActivity {
     //课程数据的适配器
     private RvAdapter rvAdapter;
     private KProgressHUD hud_dialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -226,7 +228,7 @@ public class ExpertDetailActivity extends BaseActivity {
         // Both requests run on the IO scheduler, and zip emits only when each has produced one
         // result. If either request fails, only the error consumer runs and nothing on screen is
         // filled, so the refresh spinner has to be cleared in both consumers.
-        Observable.zip(observable1, observable2, new BiFunction<ExpertDetailBean, CourseListEntity, ExpertDetaliAllBean>() {
+        disposables.add(Observable.zip(observable1, observable2, new BiFunction<ExpertDetailBean, CourseListEntity, ExpertDetaliAllBean>() {
 
             @Override
             public ExpertDetaliAllBean apply(@NonNull ExpertDetailBean expertDetailBean, @NonNull CourseListEntity courseListEntity) throws Exception {
@@ -246,7 +248,7 @@ public class ExpertDetailActivity extends BaseActivity {
                 swipeRefreshLayout.setRefreshing(false);
                 Log.e(GSYVideoManager.TAG, "accept: 失败：" + throwable + "\n");
             }
-        });
+        }));
 
     }
 
@@ -316,6 +318,7 @@ public class ExpertDetailActivity extends BaseActivity {
             } else {
                 //设置文字
                 priceText.setText("¥" + qibuprice);
+                price.setVisibility(View.VISIBLE);
                 //设置颜色
                 priceText.setTextColor(Utils.getColor(this, R.color.Red));
             }
@@ -471,6 +474,7 @@ public class ExpertDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                hud_dialog.dismiss();
                 ToastUtil.show(context, "订单验证失败");
 
             }
@@ -509,6 +513,7 @@ public class ExpertDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                hud_dialog.dismiss();
                 ToastUtil.show(context, "订单验证失败");
 
             }
@@ -635,6 +640,7 @@ public class ExpertDetailActivity extends BaseActivity {
         super.onDestroy();
         // Unbinding views and unregistering from EventBus here balance the bind and register calls
         // in onCreate.
+        disposables.clear();
         bind.unbind();
         EventBus.getDefault().unregister(this);
     }
