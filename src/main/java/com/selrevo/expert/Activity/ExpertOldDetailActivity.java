@@ -165,7 +165,7 @@ public class ExpertOldDetailActivity extends BaseActivity implements SwipeRefres
         }
         teacherEducation.setText(teacher.getEducation());
         // Career text is HTML, rendered as styled text.
-        teacherIntroduction.append(Html.fromHtml(teacher.getCareer()));
+        teacherIntroduction.setText(Html.fromHtml(teacher.getCareer()));
         tvCoursePrice.setText(teacher.getAmount() + "");
         // 课程列表填充
         experDetailAdapter.setNewData(courselist);
@@ -282,7 +282,8 @@ public class ExpertOldDetailActivity extends BaseActivity implements SwipeRefres
         OkHttpUtils.get().url(getlientUrl).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dialog.dismiss();
+                ToastUtil.show(context, "请求失败");
             }
 
             @Override
@@ -294,6 +295,7 @@ public class ExpertOldDetailActivity extends BaseActivity implements SwipeRefres
                     // complete their info instead of opening a chat.
                     String client = entity.getEntity().getBind_waiter();
                     if (client == null || client.trim().isEmpty()) {
+                        dialog.dismiss();
                         Toast.makeText(context, "请完善信息", Toast.LENGTH_SHORT).show();
                     } else {
                         Intent intent = new Intent(context, ChatActivity.class);
@@ -304,6 +306,7 @@ public class ExpertOldDetailActivity extends BaseActivity implements SwipeRefres
                         dialog.dismiss();
                     }
                 } else {
+                    dialog.dismiss();
                     Toast.makeText(context, "请完善信息", Toast.LENGTH_SHORT).show();
                 }
 
