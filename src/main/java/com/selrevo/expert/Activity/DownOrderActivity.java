@@ -157,7 +157,7 @@ public class DownOrderActivity extends BaseActivity {
                         Gson gson = new Gson();
                         OrderInfoBean bean = gson.fromJson(response, OrderInfoBean.class);
 
-                        if (bean.isSuccess() == true) {
+                        if (bean.isSuccess() == true && goodsName != null) {
                             orderInfoBean = bean;
                             filldata(orderInfoBean);
                         }
@@ -285,7 +285,7 @@ public class DownOrderActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void Event(MessageEvent messageEvent) {
-        if (messageEvent.getMessage().equals("WXPaySuccess")) {
+        if (messageEvent.getMessage().equals("WXPaySuccess") && payPopuView != null) {
             orderId = payPopuView.getOrderId();
             // The popup is dismissed and the buttons swapped after a 500 ms delay.
             new Handler().postDelayed(new Runnable() {

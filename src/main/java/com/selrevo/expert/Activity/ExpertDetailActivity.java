@@ -603,9 +603,9 @@ public class ExpertDetailActivity extends BaseActivity {
     //微信支付成功
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void Event(MessageEvent messageEvent) {
-        // The payment popup must already exist, because its order id is taken as the current
-        // order. The 500 ms delay runs before the popup is dismissed and the chat opens.
-        if (messageEvent.getMessage().equals("WXPaySuccess")) {
+        // Only a payment from this screen's popup counts, because its order id is taken as the
+        // current order. The 500 ms delay runs before the popup is dismissed and the chat opens.
+        if (messageEvent.getMessage().equals("WXPaySuccess") && payPopuView != null) {
             orderId = payPopuView.getOrderId();
             //支付成功跳到聊天界面
             new Handler().postDelayed(new Runnable() {

@@ -305,6 +305,9 @@ public class ExpertOverQDetailsActivity extends BaseActivity {
                             JSONObject jsonobject = new JSONObject(response);
                             boolean success = jsonobject.getBoolean("success");
                             if (success) {
+                                if (chatRv == null) {
+                                    return;
+                                }
                                 //付款检查结果
                                 JSONObject jsonObject = jsonobject.getJSONObject("entity");
 
@@ -376,6 +379,9 @@ public class ExpertOverQDetailsActivity extends BaseActivity {
      */
     private void QuestionInfofilldata(Expert_Q_Detail_QListBean expert_q_detail_qListBean) {
 
+        if (QTitle == null) {
+            return;
+        }
         hangjiaId = expert_q_detail_qListBean.getEntity().getHangjiaId();
         questioninfo = expert_q_detail_qListBean.getEntity().getQuestioninfo();
         //照片列表
@@ -525,11 +531,13 @@ public class ExpertOverQDetailsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        expertChatAdapter.setUpFetching(false);
                         Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        expertChatAdapter.setUpFetching(false);
                         Log.e("onResponse", "onResponse: " + response);
                         Gson gson = new Gson();
                         try {
@@ -610,6 +618,9 @@ public class ExpertOverQDetailsActivity extends BaseActivity {
      * 上传评价
      */
     private void uploadEvaluate(String content, float startCount) {
+        if (questioninfo == null) {
+            return;
+        }
         // The progress HUD cannot be cancelled by the user. It is dismissed in both the error and
         // the response callbacks.
         hud_dialog = KProgressHUD.create(this)
@@ -637,13 +648,13 @@ public class ExpertOverQDetailsActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         hud_dialog.dismiss();
-                        ToastUtil.show(context, "评价成功");
                         Log.e("onResponse", "onResponse: " + response);
                         Gson gson = new Gson();
                         try {
                             JSONObject jsonobject = new JSONObject(response);
                             boolean success = jsonobject.getBoolean("success");
                             if (success) {
+                                ToastUtil.show(context, "评价成功");
                                 userEvaluateDialog.dismiss();
                                 finish();
                                 // CommentSuccess is broadcast after this screen finishes.
@@ -683,6 +694,7 @@ public class ExpertOverQDetailsActivity extends BaseActivity {
                 /**
                  * 聊天获取
                  */
+                expertChatAdapter.setUpFetching(true);
                 getAnserMessage(qid, topChatMessageID + "", "1", "20");
 
 
@@ -1174,12 +1186,14 @@ public class ExpertOverQDetailsActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void Event(MessageEvent messageEvent) {
         // A WeChat payment success unlocks the chat here without re-checking with the server.
-        // payPopuView has to exist, because it is dismissed directly.
+        // payPopuView is dismissed only if it was shown.
         if (messageEvent.getMessage().equals("WXPaySuccess")) {
             checkUserPay = true;
             chatRv.setVisibility(View.VISIBLE);
             payView.setVisibility(View.GONE);
-            payPopuView.dismiss();
+            if (payPopuView != null) {
+                payPopuView.dismiss();
+            }
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

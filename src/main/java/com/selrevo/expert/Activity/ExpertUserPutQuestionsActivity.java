@@ -244,6 +244,9 @@ public class ExpertUserPutQuestionsActivity extends BaseActivity {
     }
 
     private void parseData(String response) {
+        if (scrollView == null) {
+            return;
+        }
         // Scrolls back to the top before the tag views are rebuilt.
         scrollView.fullScroll(ScrollView.FOCUS_UP);
         // Starts as false, so a response that is not valid JSON, or has no "success" field, is
@@ -629,7 +632,7 @@ public class ExpertUserPutQuestionsActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void Event(MessageEvent messageEvent) {
-        if (messageEvent.getMessage().equals("WXPaySuccess")){
+        if (messageEvent.getMessage().equals("WXPaySuccess") && payPopuView != null){
             isBuySuccess = true;
             payPopuView.dismiss();
             new Handler().postDelayed(new Runnable() {
