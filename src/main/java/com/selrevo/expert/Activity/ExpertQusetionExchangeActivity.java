@@ -259,6 +259,10 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
             public void onUpFetch() {
                 // Loads up to 20 messages before topChatMessageID with sort "1". topChatMessageID
                 // stays 0 until the question info has arrived with at least one answer.
+                if (upFetching) {
+                    return;
+                }
+                upFetching = true;
                 getAnserMessage(qid, topChatMessageID + "", "1", "20");
             }
         });
@@ -703,9 +707,11 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
 
                         /*输出流*/
                         FileOutputStream fos = null;
+                        cameraFile = null;
                         try {
                             // The bitmap is written to path first because readPictureDegree reads
                             // that file.
+                            new File(saveRecordDir).mkdirs();
                             fos = new FileOutputStream(path);
                             bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos);
                             /*在转化为二进制流*/
@@ -724,6 +730,14 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
                             cameraFile = Utils.getBitmap2FilePath(context, bitmap1);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                         if (cameraFile != null && cameraFile.exists()) {
 
@@ -892,8 +906,6 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 /**评价dismiss*/
                 hud_dialog.dismiss();
-
-                ToastUtil.show(context, "评价成功");
                 Log.e("onResponse", "onResponse: " + response);
                 Gson gson = new Gson();
                 try {
@@ -901,6 +913,7 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
 
                     boolean success = jsonobject.getBoolean("success");
                     if (success) {
+                        ToastUtil.show(context, "评价成功");
                         userEvaluateDialog.dismiss();
                         /**问题结束，问题评价弹窗dismiss*/
                         finish();
@@ -1028,6 +1041,7 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
     private static final int DISTANCE_Y_CANCEL = 50;
     private ChatVoiceDialog voiceDialog;
     private int topChatMessageID;
+    private boolean upFetching;
     /**
      * Stays -1 until a message id is known, and is then sent as "-1".
      */
@@ -1210,6 +1224,9 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
                                               expert_q_detail_qListBean) {
 
         questioninfo = expert_q_detail_qListBean.getEntity().getQuestioninfo();
+        if (questioninfo == null || QTitle == null) {
+            return;
+        }
         String qimgurls = questioninfo.getQimgurls();
 
         if (questioninfo != null) {
@@ -1231,7 +1248,7 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
 
             // qimgurls is a comma-separated list of server-relative paths, e.g. "a.jpg,b.jpg"
             // becomes two full URLs for the thumbnail row.
-            if (qimgurls.length() >= 1) {
+            if (qimgurls != null && qimgurls.length() >= 1) {
                 /*如果路径的长度大于等于1*/
 
                 //分割路径
@@ -1375,11 +1392,17 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (sort.equals("1")) {
+                    upFetching = false;
+                }
                 Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (sort.equals("1")) {
+                    upFetching = false;
+                }
                 Log.e("onResponse", "onResponse: " + response);
                 Gson gson = new Gson();
                 try {
@@ -1406,7 +1429,7 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
     private void ChatContentListFill(ExpertQuestionChatBean
                                              expert_q_detail_qListBean) {
 
-        if (expertChatAdapter != null) {
+        if (expertChatAdapter != null && chatRv != null) {
             List<ExpertQuestionChatBean.EntityBean.AnserListBean> anserList =
                     expert_q_detail_qListBean.getEntity().getAnserList();
             if (anserList != null && anserList.size() > 0) {
@@ -1500,6 +1523,9 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
 
                 // The sent message is not inserted locally. The input is cleared, and the fetch
                 // after bottomChatMessageID brings the message back from the server.
+                if (etSendmessage == null) {
+                    return;
+                }
                 etSendmessage.setText("");
                 /*获取最新聊天*/
                 getAnserMessage(qid, bottomChatMessageID + "", "2", "20");
@@ -1518,12 +1544,6 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
             return;
         }
 
-        hud_dialog_lable = KProgressHUD.create(this)
-                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .setLabel("下载中")
-                .setCancellable(false).show();
-
-
         // downloadingMap holds the names whose download is in progress, so a repeated tap on the
         // same item does not start a second download to the same path. An entry is removed only in
         // onUIProgressFinish.
@@ -1532,6 +1552,11 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
             return;
         }
         downloadingMap.put(fileName, fileName);
+
+        hud_dialog_lable = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("下载中")
+                .setCancellable(false).show();
 
 
         String filePath = DownloadFilePath;
@@ -1593,10 +1618,13 @@ public class ExpertQusetionExchangeActivity extends BaseActivity {
             @Override
             public void onDismiss(DialogInterface dialog) {
 
-                // Only a recording still in progress is stopped. The duration is taken at dismiss
-                // time, and that is the value the result listener reads.
+                // Only a recording still in progress is stopped. The duration is taken at release
+                // time, or at dismiss time if the button was not released, and that is the value
+                // the result listener reads.
                 if (recordManager.getState() == RecordHelper.RecordState.RECORDING) {
-                    endRecordTime = System.currentTimeMillis();
+                    if (endRecordTime < startRecordTime) {
+                        endRecordTime = System.currentTimeMillis();
+                    }
                     keepRecordTime = endRecordTime - startRecordTime;
                     recordManager.stop();
                 }

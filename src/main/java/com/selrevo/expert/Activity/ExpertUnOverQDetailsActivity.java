@@ -177,7 +177,7 @@ public class ExpertUnOverQDetailsActivity extends BaseActivity implements Messag
     private void filldata(Expert_Q_Detail_QListBean listBean) {
         Expert_Q_Detail_QListBean.EntityBean.QuestioninfoBean questioninfo = listBean.getEntity()
                 .getQuestioninfo();
-        if (questioninfo != null) {
+        if (questioninfo != null && QTitle != null) {
             String qimgurls = questioninfo.getQimgurls();
             QTitle.setText(questioninfo.getQtitile());
             QContent.setText(listBean.getEntity().getQuestioninfo().getQcontent());
@@ -189,7 +189,7 @@ public class ExpertUnOverQDetailsActivity extends BaseActivity implements Messag
                     flowLayoutLV2.setView(tagsmallidslist.get(i).getTagname());
                 }
             }
-            if (qimgurls.length() >= 1) {// 说明有图片
+            if (qimgurls != null && qimgurls.length() >= 1) {// 说明有图片
                 String[] splits = qimgurls.split(",");
                 final ArrayList<Uri> imgurls = new ArrayList<>();
                 for (int i = 0; i < splits.length; i++) {

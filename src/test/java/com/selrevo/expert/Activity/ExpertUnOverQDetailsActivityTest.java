@@ -71,6 +71,18 @@ public class ExpertUnOverQDetailsActivityTest extends ExpertTest {
     }
 
     @Test
+    public void aQuestionWithoutPicturesOpensForTakingAndExchange() {
+        signInAs("50", true);
+        answer("webapp/getQuestionsListByqustionId", QUESTION.replace("\"qimgurls\":\"a.jpg\",", ""));
+        ExpertUnOverQDetailsActivity details = Robolectric.buildActivity(ExpertUnOverQDetailsActivity.class,
+                new Intent().putExtra("Qid", "7").putExtra("isOver", "1")).setup().get();
+        waitUntil(() -> details.findViewById(R.id.llfoot).getVisibility() == View.VISIBLE);
+        ExpertQusetionExchangeActivity exchange = Robolectric.buildActivity(ExpertQusetionExchangeActivity.class,
+                new Intent().putExtra("Qid", "7")).setup().get();
+        waitUntil(() -> texts(layout(exchange)).contains("请问怎么报"));
+    }
+
+    @Test
     public void anAskerCannotTakeAQuestion() {
         signInAs("9", false);
         answer("webapp/getQuestionsListByqustionId", QUESTION);
