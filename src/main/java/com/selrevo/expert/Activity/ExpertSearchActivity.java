@@ -56,6 +56,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -128,6 +129,7 @@ public class ExpertSearchActivity extends BaseActivity implements SwipeRefreshLa
     private int totalPageSize;
     private int totalSize;
     private HighLight mHightLight;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -166,7 +168,7 @@ public class ExpertSearchActivity extends BaseActivity implements SwipeRefreshLa
         Observable<Expert_Q_LableTree> observable1 = Rx2AndroidNetworking.get(URLConstant.getExpertLableTree)
                 .build()
                 .getObjectObservable(Expert_Q_LableTree.class);
-        observable1.subscribeOn(Schedulers.io())
+        disposables.add(observable1.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Expert_Q_LableTree>() {
                     @Override
@@ -180,7 +182,7 @@ public class ExpertSearchActivity extends BaseActivity implements SwipeRefreshLa
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                         Log.e(GSYVideoManager.TAG, "accept: 失败：" + throwable + "\n");
                     }
-                });
+                }));
 
         // Shows the spinner for the first list load started from onCreate.
         allRefreshLayout.setRefreshing(true);
@@ -253,7 +255,7 @@ public class ExpertSearchActivity extends BaseActivity implements SwipeRefreshLa
                 .addQueryParameter("type", "" + orderby)
                 .build()
                 .getObjectObservable(ExpertNewListBean.class);
-        observable2.subscribeOn(Schedulers.io())
+        disposables.add(observable2.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ExpertNewListBean>() {
                     @Override
@@ -274,7 +276,7 @@ public class ExpertSearchActivity extends BaseActivity implements SwipeRefreshLa
                         // After a failed refresh, any rows already shown stay as they were.
                         rvAdapter.loadMoreEnd();
                     }
-                });
+                }));
     }
 
     private void FillData(ExpertNewListBean expertNewListBean) {
@@ -752,6 +754,7 @@ public class ExpertSearchActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         bind.unbind();
     }
 
