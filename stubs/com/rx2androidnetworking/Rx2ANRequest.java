@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import java.io.IOException;
 
 import io.reactivex.Observable;
+import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -22,12 +23,17 @@ public class Rx2ANRequest {
     }
 
     public <T> Observable<T> getObjectObservable(final Class<T> objectClass) {
-        return Observable.fromCallable(() -> {
-            try (Response response = AppServer.client().newCall(request).execute()) {
+        return Observable.create(emitter -> {
+            Call call = AppServer.client().newCall(request);
+            emitter.setCancellable(call::cancel); // a disposed request is cancelled, not reported
+            try (Response response = call.execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code() + " for " + request.url());
                 }
-                return new Gson().fromJson(response.body().charStream(), objectClass);
+                emitter.onNext(new Gson().fromJson(response.body().charStream(), objectClass));
+                emitter.onComplete();
+            } catch (Exception e) {
+                emitter.tryOnError(e);
             }
         });
     }

@@ -57,6 +57,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -130,6 +131,7 @@ public class ExpertSearchActivity extends BaseActivity implements SwipeRefreshLa
     private int totalSize;
     private HighLight mHightLight;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable pageDisposable;
 
     @Override
     public int getLayoutId() {
@@ -255,7 +257,10 @@ public class ExpertSearchActivity extends BaseActivity implements SwipeRefreshLa
                 .addQueryParameter("type", "" + orderby)
                 .build()
                 .getObjectObservable(ExpertNewListBean.class);
-        disposables.add(observable2.subscribeOn(Schedulers.io())
+        if (pageDisposable != null) {
+            pageDisposable.dispose();
+        }
+        pageDisposable = observable2.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ExpertNewListBean>() {
                     @Override
@@ -276,7 +281,8 @@ public class ExpertSearchActivity extends BaseActivity implements SwipeRefreshLa
                         // After a failed refresh, any rows already shown stay as they were.
                         rvAdapter.loadMoreEnd();
                     }
-                }));
+                });
+        disposables.add(pageDisposable);
     }
 
     private void FillData(ExpertNewListBean expertNewListBean) {

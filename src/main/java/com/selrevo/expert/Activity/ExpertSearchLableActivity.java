@@ -52,6 +52,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -99,6 +100,7 @@ public class ExpertSearchLableActivity extends BaseActivity {
     int labelID = 0;
     private RvAdapter rvAdapter;
     int uploadflag = Refresh;
+    private Disposable pageDisposable;
     @BindView(R.id.iv_back)
     LinearLayout ivBack;
     @BindView(R.id.modularTitle)
@@ -170,7 +172,10 @@ public class ExpertSearchLableActivity extends BaseActivity {
                 .build()
                 .getObjectObservable(ExpertListBeanLable_2.class);
 
-        observable2.subscribeOn(Schedulers.io())//请求在新的线程
+        if (pageDisposable != null) {
+            pageDisposable.dispose();
+        }
+        pageDisposable = observable2.subscribeOn(Schedulers.io())//请求在新的线程
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程显示
                 .subscribe(new Consumer<ExpertListBeanLable_2>() {
                     @Override
@@ -594,6 +599,9 @@ public class ExpertSearchLableActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (pageDisposable != null) {
+            pageDisposable.dispose();
+        }
         // Release the ButterKnife view bindings made in init.
         bind.unbind();
     }
