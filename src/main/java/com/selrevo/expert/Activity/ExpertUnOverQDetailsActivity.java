@@ -169,6 +169,7 @@ public class ExpertUnOverQDetailsActivity extends BaseActivity implements Messag
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "请求不正确", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
