@@ -75,8 +75,8 @@ import de.greenrobot.event.ThreadMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -333,7 +333,7 @@ public class ExpertUserPutQuestionsActivity extends BaseActivity {
             ArrayList<String> tempList = getTempLableLV2List(childlist);
             flowLayout.clearAllView();
             flowLayout.setViews(tempList);
-            if (childlist !=null){
+            if (childlist !=null && childlist.size() > 0){
                 // Preselects the first second-level tag, so a fresh choice already counts 1 toward
                 // the limit of 3.
                 selectchildItem.add(childlist.get(0));
@@ -445,6 +445,7 @@ public class ExpertUserPutQuestionsActivity extends BaseActivity {
             postFormBuilder.build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    hud_dialog.dismiss();
                     Toast.makeText(context, "报错", Toast.LENGTH_SHORT).show();
                 }
                 @Override
@@ -474,6 +475,7 @@ public class ExpertUserPutQuestionsActivity extends BaseActivity {
                         }
 
                     } else {
+                        hud_dialog.dismiss();
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -581,6 +583,7 @@ public class ExpertUserPutQuestionsActivity extends BaseActivity {
                 try {
                     FileOutputStream fos = new FileOutputStream(path);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.close();
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     byte[] byteArray = baos.toByteArray();
@@ -592,7 +595,7 @@ public class ExpertUserPutQuestionsActivity extends BaseActivity {
                     File file = Utils.getBitmap2FilePath(context, bitmap1);
                     // 添加按钮占位项保持在最后
                     rvPhotoAdapter.addData(0, file);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 

@@ -77,6 +77,14 @@ public class ExpertUserPutQuestionsActivityTest extends ExpertTest {
     }
 
     @Test
+    public void aFieldWithoutTagsOffersNone() {
+        answer("webapp/hjtagsListtree", "{\"success\":true,\"entity\":[{\"id\":1,\"pid\":0,\"tagname\":\"财税\",\"price\":10,\"childlist\":[]}]}");
+        ExpertUserPutQuestionsActivity activity = Robolectric.buildActivity(ExpertUserPutQuestionsActivity.class).setup().get();
+        waitUntil(() -> "10.0".contentEquals(((TextView) activity.findViewById(R.id.payPriceText)).getText()));
+        assertEquals(0, ((FlowLayout) activity.findViewById(R.id.flowLayout)).getChildCount());
+    }
+
+    @Test
     public void atMostThreeTagsAreChosen() {
         ExpertUserPutQuestionsActivity activity = start();
         tag(activity, 1).performClick();
