@@ -53,6 +53,7 @@ public class ExperDetailAdapter extends BaseQuickAdapter<ExpertOldDetailBean.Ent
                 helper.setTextColor(R.id.price, context.getResources().getColor(R.color.wechat_green));
             } else {
                 helper.setText(R.id.price, item.getCurrentPrice() + "");
+                helper.setTextColor(R.id.price, context.getResources().getColor(R.color.red_main));
             }
 
             MyGlideImageLoader.getInstance().displayImage("https://app.example/" + item.getLogo(), priceImg);
