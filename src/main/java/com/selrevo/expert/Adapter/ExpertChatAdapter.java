@@ -102,8 +102,11 @@ public class ExpertChatAdapter extends BaseMultiItemQuickAdapter<ExpertQuestionC
                 MyGlideImageLoader.getInstance().displayImage("https://app.example/"+item.getPic_img(), headView6);
                 RelativeLayout ll_vocie_layout2 = helper.getView(R.id.ry_chat_receive_vocie);
                 int lenght2 = item.getTimelength();
-                // Uses the same width formula as the sent voice bubble, applied to the length as
-                // received.
+                if (lenght2 > 60) {
+                    lenght2 = 60;
+                }
+                // Uses the same width formula as the sent voice bubble, applied to the length
+                // capped at 60.
                 float layout_width2 = (170 / (60 / (float) lenght2) + 40);
                 helper.setText(R.id.name, item.getUsername());
                 LinearLayout.LayoutParams linearParams2 = (LinearLayout.LayoutParams) ll_vocie_layout2.getLayoutParams(); //取控件当前的布局参数
