@@ -293,9 +293,10 @@ public class ManYouChatAdapter extends BaseMultiItemQuickAdapter<ExpertQuestionC
 
                 RelativeLayout ll_vocie_layout2 = helper.getView(R.id.ry_chat_receive_vocie);
 
-                // Received lengths are not capped, so 120 s gives 380dp and the label shows 120".
+                // Received widths are capped at 60 s like sent ones, but the label shows the full
+                // length, so 120 s gives 210dp and the label shows 120".
                 int lenght2 = item.getTimelength();
-                float bfb2 = 60f / lenght2;
+                float bfb2 = 60f / Math.min(lenght2, 60);
                 float layout_width2 = 170 / bfb2 + 40;
                 helper.setText(R.id.name, targetName);
 
