@@ -202,7 +202,9 @@ public class ExpertNewFragment extends Fragment {
                     public void accept(@io.reactivex.annotations.NonNull ExpertFirstAllBean dataBean) throws Exception {
                         swipeRefreshLayout.setRefreshing(false);
                         Log.e(GSYVideoManager.TAG, "accept: 成功：" + dataBean.toString() + "\n");
-                        FillData(dataBean);
+                        if (failed != null) {
+                            FillData(dataBean);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -315,11 +317,13 @@ public class ExpertNewFragment extends Fragment {
             });
             QuestionBanner.start();
 
-            List<ExpertListBean.EntityBean.HjuserListBean> hjuserListBeans = DataUtils.removeNull(E_entity.getHjuserList());
-            // The adapter is attached only here, after its first data, so the grid stays empty
-            // until a successful load.
-            rvExpertAdapter.setNewData(hjuserListBeans);
-            rvExpert.setAdapter(rvExpertAdapter);
+            if (E_entity != null) {
+                List<ExpertListBean.EntityBean.HjuserListBean> hjuserListBeans = DataUtils.removeNull(E_entity.getHjuserList());
+                // The adapter is attached only here, after its first data, so the grid stays empty
+                // until a successful load.
+                rvExpertAdapter.setNewData(hjuserListBeans);
+                rvExpert.setAdapter(rvExpertAdapter);
+            }
         } else {//数据请求不成功
             failed.setVisibility(View.VISIBLE);
         }
