@@ -46,8 +46,8 @@ import org.json.JSONObject;
  */
 public class QuestionRvFragment extends Fragment {
     /**
-     * Static, so every instance starts activities from the Context passed to the most recent
-     * newInstance call.
+     * Static; holds the application Context from the most recent newInstance call. Activities are
+     * started through the fragment itself.
      */
     private static Context context;
     @BindView(R.id.singleRv)
@@ -104,7 +104,7 @@ public class QuestionRvFragment extends Fragment {
      * NullPointerException.
      */
     public static QuestionRvFragment newInstance(Context ct, Bundle bundle) {
-        context = ct;
+        context = ct.getApplicationContext();
         QuestionRvFragment newFragment = new QuestionRvFragment();
         newFragment.setArguments(bundle);
         return newFragment;
@@ -165,9 +165,9 @@ public class QuestionRvFragment extends Fragment {
                     // Consultation button on an answered row: opens the detail screen of that
                     // row's expert.
                     case R.id.IWentConsultation://我要咨询专家按钮
-
+                        if (hjquestionListBean.getHjuserinfo() == null) break;
                         Intent intent = new Intent();
-                        intent.setClass(context, ExpertDetailActivity.class);
+                        intent.setClass(getActivity(), ExpertDetailActivity.class);
                         intent.putExtra("Eid", "" + hjquestionListBean.getHjuserinfo().getId());
                         startActivity(intent);
                         break;
@@ -205,6 +205,10 @@ public class QuestionRvFragment extends Fragment {
                         // The spinner is stopped on both failure and success, so a refresh never
                         // stays spinning.
                         swipeRefreshLayout.setRefreshing(false);
+                        if (state == STATE_MORE) {
+                            currentPageNum--;
+                            rvAdapter.loadMoreFail();
+                        }
                         Log.e("QuestionLog", "我的账户联网失败==" + e);
                     }
 
@@ -237,9 +241,9 @@ public class QuestionRvFragment extends Fragment {
             hjquestionList = expert_question_listBean.getEntity().getHjquestionList();
 
 
-            // Only STATE_NORMAL replaces the data, and only with a non-empty list. An empty page 1
-            // leaves the current rows or empty view in place.
-            if (state == STATE_NORMAL) {
+            // Only STATE_NORMAL and STATE_REFRESH replace the data, and only with a non-empty list.
+            // An empty page 1 leaves the current rows or empty view in place.
+            if (state == STATE_NORMAL || state == STATE_REFRESH) {
                 if (hjquestionList != null && hjquestionList.size() > 0) {
                     rvAdapter.setNewData(hjquestionList);
                     rvAdapter.loadMoreComplete();
@@ -264,16 +268,16 @@ public class QuestionRvFragment extends Fragment {
         int isover = hjquestionListBean.getIsover();//判断问题状态
         Intent intent = new Intent();
         if (isover <= 1) {//未解决、未回复===》进入问题详情
-            intent.setClass(context, ExpertUnOverQDetailsActivity.class);
+            intent.setClass(getActivity(), ExpertUnOverQDetailsActivity.class);
             intent.putExtra("Qid", "" + hjquestionListBean.getId());
             intent.putExtra("isOver", "" + isover);
-            context.startActivity(intent);
+            startActivity(intent);
         } else if (isover >= 3) {//已结束===》进入已回答的问题详情
-            intent.setClass(context, ExpertOverQDetailsActivity.class);
+            intent.setClass(getActivity(), ExpertOverQDetailsActivity.class);
             intent.putExtra("Qid", "" + hjquestionListBean.getId());
             intent.putExtra("isOver", "" + isover);
             intent.putExtra("sendUserID", "" + hjquestionListBean.getSenduserid());
-            context.startActivity(intent);
+            startActivity(intent);
         }
 
 
@@ -283,6 +287,7 @@ public class QuestionRvFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Every resume reloads from page 1.
+        state = STATE_NORMAL;
         currentPageNum = 1;
         initdata();
     }
@@ -332,6 +337,8 @@ public class QuestionRvFragment extends Fragment {
                 MyGlideImageLoader.getInstance().displayImage("https://app.shopserver.example/"+item.getHjuserinfo().getPicpath(), expertHead);
 
             } catch (Exception e) {
+                helper.setText(R.id.expert_name, "");
+                expertHead.setImageDrawable(null);
                 e.printStackTrace();
             }
             Log.i(TAG, "convert: ");
@@ -342,6 +349,8 @@ public class QuestionRvFragment extends Fragment {
             // skip this step.
             if (item.getAnserList() != null && item.getAnserList().size() > 0) {
                 helper.setText(R.id.new_Reply_content, item.getAnserList().get(0).getContent());
+            } else {
+                helper.setText(R.id.new_Reply_content, "");
             }
 
         }

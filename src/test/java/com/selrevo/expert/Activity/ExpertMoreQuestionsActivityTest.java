@@ -8,14 +8,18 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selrevo.R;
 import com.selrevo.Utils.EventBus.MessageEvent;
 import com.selrevo.expert.ExpertTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import de.greenrobot.event.EventBus;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +89,24 @@ public class ExpertMoreQuestionsActivityTest extends ExpertTest {
         ExpertMoreQuestionsActivity activity = Robolectric.buildActivity(ExpertMoreQuestionsActivity.class).setup().get();
         waitUntil(() -> texts(layout(activity)).contains("第二页问题"));
         assertTrue(texts(activity.getWindow().getDecorView()).contains("第一页问题"));
+    }
+
+    @Test
+    public void comingBackAfterMorePagesShowsEachQuestionOnce() {
+        answer("currentPage=2", questions(2, "第二页问题", 0));
+        answer("currentPage=1", questions(2, "第一页问题", 0));
+        ActivityController<ExpertMoreQuestionsActivity> screen = Robolectric.buildActivity(ExpertMoreQuestionsActivity.class).setup();
+        waitUntil(() -> texts(layout(screen.get())).contains("第二页问题"));
+        waitUntilAnswered(); // both first loads (creation and resume) and their rows settle first
+        layout(screen.get());
+        waitUntilAnswered();
+
+        screen.pause().resume();
+        waitUntilAnswered();
+        layout(screen.get());
+        waitUntilAnswered();
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.get().findViewById(R.id.singleRv)).getAdapter()).getData();
+        assertEquals(2, rows.size());
     }
 
     @Test
