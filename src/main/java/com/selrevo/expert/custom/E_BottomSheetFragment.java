@@ -182,6 +182,7 @@ public class E_BottomSheetFragment extends BaseFullBottomSheetFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        onPageFailed();
                         Toast.makeText(getContext(), "请求失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -208,6 +209,7 @@ public class E_BottomSheetFragment extends BaseFullBottomSheetFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onPageFailed();
                         }
                     }
                 });
@@ -229,6 +231,7 @@ public class E_BottomSheetFragment extends BaseFullBottomSheetFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        onPageFailed();
                         Toast.makeText(getContext(), "请求失败", Toast.LENGTH_SHORT).show();
                     }
 
@@ -249,6 +252,7 @@ public class E_BottomSheetFragment extends BaseFullBottomSheetFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onPageFailed();
                         }
 
                     }
@@ -263,6 +267,13 @@ public class E_BottomSheetFragment extends BaseFullBottomSheetFragment {
         List<ExpertNewBottomListBean.EntityBean.HjuserListBean> hjquestionList = expertNewBottomListBean.getEntity().getHjuserList();
 
         footRvListAdapter.addData(hjquestionList);
+    }
+
+    private void onPageFailed() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        footRvListAdapter.loadMoreFail();
     }
 
     /**
