@@ -183,7 +183,7 @@ public class E_BottomSheetFragment extends BaseFullBottomSheetFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         onPageFailed();
-                        Toast.makeText(getContext(), "请求失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -205,7 +205,7 @@ public class E_BottomSheetFragment extends BaseFullBottomSheetFragment {
                                 // An unsuccessful response ends load-more and tells the user that
                                 // nothing matched.
                                 footRvListAdapter.loadMoreEnd();
-                                Toast.makeText(getContext(), "没有相关结果", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "没有相关结果", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -232,7 +232,7 @@ public class E_BottomSheetFragment extends BaseFullBottomSheetFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         onPageFailed();
-                        Toast.makeText(getContext(), "请求失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -248,7 +248,7 @@ public class E_BottomSheetFragment extends BaseFullBottomSheetFragment {
                                 footRvListAdapter.loadMoreComplete();
                             } else {
                                 footRvListAdapter.loadMoreEnd();
-                                Toast.makeText(getContext(), "没有相关结果", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "没有相关结果", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -158,7 +158,13 @@ public class Q_BottomSheetFragment extends BaseFullBottomSheetFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Toast.makeText(getContext(), "请求失败", Toast.LENGTH_SHORT).show();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                        footRvListAdapter.loadMoreFail();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "请求失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -176,7 +182,9 @@ public class Q_BottomSheetFragment extends BaseFullBottomSheetFragment {
                                 footRvListAdapter.loadMoreComplete();
                             } else {
                                 footRvListAdapter.loadMoreEnd();
-                                Toast.makeText(getContext(), "没有相关结果", Toast.LENGTH_SHORT).show();
+                                if (getContext() != null) {
+                                    Toast.makeText(getContext(), "没有相关结果", Toast.LENGTH_SHORT).show();
+                                }
                             }
                         } catch (JSONException e) {
                             // A body that is not JSON or lacks a boolean "success" is only logged;
@@ -209,14 +217,15 @@ public class Q_BottomSheetFragment extends BaseFullBottomSheetFragment {
             helper.setVisible(R.id.state_img, true);
             // isover must be a numeric string; parseInt throws NumberFormatException otherwise.
             int isOVER = Integer.parseInt(item.getIsover());
-            // 0 or 1 show as unanswered, 3 and above as answered; 2 sets neither text nor
-            // background.
+            // 0 or 1 show as unanswered, 3 and above as answered; 2 hides the label.
             if (isOVER <= 1) {
                 helper.setText(R.id.state_img, "未解答");
                 state_img.setBackgroundResource(R.drawable.solid_pinkgreen_8dp);
             } else if (isOVER >= 3) {
                 helper.setText(R.id.state_img, "已解答");
                 state_img.setBackgroundResource(R.drawable.solid_pinkred_8dp);
+            } else {
+                helper.setVisible(R.id.state_img, false);
             }
 
         }
