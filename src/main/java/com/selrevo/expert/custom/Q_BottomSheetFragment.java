@@ -187,9 +187,13 @@ public class Q_BottomSheetFragment extends BaseFullBottomSheetFragment {
                                 }
                             }
                         } catch (JSONException e) {
-                            // A body that is not JSON or lacks a boolean "success" is only logged;
-                            // list and paging state stay as they were.
+                            // A body that is not JSON or lacks a boolean "success" is logged and
+                            // the page load is marked as failed.
                             e.printStackTrace();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            footRvListAdapter.loadMoreFail();
                         }
                     }
                 });

@@ -159,7 +159,13 @@ public class Service_BottomSheetFragment extends BaseFullBottomSheetFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Toast.makeText(getContext(), "请求失败", Toast.LENGTH_SHORT).show();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                        footRvListAdapter.loadMoreFail();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "请求失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -177,12 +183,18 @@ public class Service_BottomSheetFragment extends BaseFullBottomSheetFragment {
                                 footRvListAdapter.loadMoreComplete();
                             } else {
                                 footRvListAdapter.loadMoreEnd();
-                                Toast.makeText(getContext(), "没有相关结果", Toast.LENGTH_SHORT).show();
+                                if (getContext() != null) {
+                                    Toast.makeText(getContext(), "没有相关结果", Toast.LENGTH_SHORT).show();
+                                }
                             }
                         } catch (JSONException e) {
-                            // A non-JSON body or one without a boolean "success" is only logged;
-                            // paging state is unchanged.
+                            // A non-JSON body or one without a boolean "success" is logged and
+                            // the page load is marked as failed.
                             e.printStackTrace();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            footRvListAdapter.loadMoreFail();
                         }
                     }
                 });
