@@ -568,6 +568,9 @@ public class BrowsePostActivity extends BaseActivity {
             case R.id.shareBlue:
             case R.id.shareYellow:
                 //分享帖子
+                if (postEntity == null) {
+                    break;
+                }
                 URLConstant.getShareAdd(Integer.valueOf(currentuserid),postId,0,0,0,"POST");
                 PostDetailBean.EntityBean.PostDetailListBean postDetailListBean = postEntity.getPostDetailList().get(0);
 
@@ -805,6 +808,7 @@ public class BrowsePostActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "提交订单联网失败==" + e);
+                        onCommentLoadFailed();
                     }
 
                     @Override
@@ -819,14 +823,32 @@ public class BrowsePostActivity extends BaseActivity {
                                 fillCommentData(commentList);
                             } else {
                                 Log.i("Log", "网络异常");
+                                onCommentLoadFailed();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onCommentLoadFailed();
                         }
                     }
                 });
     }
 
+
+    private void onCommentLoadFailed() {
+        if (commentDataState == LOADMORE) {
+            commentCurrentPage--;
+            commentRvadapter.loadMoreFail();
+        }
+    }
+
+    private boolean isInPraiseList(String praiseList, String userId) {
+        for (String item : praiseList.split("\\D+")) {
+            if (item.equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private void fillCommentData(List<PostCommentBean.EntityBean.CommentListBean> commentListBeans) {
         if(commentListBeans.isEmpty()){
@@ -927,7 +949,7 @@ public class BrowsePostActivity extends BaseActivity {
         );
         String praiseList = postDetailListBean.getPraiseList();
         if (!TextUtils.isEmpty(praiseList)) {
-            if (praiseList.contains(currentuserid)) {
+            if (isInPraiseList(praiseList, currentuserid)) {
                 isZanCurrentPost = true;
                 postFabulousImg.setBackgroundResource(R.mipmap.icon_fabulous_yellow);
             } else {
@@ -1001,7 +1023,7 @@ public class BrowsePostActivity extends BaseActivity {
                             if (success) {
                                 String praiseList = commentListBean.getPraiseList();
                                 if (!TextUtils.isEmpty(praiseList)) {
-                                    if (praiseList.contains(currentuserid)) {
+                                    if (isInPraiseList(praiseList, currentuserid)) {
                                         commentListBean.setPraiseList("");
                                         commentListBean.setPraiseNum(praiseNum - 1);
                                     } else {

@@ -719,6 +719,9 @@ public class NewBrowsePostActivity extends BaseActivity {
             case R.id.shareBlue:
             case R.id.shareYellow:
             case R.id.iv_share:
+                if (postEntity == null) {
+                    break;
+                }
                 // Integer.valueOf throws unless currentuserid is numeric.
                 URLConstant.getShareAdd(Integer.valueOf(currentuserid), postId, 0, 0, 0, "POST");
                 // Picks the share picture. With no media the app logo is used, the first image's
@@ -983,6 +986,7 @@ public class NewBrowsePostActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e,int id) {
                 Log.e("TAG", "提交订单联网失败==" + e);
+                onCommentLoadFailed();
             }
 
             @Override
@@ -997,12 +1001,30 @@ public class NewBrowsePostActivity extends BaseActivity {
                         fillCommentData(commentList);
                     } else {
                         Log.i("Log", "网络异常");
+                        onCommentLoadFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onCommentLoadFailed();
                 }
             }
         });
+    }
+
+    private void onCommentLoadFailed() {
+        if (commentDataState == LOADMORE) {
+            commentCurrentPage--;
+            commentRvadapter.loadMoreFail();
+        }
+    }
+
+    private boolean isInPraiseList(String praiseList, String userId) {
+        for (String item : praiseList.split("\\D+")) {
+            if (item.equals(userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -1224,7 +1246,7 @@ public class NewBrowsePostActivity extends BaseActivity {
         String praiseList = postDetailListBean.getPraiseList();
         // An empty praise list leaves isZanCurrentPost and the icon as they were.
         if (!TextUtils.isEmpty(praiseList)) {
-            if (praiseList.contains(currentuserid)) {
+            if (isInPraiseList(praiseList, currentuserid)) {
                 isZanCurrentPost = true;
                 postFabulousImg.setBackgroundResource(R.mipmap.icon_fabulous_yellow);
             } else {
@@ -1295,7 +1317,7 @@ public class NewBrowsePostActivity extends BaseActivity {
                     if (success) {
                         String praiseList = commentListBean.getPraiseList();
                         if (!TextUtils.isEmpty(praiseList)) {
-                            if (praiseList.contains(currentuserid)) {
+                            if (isInPraiseList(praiseList, currentuserid)) {
                                 // Only the local copy changes. The list is replaced by the current
                                 // user's id or emptied.
                                 commentListBean.setPraiseList("");

@@ -157,6 +157,15 @@ public class NewBrowsePostActivityTest extends LocalTest {
     }
 
     @Test
+    public void sharingBeforeThePostHasLoadedDoesNothing() {
+        signIn("7", "tester");
+        NewBrowsePostActivity activity = Robolectric.buildActivity(NewBrowsePostActivity.class,
+                new Intent().putExtra("postId", 31)).setup().get();
+        activity.findViewById(R.id.iv_share).performClick();
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
     public void anEmoticonGoesIntoTheCommentAsAPicture() {
         NewBrowsePostActivity activity = openPost();
 
