@@ -124,6 +124,10 @@ public class BusinessValuationMoreActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索页面联网失败==" + e);
+                        if (NowState == STATE_MORE) {
+                            currentPage--;
+                            rvAdapter3.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -140,6 +144,10 @@ public class BusinessValuationMoreActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (NowState == STATE_MORE) {
+                                currentPage--;
+                                rvAdapter3.loadMoreFail();
+                            }
                         }
                     }
                 });
@@ -242,7 +250,7 @@ public class BusinessValuationMoreActivity extends BaseActivity {
             }
 
             // A value of 2 shows both the text and the icon, and 1 shows the text only. Other
-            // values change neither view, so they keep the state from an earlier row.
+            // values hide both views.
             if (item.getIsRecommend() == 2) {
                 helper.setVisible(R.id.tv_isRecommend, true);
                 helper.setVisible(R.id.iv_isRecommend, true);
@@ -251,6 +259,9 @@ public class BusinessValuationMoreActivity extends BaseActivity {
                 helper.setVisible(R.id.tv_isRecommend, true);
                 helper.setVisible(R.id.iv_isRecommend, false);
                 helper.setText(R.id.tv_isRecommend, "合作不太满意，不推荐");
+            } else {
+                helper.setVisible(R.id.tv_isRecommend, false);
+                helper.setVisible(R.id.iv_isRecommend, false);
             }
 
         }

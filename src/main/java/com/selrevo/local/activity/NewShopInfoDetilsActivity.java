@@ -3789,6 +3789,9 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                 helper.setVisible(R.id.tv_isRecommend,true);
                 helper.setVisible(R.id.iv_isRecommend,false);
                 helper.setText(R.id.tv_isRecommend,"合作不太满意，不推荐");
+            } else {
+                helper.setVisible(R.id.tv_isRecommend,false);
+                helper.setVisible(R.id.iv_isRecommend,false);
             }
         }
     }

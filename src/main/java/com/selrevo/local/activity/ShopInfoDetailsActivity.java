@@ -785,6 +785,9 @@ public class ShopInfoDetailsActivity extends BaseActivity {
                 helper.setVisible(R.id.iv_isRecommend, false);
                 helper.setText(R.id.tv_isRecommend, "合作不太满意，不推荐");
                 helper.setTextColor(R.id.tv_isRecommend, Color.parseColor("#ffffff"));
+            } else {
+                helper.setVisible(R.id.tv_isRecommend, false);
+                helper.setVisible(R.id.iv_isRecommend, false);
             }
 
         }
