@@ -63,7 +63,9 @@ public class BuyInformationActivity extends AppCompatActivity {
         fristFragment = (BaseNavFragment) mMainNavFragment.getChildFragmentManager().getPrimaryNavigationFragment();
         // Back is passed to the current navigation fragment unless it is a visible
         // BuyInforMationListFragment. In that case the activity finishes.
-        if (fristFragment == null || !(fristFragment instanceof BuyInforMationListFragment) || fristFragment.isHidden()) {
+        if (fristFragment == null) {
+            super.onBackPressed();
+        } else if (!(fristFragment instanceof BuyInforMationListFragment) || fristFragment.isHidden()) {
             fristFragment.mOnBackPressed();
         } else {
             finish();
