@@ -332,7 +332,7 @@ public class CompanyListActivity extends BaseActivity implements TextWatcher {
                         fillData(companyListEntity);
                     }
                 } catch (Exception e) {
-
+                    Log.e("TAG", "搜索页面数据解析失败==" + e);
                 }
 
             }
@@ -385,7 +385,7 @@ public class CompanyListActivity extends BaseActivity implements TextWatcher {
                         if(viewHolder.getLayoutPosition() == 0){
                             viewHolder.getView(R.id.tv_key).setVisibility(View.GONE);
                             viewHolder.getView(R.id.view).setVisibility(View.GONE);
-                            viewHolder.getView(R.id.ll_near).setVisibility(View.GONE);
+                            viewHolder.getView(R.id.ll_near).setVisibility(View.VISIBLE);
                         }else{
 
                             viewHolder.getView(R.id.tv_key).setVisibility(View.GONE);
