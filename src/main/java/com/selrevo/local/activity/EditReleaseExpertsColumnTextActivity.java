@@ -95,7 +95,7 @@ public class EditReleaseExpertsColumnTextActivity extends BaseActivity {
 	private String cover;
 	private String cover_content;
 	private ProgressDialog progressDialog;// 等待弹框
-	private String profile_return_content;
+	private volatile String profile_return_content;
 	private String path_content;
 	private String path_cover;
 	private CosXmlService cosXmlService;
@@ -614,6 +614,7 @@ public class EditReleaseExpertsColumnTextActivity extends BaseActivity {
 				}
 
 
+				profile_return_cover = null;
 				getQCloudToken_cover();
 				//上传中转框
 				Utils.showProgressDialog(progressDialog);
@@ -632,6 +633,7 @@ public class EditReleaseExpertsColumnTextActivity extends BaseActivity {
 				ArrayList<String> outputList = data.getStringArrayListExtra("select_result");
 
 				path_content = outputList.get(0);
+				profile_return_content = null;
 				getQCloudToken_content();
 				//上传中转框
 				Utils.showProgressDialog(progressDialog);

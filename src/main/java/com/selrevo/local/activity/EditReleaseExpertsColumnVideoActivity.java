@@ -595,6 +595,7 @@ public class EditReleaseExpertsColumnVideoActivity extends BaseActivity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
+                profile_return_cover = null;
                 getQCloudToken_cover();
 
                 Utils.showProgressDialog(progressDialog);
@@ -617,6 +618,7 @@ public class EditReleaseExpertsColumnVideoActivity extends BaseActivity {
                     iv_video_start.setVisibility(View.GONE);
                 }
                 dealwithVideo(path_content);
+                profile_return_content = null;
                 getQCloudToken_content();
                 Utils.showProgressDialog(progressDialog);
                 Handler handler = new Handler();

@@ -573,6 +573,7 @@ public class ReleaseExpertsColumnTextActivity extends BaseActivity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
+                profile_return_cover = null;
                 getQCloudToken_cover();
                 Utils.showProgressDialog(progressDialog);
                 // 延迟五秒
@@ -589,6 +590,7 @@ public class ReleaseExpertsColumnTextActivity extends BaseActivity {
             } else if (cover_content.equals("内容")) {
                 ArrayList<String> images = data.getStringArrayListExtra("select_result");
                 path_content = images.get(0);
+                profile_return_content = null;
                 getQCloudToken_content();
                 Utils.showProgressDialog(progressDialog);
                 // 延迟五秒

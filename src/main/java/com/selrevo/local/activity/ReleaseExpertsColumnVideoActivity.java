@@ -784,6 +784,7 @@ public class ReleaseExpertsColumnVideoActivity extends BaseActivity {
                 }
                 // The upload runs in the background, and profile_return_cover is set only once it
                 // succeeds.
+                profile_return_cover = null;
                 getQCloudToken_cover();
 
                 Utils.showProgressDialog(progressDialog);
@@ -814,6 +815,7 @@ public class ReleaseExpertsColumnVideoActivity extends BaseActivity {
                     iv_video_start.setVisibility(View.GONE);
                 }
                 dealwithVideo(path_content);
+                profile_return_content = null;
                 getQCloudToken_content();
 
                 Utils.showProgressDialog(progressDialog);
