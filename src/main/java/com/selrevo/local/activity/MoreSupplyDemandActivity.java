@@ -123,6 +123,12 @@ public class MoreSupplyDemandActivity extends BaseActivity {
 
             }
         });
+        viewpagerFrag.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                commonTabLayout.setCurrentTab(position);
+            }
+        });
     }
 
     @Override
