@@ -222,10 +222,10 @@ public class MyBusinessCardActivity extends BaseActivity {
                             bindCode_return = entity.getString("bindCode");
                             profile_return = entity.getString("profile");
                             name_return = entity.getString("name");
-                            post_return = entity.getString("post");
+                            post_return = entity.get("post") == JSONObject.NULL ? "" : entity.getString("post");
                             companyName_return = entity.getString("companyName");
                             mobile_return = entity.getString("mobile");
-                            email_return = entity.getString("email");
+                            email_return = entity.get("email") == JSONObject.NULL ? "" : entity.getString("email");
                             userId_return = entity.getInt("userId");
                             companyId_return = entity.getInt("companyId");
 
