@@ -177,6 +177,10 @@ public class MyVisitorsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "我的账户联网失败==" + e);
+                        if (currentPage > 1) {
+                            MyVisitorsActivity.this.currentPage = currentPage - 1;
+                        }
+                        rvAdapter.loadMoreFail();
                     }
 
                     @Override
@@ -202,7 +206,12 @@ public class MyVisitorsActivity extends BaseActivity {
                                 rvAdapter.loadMoreEnd();
                             }
                         } catch (Exception e) {
-
+                            if (currentPage == 1) {
+                                ll_nodata.setVisibility(View.VISIBLE);
+                            } else {
+                                MyVisitorsActivity.this.currentPage = currentPage - 1;
+                            }
+                            rvAdapter.loadMoreFail();
                         }
                     }
                 });
