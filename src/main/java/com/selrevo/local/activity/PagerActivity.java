@@ -71,13 +71,17 @@ public class PagerActivity extends AppCompatActivity {
 
 
         final List<Bitmap> bitList = new ArrayList<Bitmap>();
+        final List<Integer> taskIndexList = new ArrayList<Integer>();
+        final List<Integer> bitIndexList = new ArrayList<Integer>();
         List<Callable<Bitmap>> list = new ArrayList<Callable<Bitmap>>();
 
 
         // Only entries starting with "/" get a download task; other entries are skipped, so there
         // can be fewer pages than entries in newList.
-        for (final String s : newList){
+        for (int i = 0; i < newList.length; i++){
+            final String s = newList[i];
             if (s.startsWith("/")) {
+                taskIndexList.add(i);
                 list.add(new Callable<Bitmap>() {
                     @Override
                     public Bitmap call() throws Exception {
@@ -97,7 +101,8 @@ public class PagerActivity extends AppCompatActivity {
             // cancelled, their get() throws, and the outer catch shows the network toast and
             // finishes.
             List<Future<Bitmap>> itemFutureList = executorService.invokeAll(list, 20, TimeUnit.SECONDS);
-            for (Future<Bitmap> future : itemFutureList) {
+            for (int i = 0; i < itemFutureList.size(); i++) {
+                Future<Bitmap> future = itemFutureList.get(i);
                 try {
                     // getBitmap returns null on any failure, so failed images are left out and
                     // pages hold the decoded bitmaps in list order.
@@ -106,6 +111,7 @@ public class PagerActivity extends AppCompatActivity {
                     }else{
                         Utils.exitProgressDialog(progressDialog);
                         bitList.add(future.get());
+                        bitIndexList.add(taskIndexList.get(i));
                     }
                 } catch (ExecutionException e) {
                     e.printStackTrace();
@@ -117,13 +123,14 @@ public class PagerActivity extends AppCompatActivity {
             ToastUtil.show(this, "哎呀，网络不给力，请检查网络");
             finish();
         }
+        executorService.shutdownNow();
 
 
 
         final LinkedList<PinchImageView> viewCache = new LinkedList<PinchImageView>();
 
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager pager = (ViewPager) findViewById(R.id.pager);
         // Only its length is used, as the page count; its values are never read.
         final int[] pageSlots = new int[bitList.size()];
         final List<String> wordList = Arrays.asList(newList);
@@ -168,7 +175,7 @@ public class PagerActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
-                        DonwloadSaveImg.donwloadImg(PagerActivity.this,"https://app.mall-host.example/"+wordList.get(position));
+                        DonwloadSaveImg.donwloadImg(PagerActivity.this,"https://app.mall-host.example/"+wordList.get(bitIndexList.get(pager.getCurrentItem())));
                     }
                 });
 
@@ -188,7 +195,11 @@ public class PagerActivity extends AppCompatActivity {
         });
 
 
-        pager.setCurrentItem(pos); // 用于接收当前的点击图片的位置 从0开始
+        int page = 0;
+        while (page < bitIndexList.size() && bitIndexList.get(page) < pos) {
+            page++;
+        }
+        pager.setCurrentItem(page); // 用于接收当前的点击图片的位置 从0开始
 
 
 
@@ -213,13 +224,20 @@ public class PagerActivity extends AppCompatActivity {
             HttpURLConnection http = (HttpURLConnection) conn;
 
             conn.connect();
-            // 获得图像的输入流
-            InputStream is = conn.getInputStream();
-            // 使用默认缓冲大小
-            BufferedInputStream bis = new BufferedInputStream(is, 8192);
-            bm = BitmapFactory.decodeStream(bis);
-            bis.close();
-            is.close();// 关闭流
+            try {
+                // 获得图像的输入流
+                InputStream is = conn.getInputStream();
+                // 使用默认缓冲大小
+                BufferedInputStream bis = new BufferedInputStream(is, 8192);
+                try {
+                    bm = BitmapFactory.decodeStream(bis);
+                } finally {
+                    bis.close();
+                    is.close();// 关闭流
+                }
+            } finally {
+                http.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
