@@ -31,6 +31,7 @@ public class PinchImageView extends AppCompatImageView {
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
     private boolean zoomEnabled = true;
+    private float lastX;
 
     public PinchImageView(Context context) {
         this(context, null);
@@ -192,9 +193,15 @@ public class PinchImageView extends AppCompatImageView {
         gestureDetector.onTouchEvent(event);
         ViewParent parent = getParent();
         if (parent != null) {
-            // While zoomed in, or during a pinch, the pager must not take the drag.
-            parent.requestDisallowInterceptTouchEvent(event.getPointerCount() > 1 || getUserScale() > 1f);
+            // During a pinch, or while zoomed in and not yet at the edge in the drag direction, the pager must not take the drag.
+            boolean blocked = event.getPointerCount() > 1 || getUserScale() > 1f;
+            if (blocked && event.getPointerCount() == 1 && event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+                float dx = event.getX() - lastX;
+                blocked = dx == 0 || canScrollHorizontally(dx > 0 ? -1 : 1);
+            }
+            parent.requestDisallowInterceptTouchEvent(blocked);
         }
+        lastX = event.getX();
         return true;
     }
 }
