@@ -163,16 +163,32 @@ public class BeibeiOperatingActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("domain", domain);
         bundle.putString("id", id);
-        fragment1 = new OperatingFragment1();
-        fragment1.setArguments(bundle);
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof OperatingFragment1) {
+                fragment1 = (OperatingFragment1) f;
+            } else if (f instanceof OperatingFragment2) {
+                fragment2 = (OperatingFragment2) f;
+            } else if (f instanceof OperatingFragment3) {
+                fragment3 = (OperatingFragment3) f;
+            }
+        }
+
+        if (fragment1 == null) {
+            fragment1 = new OperatingFragment1();
+            fragment1.setArguments(bundle);
+        }
         mFragments.add(fragment1);
 
-        fragment2 = new OperatingFragment2();
-        fragment2.setArguments(bundle);
+        if (fragment2 == null) {
+            fragment2 = new OperatingFragment2();
+            fragment2.setArguments(bundle);
+        }
         mFragments.add(fragment2);
 
-        fragment3 = new OperatingFragment3();
-        fragment3.setArguments(bundle);
+        if (fragment3 == null) {
+            fragment3 = new OperatingFragment3();
+            fragment3.setArguments(bundle);
+        }
         mFragments.add(fragment3);
 
         // A limit of 3 covers all three pages, since only 2 neighbours are needed, so no fragment

@@ -219,20 +219,40 @@ public class PostListActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("circleId", circleId);
 
-        fragment1 = new Fragment1();
-        fragment1.setArguments(bundle);
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fragment1) {
+                fragment1 = (Fragment1) f;
+            } else if (f instanceof Fragment2) {
+                fragment2 = (Fragment2) f;
+            } else if (f instanceof Fragment3) {
+                fragment3 = (Fragment3) f;
+            } else if (f instanceof Fragment4) {
+                fragment4 = (Fragment4) f;
+            }
+        }
+
+        if (fragment1 == null) {
+            fragment1 = new Fragment1();
+            fragment1.setArguments(bundle);
+        }
         mFragments.add(fragment1);
 
-        fragment2 = new Fragment2();
-        fragment2.setArguments(bundle);
+        if (fragment2 == null) {
+            fragment2 = new Fragment2();
+            fragment2.setArguments(bundle);
+        }
         mFragments.add(fragment2);
 
-        fragment3 = new Fragment3();
-        fragment3.setArguments(bundle);
+        if (fragment3 == null) {
+            fragment3 = new Fragment3();
+            fragment3.setArguments(bundle);
+        }
         mFragments.add(fragment3);
 
-        fragment4 = new Fragment4();
-        fragment4.setArguments(bundle);
+        if (fragment4 == null) {
+            fragment4 = new Fragment4();
+            fragment4.setArguments(bundle);
+        }
         mFragments.add(fragment4);
 
         // A limit of 4 keeps all four fragments alive, so switching tabs doesn't rebuild them.

@@ -10,6 +10,7 @@ import com.selrevo.local.LocalTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,13 +25,17 @@ public class PostListActivityTest extends LocalTest {
     }
 
     private PostListActivity openCircle(int tab) {
+        return circle(tab).get();
+    }
+
+    private ActivityController<PostListActivity> circle(int tab) {
         signIn("7", "tester");
         answer("shoppingArea?currentPage=1&type=2&circleId=12", posts(2, 41, "出售精梳棉纱"));
         answer("shoppingArea?currentPage=1&type=4&circleId=12", posts(4, 43, "诚交纺织同行"));
         answer("shoppingArea?currentPage=1&type=1&circleId=12", posts(1, 44, "行业新闻"));
         answer("shoppingArea", EMPTY_LIST);
         return Robolectric.buildActivity(PostListActivity.class,
-                new Intent().putExtra("CircleId", 12).putExtra("ShowTabPosition", tab)).setup().get();
+                new Intent().putExtra("CircleId", 12).putExtra("ShowTabPosition", tab)).setup();
     }
 
     @Test
@@ -61,6 +66,20 @@ public class PostListActivityTest extends LocalTest {
         waitUntil(() -> requests.subList(before, requests.size()).toString().contains("type=4&circleId=12"));
         activity.findViewById(R.id.fab_post).performClick();
         assertEquals("INDUSTRY_DATING", nextStarted(activity).getStringExtra("type"));
+    }
+
+    @Test
+    public void aTabStillReloadsItsAreaAfterTheScreenIsRecreated() {
+        ActivityController<PostListActivity> circle = circle(2);
+        waitForText(circle.get(), "出售精梳棉纱");
+        PostListActivity activity = circle.recreate().get();
+        int before = requests.size();
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tablayout_holder)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+
+        waitUntil(() -> requests.subList(before, requests.size()).toString().contains("type=4&circleId=12"));
+        waitForText(activity, "诚交纺织同行");
     }
 
     @Test
