@@ -80,6 +80,16 @@ public class CaptureActivityTest extends AppTest {
     }
 
     @Test
+    public void aCodeOfAnotherKindOffersToScanAgain() {
+        signIn("3", "张三");
+        ActivityController<AddBusinessCardActivity> editor = Robolectric.buildActivity(AddBusinessCardActivity.class).setup();
+        QrCodeResultActivity result = scan(editor, "https://www.example.com/");
+        result.findViewById(R.id.tv_again).performClick();
+        assertEquals(CaptureActivity.class.getName(), nextStarted(result).getComponent().getClassName());
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
     public void aScanWithoutACodeFailsAndCanBeTriedAgain() {
         CaptureActivity camera = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         Intent failed = nextStarted(camera);

@@ -131,7 +131,11 @@ public class QrCodeResultActivity extends BaseActivity {
         });
         // Integer.valueOf throws NumberFormatException when id is null or not numeric, for example
         // after the JSON parse above failed.
-        company(Integer.valueOf(id));
+        try {
+            company(Integer.valueOf(id));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     //PartTextColor
