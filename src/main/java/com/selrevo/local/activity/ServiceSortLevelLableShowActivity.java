@@ -173,6 +173,9 @@ public class ServiceSortLevelLableShowActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (tabLayout == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         ServiceLabelBean serviceLabelBean = gson.fromJson(response, ServiceLabelBean.class);
                         // Only a successful response builds the tabs. Otherwise the server's
@@ -245,6 +248,7 @@ public class ServiceSortLevelLableShowActivity extends BaseActivity {
 
     private void fillRvData(int position) {
         ServiceLabelBean.Entity.Service service = mServiceLabelBean.entity.serviceList.get(position);
+        rvAdapter.setNewData(null);
         if (mServiceLabelBean.entity.serviceLabel != null) {
             // The label map is keyed by the service id as a string. For example, a service with id
             // 12 is looked up under "12".
