@@ -344,13 +344,14 @@ public class ShopInfoDetilsActivity extends AppCompatActivity {
                         try {
                             Log.e("FanJava", "我的账户联网成功==" + s);
                             // A malformed body or a missing "entity" object throws here and is
-                            // silently ignored, so filldata is not reached.
+                            // logged with a short message, so filldata is not reached.
                             final JSONObject object = new JSONObject(s);
                             JSONObject entityObject = object.getJSONObject("entity");
                             LocalServicListBean localServicListBean = new Gson().fromJson(s, LocalServicListBean.class);
                             filldata(localServicListBean);
                         } catch (Exception e) {
-
+                            Log.e("FanJava", "服务列表解析失败==" + e);
+                            ToastUtil.show(context, "服务列表加载失败");
                         }
                     }
                 });
@@ -433,8 +434,8 @@ public class ShopInfoDetilsActivity extends AppCompatActivity {
                         try {
                             Log.e("FanJava", "我的账户联网成功==" + s);
                             final JSONObject object = new JSONObject(s);
-                            // When success is false or parsing throws, no chat opens and the user
-                            // gets no message.
+                            // When success is false no chat opens and the user gets no message.
+                            // When parsing throws, no chat opens and a short message is shown.
                             if (object.getBoolean("success")) {
                                 Gson gson = new Gson();
                                 LocalShopInfoBeanFormId bean = gson.fromJson(s, LocalShopInfoBeanFormId.class);
@@ -450,7 +451,8 @@ public class ShopInfoDetilsActivity extends AppCompatActivity {
                                 ShopInfoDetilsActivity.this.startActivity(intent);
                             }
                         } catch (Exception e) {
-
+                            Log.e("FanJava", "店铺信息解析失败==" + e);
+                            ToastUtil.show(context, "获取店铺信息失败");
                         }
                     }
                 });
