@@ -42,6 +42,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -252,7 +253,8 @@ public class ShopServiceSortActivity extends BaseActivity implements LeftFragmen
                     }
 
                 } catch (Exception e) {
-
+                    Log.e("FanJava", "我的账户联网失败==" + e);
+                    ToastUtil.show(context, "网络连接失败，请稍后再试");
                 }
 
             }
@@ -302,7 +304,8 @@ public class ShopServiceSortActivity extends BaseActivity implements LeftFragmen
                     }
 
                 } catch (Exception e) {
-
+                    Log.e("FanJava", "我的账户联网失败==" + e);
+                    ToastUtil.show(context, "网络连接失败，请稍后再试");
                 }
 
             }
@@ -422,7 +425,16 @@ public class ShopServiceSortActivity extends BaseActivity implements LeftFragmen
                     public void onResponse(String response, int id) {
                         // The parsed bean's success and message fields decide between showing the
                         // results and a toast.
-                        SearchServiceLabelBean searchServiceLabelBean = new Gson().fromJson(response, SearchServiceLabelBean.class);
+                        SearchServiceLabelBean searchServiceLabelBean;
+                        try {
+                            searchServiceLabelBean = new Gson().fromJson(response, SearchServiceLabelBean.class);
+                        } catch (JsonSyntaxException e) {
+                            searchServiceLabelBean = null;
+                        }
+                        if (searchServiceLabelBean == null) {
+                            ToastUtil.show(context, "网络连接失败，请稍后再试");
+                            return;
+                        }
                         if (searchServiceLabelBean.success) {
                             showSearchResult(currentPage, onlyProduct, searchServiceLabelBean);
                         } else {
