@@ -44,6 +44,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -309,6 +310,10 @@ public class ShopServiceSortActivityV2_2 extends BaseActivity implements LeftFra
                             if (success) {
                                 Gson gson = new Gson();
                                 LocalShopInfoBeanFormId localShopInfoBeanFormId = gson.fromJson(response, LocalShopInfoBeanFormId.class);
+                                if (localShopInfoBeanFormId.getEntity() == null || localShopInfoBeanFormId.getEntity().getShopInfoList() == null || localShopInfoBeanFormId.getEntity().getShopInfoList().isEmpty()) {
+                                    ToastUtil.show(context, "没有查找到店铺信息");
+                                    return;
+                                }
                                 LocalShopInfoBeanFormId.EntityBean.ShopInfoListBean shopInfoListBean = localShopInfoBeanFormId.getEntity().getShopInfoList().get(0);
                                 Intent intent = new Intent(context, ShopZiXunChatActivity.class);
                                 intent.putExtra("targetId",shopInfoListBean.getShopPeoName());
@@ -450,7 +455,16 @@ public class ShopServiceSortActivityV2_2 extends BaseActivity implements LeftFra
 
                     @Override
                     public void onResponse(String response, int i) {
-                        SearchServiceLabelBean bean = new Gson().fromJson(response, SearchServiceLabelBean.class);
+                        SearchServiceLabelBean bean = null;
+                        try {
+                            bean = new Gson().fromJson(response, SearchServiceLabelBean.class);
+                        } catch (JsonParseException e) {
+                            Log.e("FanJava", "搜索结果解析失败==" + e);
+                        }
+                        if (bean == null) {
+                            ToastUtil.show(context, "网络连接失败，请稍后再试");
+                            return;
+                        }
                         if (bean.success) {
                             showSearchResult(currentPage, onlyProduct, bean);
                         } else {
