@@ -64,7 +64,8 @@ class MyPostCommentActivityKT : BaseActivity() {
     val LOADMORE = 2
     var commentDataState = NORMAL
     /**
-     * The page number starts at 1 and only grows, by one for each load-more request.
+     * The page number starts at 1 and grows by one for each load-more request. It steps back by
+     * one when that request fails.
      */
     var commentCurrentPage = 1
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,10 +105,14 @@ class MyPostCommentActivityKT : BaseActivity() {
             .build()
             .execute(object : StringCallback() {
 
-                // A network failure is only logged. No view state changes, and commentCurrentPage
-                // keeps its already-advanced value.
+                // A network failure on a later page marks the load-more as failed and steps
+                // commentCurrentPage back, so the same page can be requested again.
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     Log.e("FanJava", "我的账户联网失败==" + e)
+                    if (commentCurrentPage > 1) {
+                        this@MyPostCommentActivityKT.commentCurrentPage = commentCurrentPage - 1
+                        rvAdapter?.loadMoreFail()
+                    }
                 }
 
                 override fun onResponse(response: String?, id: Int) {
@@ -120,8 +125,8 @@ class MyPostCommentActivityKT : BaseActivity() {
                         // is absent. A response without it is dropped by the catch below.
                         fanYiJson.getString("message")
                         val success = fanYiJson.getBoolean("success")
-                        // A false "success" is only logged. The rows and the paging footer are not
-                        // touched.
+                        // A false "success" is logged. On a later page it also marks the load-more
+                        // as failed and steps the page back.
                         if (success) {
 
                             val gson = Gson()
@@ -150,6 +155,10 @@ class MyPostCommentActivityKT : BaseActivity() {
 
                         } else {
                             Log.i("Log", "网络异常")
+                            if (commentCurrentPage > 1) {
+                                this@MyPostCommentActivityKT.commentCurrentPage = commentCurrentPage - 1
+                                rvAdapter?.loadMoreFail()
+                            }
 
                         }
 
@@ -207,9 +216,9 @@ class MyPostCommentActivityKT : BaseActivity() {
 
                             // When myCommentList is present, its first entry is copied below and
                             // becomes the top-level comment. The clicked comment is nested as its
-                            // only second-level reply. When myCommentList is null, the clicked
-                            // comment is sent on its own.
-                            val firstComment:MyCommentPostBean.EntityBean.CommentListBean.MyCommentListBean? = postCommentBean.myCommentList?.get(0)
+                            // only second-level reply. When myCommentList is null or empty, the
+                            // clicked comment is sent on its own.
+                            val firstComment:MyCommentPostBean.EntityBean.CommentListBean.MyCommentListBean? = postCommentBean.myCommentList?.firstOrNull()
 
                             val type = Integer.valueOf(postCommentBean.shopPostList[0].type)
 
@@ -317,7 +326,7 @@ class MyPostCommentActivityKT : BaseActivity() {
                             postComment.userImg=postCommentBean.userImg
                             postComment.secondCommentList= mutableListOf()
 
-                            val firstComment:MyCommentPostBean.EntityBean.CommentListBean.MyCommentListBean? = postCommentBean.myCommentList?.get(0)
+                            val firstComment:MyCommentPostBean.EntityBean.CommentListBean.MyCommentListBean? = postCommentBean.myCommentList?.firstOrNull()
 
                             val type = Integer.valueOf(postCommentBean.shopPostList[0].type)
 

@@ -119,6 +119,10 @@ class MyPostFabulousActivityKT : BaseActivity() {
                             } else {
                                 //联网异常
                                 Log.i("Log", "网络异常")
+                                if (commentDataState == LOADMORE && index == commentCurrentPage) {
+                                    commentCurrentPage--
+                                    rvAdapter?.loadMoreFail()
+                                }
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()

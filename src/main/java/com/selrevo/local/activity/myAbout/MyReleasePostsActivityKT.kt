@@ -95,8 +95,8 @@ class MyReleasePostsActivityKT : BaseActivity() {
                         try {
                             val jsonObject = JSONObject(response)
                             val success = jsonObject.getBoolean("success")
-                            // A reply with success false changes nothing on screen, and malformed
-                            // JSON is only logged.
+                            // A reply with success false on a later page marks the load-more as
+                            // failed and steps the page back; malformed JSON is only logged.
                             if (success) {
                                 val gson = Gson()
                                 val fromJson = gson.fromJson(response, MyReleasePostBean::class.java)//直接对应实体类
@@ -112,6 +112,9 @@ class MyReleasePostsActivityKT : BaseActivity() {
                                         rl_no_data.visibility = View.GONE
                                     }
                                 }
+                            } else if (commentCurrentPage > 1) {
+                                this@MyReleasePostsActivityKT.commentCurrentPage = commentCurrentPage - 1
+                                rvAdapter?.loadMoreFail()
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
