@@ -87,6 +87,10 @@ class MyPostFabulousActivityKT : BaseActivity() {
                 .execute(object : StringCallback() {
                     override fun onError(call: Call?, e: Exception?, id: Int) {
                         Log.e("FanJava", "我的账户联网失败==$e")
+                        if (commentDataState == LOADMORE && index == commentCurrentPage) {
+                            commentCurrentPage--
+                            rvAdapter?.loadMoreFail()
+                        }
                     }
 
                     override fun onResponse(response: String?, id: Int) {
@@ -139,7 +143,7 @@ class MyPostFabulousActivityKT : BaseActivity() {
             if (bean is ShopPraiseListBean) {
                 // Assumes postList has at least one entry; index 0 throws on an empty list.
                 if ((bean.postList[0] as ShopPraiseListBean.PostListBean).type.equals("2")) {
-                    if(bean.commentList != null && bean.commentList.isEmpty() || bean.firstcommentList != null && !bean.firstcommentList.isEmpty()) {
+                    if(bean.firstcommentList != null && !bean.firstcommentList.isEmpty()) {
                         var m_comment: CommentListBean? = null
                         var f_comment: CommentListBean? = null
                         if (bean.commentList != null && !bean.commentList.isEmpty()) {
@@ -177,7 +181,7 @@ class MyPostFabulousActivityKT : BaseActivity() {
                         startActivity(intent)
                     }
                 }else if(bean is ShopPraiseListBean) {
-                    if(bean.commentList != null && bean.commentList.isEmpty() || bean.firstcommentList != null && !bean.firstcommentList.isEmpty()) {
+                    if(bean.firstcommentList != null && !bean.firstcommentList.isEmpty()) {
                         var m_comment: CommentListBean? = null
                         var f_comment: CommentListBean? = null
                         if (bean.commentList != null && !bean.commentList.isEmpty()) {
