@@ -88,7 +88,10 @@ class MyReleasePostsActivityKT : BaseActivity() {
                 .build()
                 .execute(object : StringCallback() {
                     override fun onError(call: Call?, e: Exception?, id: Int) {
-
+                        if (commentCurrentPage > 1) {
+                            this@MyReleasePostsActivityKT.commentCurrentPage = commentCurrentPage - 1
+                            rvAdapter?.loadMoreFail()
+                        }
                     }
 
                     override fun onResponse(response: String, id: Int) {
@@ -240,9 +243,9 @@ class MyReleasePostsActivityKT : BaseActivity() {
                             jsonObject.getString("message")
                             val success = jsonObject.getBoolean("success")
                             if (success) {
-                                // Removes by the position captured when the popup was opened, not
-                                // by postId.
-                                rvAdapter?.remove(position)
+                                // Removes the item whose postId matches the deleted post.
+                                val index = rvAdapter?.data?.indexOfFirst { (it as? MyReleasePostBean.EntityBean.PostListBean)?.postId == postId } ?: -1
+                                if (index >= 0) rvAdapter?.remove(index)
                                 if (rvAdapter?.data?.isEmpty()!!){
 
                                     relPostRv.visibility =View.GONE

@@ -369,9 +369,8 @@ public class ReleaseColumnFragment extends Fragment {
     }
 
     /**
-     * Deletes by user id and post id. On success, the row is removed at the position captured at
-     * click time, and a "NotificationPostUpdate" event is posted so other EventBus subscribers can
-     * refresh.
+     * Deletes by user id and post id. On success, the row with that post id is removed, and a
+     * "NotificationPostUpdate" event is posted so other EventBus subscribers can refresh.
      */
     private void deletPost(int userId, int articleId, int position) {
         OkHttpUtils.get().url(URLConstant.DelectColumn(userId, articleId)).build().execute(new StringCallback() {
@@ -386,7 +385,12 @@ public class ReleaseColumnFragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(response);
                     boolean success = jsonObject.getBoolean("success");
                     if (success) {
-                        rvAdapter.remove(position);
+                        for (int i = 0; i < rvAdapter.getData().size(); i++) {
+                            if (rvAdapter.getData().get(i).getPostId() == articleId) {
+                                rvAdapter.remove(i);
+                                break;
+                            }
+                        }
                         EventBus.getDefault().post(new MessageEvent("NotificationPostUpdate", ""));
                     }
                 } catch (JSONException e) {

@@ -204,7 +204,7 @@ public class ReleasePostFragment extends Fragment {
     }
 
     /**
-     * Deletes by post id alone. On success, the row is removed at the captured position, and a
+     * Deletes by post id alone. On success, the row with that post id is removed, and a
      * "NotificationPostUpdate" event is posted so other EventBus subscribers can refresh.
      */
     private void deletPost(int postId, int position) {
@@ -220,7 +220,12 @@ public class ReleasePostFragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(response);
                     boolean success = jsonObject.getBoolean("success");
                     if (success) {
-                        rvAdapter.remove(position);
+                        for (int i = 0; i < rvAdapter.getData().size(); i++) {
+                            if (rvAdapter.getData().get(i).getPostId() == postId) {
+                                rvAdapter.remove(i);
+                                break;
+                            }
+                        }
                         EventBus.getDefault().post(new MessageEvent("NotificationPostUpdate",""));
                     }
                 } catch (JSONException e) {

@@ -55,6 +55,31 @@ public class MyReleaseActivityTest extends LocalTest {
     }
 
     @Test
+    public void twoPostsDeletedOneRightAfterTheOtherBothLeaveTheList() {
+        signIn("7", "tester");
+        answer("shop/myList?userId=7&currentPage=1", "{\"success\":true,\"entity\":{\"postList\":[" + myPost(41, "出售精梳棉纱")
+                + "," + myPost(42, "求购涤纶") + "," + myPost(43, "收购棉花") + "]}}");
+        answer("shop/myList", "{\"success\":true,\"entity\":{\"postList\":[]}}");
+        answer("label/deletePost", "{\"success\":true}");
+        MyReleaseActivity activity = Robolectric.buildActivity(MyReleaseActivity.class).setup().get();
+
+        waitForText(activity, "收购棉花");
+        RecyclerView posts = activity.findViewById(R.id.allPostListRv);
+        for (int row = 0; row < 2; row++) { // the second is confirmed before the first is answered
+            posts.getChildAt(row).findViewById(R.id.function).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.post_delect).performClick();
+            findText(dialog().getWindow().getDecorView(), "删除").performClick();
+        }
+
+        waitForRequest("label/deletePost?postId=42");
+        List<?> left = ((BaseQuickAdapter<?, ?>) posts.getAdapter()).getData();
+        waitUntil(() -> left.size() == 1);
+        waitForText(activity, "收购棉花");
+        assertEquals(null, findText(activity.getWindow().getDecorView(), "求购涤纶"));
+    }
+
+    @Test
     public void myCommentOpensItsPostWithTheCommentFirst() {
         signIn("7", "tester");
         answer("shop/myComment?userId=7&currentPage=1", "{\"success\":true,\"message\":\"\",\"entity\":{\"commentList\":[{"
