@@ -261,6 +261,8 @@ public class ReleaseColumnFragment extends Fragment {
 
             } else if (item.getPostStatus() == 1) {
                 cl.setVisibility(View.VISIBLE);
+                helper.setText(R.id.column_state, "");
+                column_why.setVisibility(View.GONE);
             } else if (item.getPostStatus() == 2) {
                 //提交审核
                 cl.setVisibility(View.VISIBLE);
@@ -300,8 +302,8 @@ public class ReleaseColumnFragment extends Fragment {
      */
     private void initdata(String currentuserid, final int currentPage) {
         // Requests one page of the user's column posts. The page goes in the URL, and the user id
-        // and postStatus are sent as form params. Nothing is done when the request fails or
-        // success is false.
+        // and postStatus are sent as form params. When the request fails or success is false, a
+        // load-more page is marked failed and the page number goes back.
         OkHttpUtils.post().url(URLConstant.getMyReleaseColumn(currentPage))
                 .addParams("userId", currentuserid)
                 .addParams("postStatus", "-1")
@@ -309,6 +311,7 @@ public class ReleaseColumnFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        pageLoadFailed(currentPage);
                     }
 
                     @Override
@@ -327,12 +330,22 @@ public class ReleaseColumnFragment extends Fragment {
                                 } else {
                                     rvAdapter.loadMoreEnd();
                                 }
+                            } else {
+                                pageLoadFailed(currentPage);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pageLoadFailed(currentPage);
                         }
                     }
                 });
+    }
+
+    private void pageLoadFailed(int page) {
+        if (page > 1) {
+            currentPage = page - 1;
+            rvAdapter.loadMoreFail();
+        }
     }
 
     /**
