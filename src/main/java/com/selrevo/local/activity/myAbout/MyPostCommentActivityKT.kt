@@ -164,6 +164,10 @@ class MyPostCommentActivityKT : BaseActivity() {
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        if (commentCurrentPage > 1) {
+                            this@MyPostCommentActivityKT.commentCurrentPage = commentCurrentPage - 1
+                            rvAdapter?.loadMoreFail()
+                        }
                     }
 
 

@@ -130,6 +130,10 @@ class MyPostFabulousActivityKT : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            if (commentDataState == LOADMORE && index == commentCurrentPage) {
+                                commentCurrentPage--
+                                rvAdapter?.loadMoreFail()
+                            }
                         }
 
                     }

@@ -98,8 +98,8 @@ class MyReleasePostsActivityKT : BaseActivity() {
                         try {
                             val jsonObject = JSONObject(response)
                             val success = jsonObject.getBoolean("success")
-                            // A reply with success false on a later page marks the load-more as
-                            // failed and steps the page back; malformed JSON is only logged.
+                            // A reply with success false or malformed JSON on a later page marks
+                            // the load-more as failed and steps the page back.
                             if (success) {
                                 val gson = Gson()
                                 val fromJson = gson.fromJson(response, MyReleasePostBean::class.java)//直接对应实体类
@@ -121,7 +121,10 @@ class MyReleasePostsActivityKT : BaseActivity() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
-
+                            if (commentCurrentPage > 1) {
+                                this@MyReleasePostsActivityKT.commentCurrentPage = commentCurrentPage - 1
+                                rvAdapter?.loadMoreFail()
+                            }
                         }
 
                     }

@@ -144,6 +144,7 @@ public class ReleasePostFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        loadFailed(commentCurrentPage);
                     }
 
                     @Override
@@ -162,12 +163,22 @@ public class ReleasePostFragment extends Fragment {
                                 } else {
                                     rvAdapter.loadMoreEnd();
                                 }
+                            } else {
+                                loadFailed(commentCurrentPage);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadFailed(commentCurrentPage);
                         }
                     }
                 });
+    }
+
+    private void loadFailed(int page) {
+        if (requestType == more) {
+            currentPage = page - 1;
+            rvAdapter.loadMoreFail();
+        }
     }
 
     /**
