@@ -101,6 +101,7 @@ public abstract class BaseActivity extends AppCompatActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        fixedThreadPool.shutdown();
         // 没有布局时不会绑定
         if (unbinder != null) {
             unbinder.unbind();
