@@ -50,6 +50,7 @@ public class FruitAdapter extends RecyclerView.Adapter<FruitAdapter.ViewHolder> 
                 // The holder is captured when it is created, so the position is read at click time
                 // rather than at bind time.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
 
                 PostContentBean fruit = mFruitList.get(position);
 
