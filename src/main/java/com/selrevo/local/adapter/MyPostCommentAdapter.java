@@ -91,6 +91,8 @@ public class MyPostCommentAdapter extends BaseQuickAdapter<MyCommentPostBean.Ent
 
         if (!TextUtils.isEmpty(item.getShopPostList().get(0).getPostText())){
             helper.setText(R.id.postTitle, Html.fromHtml(item.getShopPostList().get(0).getPostText(), null,null));
+        } else {
+            helper.setText(R.id.postTitle, "");
         }
         SpannableString imageTextData = getImageTextData(item.getCommentText(), 0);
         helper.setText(R.id.commentContent, imageTextData);
@@ -122,6 +124,9 @@ public class MyPostCommentAdapter extends BaseQuickAdapter<MyCommentPostBean.Ent
                 SpannableString imageTextData2 = getImageTextData(item.getMyCommentList().get(0).getCommentText(), 0);
                 replyCommentView.setText("@" + item.getMyCommentList().get(0).getCommentUserName() + ":");
                 Comment.setText(imageTextData2);
+            } else {
+                replyCommentView.setText("");
+                Comment.setText("");
             }
         }
 
