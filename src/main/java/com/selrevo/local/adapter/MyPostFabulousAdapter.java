@@ -75,10 +75,10 @@ public class MyPostFabulousAdapter extends BaseQuickAdapter<MyFabulousPostBean.E
         String imageUrlhead = "https://media.example/" + item.getPicImg();
         MyGlideImageLoader.getInstance().displayImage(imageUrlhead, sendPostPic);
 
-        // Counts as a comment praise when commentList is non-null and empty, or when
+        // Counts as a comment praise when commentList has entries, or when
         // firstcommentList has entries. A null commentList with a null or empty firstcommentList
         // counts as a post praise.
-        if ((commentList != null && commentList.isEmpty()) || (firstcommentList != null && !firstcommentList.isEmpty())) {
+        if ((commentList != null && !commentList.isEmpty()) || (firstcommentList != null && !firstcommentList.isEmpty())) {
             helper.setText(R.id.content, "赞了你的评论");
         } else {
             helper.setText(R.id.content, "赞了你的帖子");
