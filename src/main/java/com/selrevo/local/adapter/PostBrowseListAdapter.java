@@ -127,6 +127,10 @@ public class PostBrowseListAdapter extends BaseAdapter {
                     imageViewHolder.imageLL = (LinearLayout) convertView.findViewById(R.id.postImageLL);
                     convertView.setTag(imageViewHolder);
                     break;
+
+                default:
+                    convertView = new View(context);
+                    break;
             }
         } else {
             switch (type) {
