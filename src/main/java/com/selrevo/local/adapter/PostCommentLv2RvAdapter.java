@@ -126,7 +126,7 @@ public class PostCommentLv2RvAdapter extends BaseSectionQuickAdapter<PostComment
         fabulousIcon.setImageResource(R.mipmap.icon_fabulous_gray);
         String praiseList = itemBean.getPraiseList();
         if (!TextUtils.isEmpty(praiseList)) {
-            if (praiseList.contains(currentuserid)) {
+            if (isPraisedByCurrentUser(praiseList)) {
                 fabulousIcon.setImageResource(R.mipmap.icon_fabulous_yellow);
             }
         }
@@ -208,7 +208,7 @@ public class PostCommentLv2RvAdapter extends BaseSectionQuickAdapter<PostComment
 
         String praiseList = itemLv2.getPraiseList();
         if (!TextUtils.isEmpty(praiseList)) {
-            if (praiseList.contains(currentuserid)) {
+            if (isPraisedByCurrentUser(praiseList)) {
                 fabulousIcon.setImageResource(R.mipmap.icon_fabulous_yellow);
             }
         }
@@ -298,6 +298,19 @@ public class PostCommentLv2RvAdapter extends BaseSectionQuickAdapter<PostComment
         CustomImageSpan imageSpan = new CustomImageSpan(context, drawableId, 2);
         spannableString.setSpan(imageSpan, beanArrayList.get(forIndex).getStart(),
                 beanArrayList.get(forIndex).getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    // True only when a stored user id equals one whole id in the praise list.
+    private boolean isPraisedByCurrentUser(String praiseList) {
+        if (!sharedPreferences.contains("userid")) {
+            return false;
+        }
+        for (String id : praiseList.split("[^0-9A-Za-z_-]+")) {
+            if (id.equals(currentuserid)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
