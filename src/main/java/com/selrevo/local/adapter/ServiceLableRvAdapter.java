@@ -29,10 +29,12 @@ public class ServiceLableRvAdapter extends BaseSectionQuickAdapter<TwoLevelLabel
     @Override
     protected void convert(BaseViewHolder helper, TwoLevelLabelRvItemEntity item) {
 
-        // An empty name leaves the label's existing text in place, but the click listener is still
+        // An empty name clears the label's text, and the click listener is still
         // registered.
         if (!TextUtils.isEmpty(item.getNode().getName())) {
             helper.setText(R.id.serviceLabel_lv3, item.getNode().getName());
+        } else {
+            helper.setText(R.id.serviceLabel_lv3, "");
         }
         helper.addOnClickListener(R.id.serviceLabel_lv3);
 
