@@ -1020,7 +1020,7 @@ public class SunnyManager {
      */
 
     public static String getWeekOfDate(Date dt, int type) {
-        String weekDays[] = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Fridy", "Saturday"};
+        String weekDays[] = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
         String weekDaysStr[] = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
         Calendar cal = Calendar.getInstance();
         cal.setTime(dt);
@@ -1161,9 +1161,8 @@ public class SunnyManager {
         //获得assets资源管理器
         AssetManager assetManager = mContext.getAssets();
         //使用IO流读取json文件内容
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // Lines are joined without separators, so line breaks in the file are lost.
@@ -1222,7 +1221,7 @@ public class SunnyManager {
                 }
                 break;
             case "DOX":
-                if (value < 5) {
+                if (value < 7.5) {
                     return colorPalette[0];
                 }
                 break;
@@ -1297,7 +1296,7 @@ public class SunnyManager {
                 }
                 break;
             case "CN":
-                if (value > 0.05) {
+                if (value > 0.005) {
                     return colorPalette[0];
                 }
                 break;
