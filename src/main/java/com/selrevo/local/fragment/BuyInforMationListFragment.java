@@ -67,8 +67,8 @@ public class BuyInforMationListFragment extends BaseNavFragment{
 
     private void event() {
 
-        // The observer's lifetime follows the hosting activity, not this fragment's view.
-        buyInformationViewModle.getInformationList().observe(requireActivity(), new Observer<AbleInformationListBean>() {
+        // The observer's lifetime follows this fragment's view.
+        buyInformationViewModle.getInformationList().observe(getViewLifecycleOwner(), new Observer<AbleInformationListBean>() {
             @Override
             public void onChanged(AbleInformationListBean ableInformationListBean) {
                 FillData(ableInformationListBean);
