@@ -901,14 +901,17 @@ public class Fragment2 extends Fragment {
                                             AnimatorUtil.cancleLike(view1, R.mipmap.icon_fabulous_gray);
                                             // The new count is parsed from the text on screen, so
                                             // this works only while fabulousTotalNum holds a plain
-                                            // integer, which convert always sets. Only the views
-                                            // change: item keeps its praiseNum and praised values,
-                                            // so a rebind of this row shows those again.
+                                            // integer, which convert always sets. item gets the
+                                            // same praiseNum and praised values, so a rebind of
+                                            // this row shows them.
                                             view2.setText(String.valueOf(Integer.parseInt(view2.getText().toString()) - 1));
+                                            item.setPraised(false);
                                         } else {
                                             AnimatorUtil.goLike(view1, R.mipmap.give_like_press);
                                             view2.setText(String.valueOf(Integer.parseInt(view2.getText().toString()) + 1));
+                                            item.setPraised(true);
                                         }
+                                        item.setPraiseNum(Integer.parseInt(view2.getText().toString()));
                                     } else {
                                         Log.i("Log", "网络异常");
                                     }
