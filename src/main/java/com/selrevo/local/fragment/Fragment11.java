@@ -228,6 +228,10 @@ public class Fragment11 extends Fragment {
             public void onError(Call call, Exception e, int id) {
                 Log.e("NetLog", "我的账户联网失败==" + e);
                 pressDialog.dismiss();
+                if (currentPage > 1) {
+                    Fragment11.this.currentPage--;
+                    rvAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -235,12 +239,15 @@ public class Fragment11 extends Fragment {
                 pressDialog.dismiss();
                 Gson gson = new Gson();
                 PostListBeans postListBeans = gson.fromJson(response, PostListBeans.class);
-                // A null result or an empty page marks loading as finished and leaves the current
-                // rows as they are.
+                // A null result or an empty page marks loading as finished; the current rows stay
+                // for a later page, and an empty first page clears them.
                 if (postListBeans != null && postListBeans.getEntity().getPostList().size() > 0) {
                     fillData(postListBeans);
                     rvAdapter.loadMoreComplete();
                 } else {
+                    if (currentPage == 1) {
+                        rvAdapter.setNewData(null);
+                    }
                     rvAdapter.loadMoreEnd();
                 }
             }

@@ -251,6 +251,10 @@ public class Fragment22 extends Fragment {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "我的账户联网失败==" + e);
                         pressDialog.dismiss();
+                        if (currentPage > 1) {
+                            Fragment22.this.currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -261,12 +265,15 @@ public class Fragment22 extends Fragment {
 
                         // A page with rows is filled in and the load-more footer is reset. A null
                         // result or an empty list calls loadMoreEnd, which stops further load-more
-                        // requests and leaves the adapter data as it was.
+                        // requests; an empty first page clears the adapter data.
                         if (postListBeans != null && postListBeans.getEntity().getPostList().size() > 0) {
 
                             fillData(postListBeans);
                             rvAdapter.loadMoreComplete();
                         } else {
+                            if (currentPage == 1) {
+                                rvAdapter.setNewData(null);
+                            }
                             rvAdapter.loadMoreEnd();
                         }
 

@@ -184,6 +184,10 @@ public class Fragment33 extends Fragment {
             public void onError(Call call, Exception e, int id) {
                 Log.e("FanJava", "我的账户联网失败==" + e);
                 pressDialog.dismiss();
+                if (currentPage > 1) {
+                    Fragment33.this.currentPage--;
+                    rvAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -199,6 +203,9 @@ public class Fragment33 extends Fragment {
                     rvAdapter.loadMoreComplete();
                 } else {
                     // 没有更多数据
+                    if (requestType == normal) {
+                        rvAdapter.setNewData(null);
+                    }
                     rvAdapter.loadMoreEnd();
                 }
             }
