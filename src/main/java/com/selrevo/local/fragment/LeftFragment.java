@@ -244,7 +244,7 @@ public class LeftFragment extends Fragment {
                         startActivity(intent);
                     }
                 } catch (Exception e) {
-
+                    Log.e("HttpTrace", "我的账户联网解析失败==" + e, e);
                 }
             }
         });
