@@ -173,7 +173,7 @@ public class LeftFragmentV2_2 extends Fragment {
                                 startActivity(intent);
                             }
                         } catch (Exception e) {
-
+                            Log.e("FanJava", "shop info handling failed", e);
                         }
                     }
                 });
