@@ -253,7 +253,7 @@ public class LeftFragment extends Fragment {
     public void fillData(List<SearchServiceLabelBean.Entity.Product> data) {
         if (currentPage == 1) {
             rvAdapter.setNewData(data);
-        } else {
+        } else if (data != null) {
             rvAdapter.addData(data);
         }
         if (data != null && data.size() > 0) {

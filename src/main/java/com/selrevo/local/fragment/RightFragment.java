@@ -119,7 +119,7 @@ public class RightFragment extends Fragment {
         // The first page replaces the whole list. Later pages are added to the end.
         if (currentPage == 1) {
             rvAdapter.setNewData(dataList);
-        } else {
+        } else if (dataList != null) {
             rvAdapter.addData(dataList);
         }
         // A null or empty page ends paging. Any non-empty page, however short, allows another
@@ -146,16 +146,16 @@ public class RightFragment extends Fragment {
         @Override
         protected void convert(BaseViewHolder helper, SearchServiceLabelBean.Entity.Shop item) {
             CustomRoundAngleImageView customRoundAngleImageView = helper.getView(R.id.service_pic);
-            // A thumbnail containing "https" is used as-is. Any other value is treated as a path
-            // and prefixed with the site address.
+            // A thumbnail starting with "http://" or "https://" is used as-is. Any other non-empty
+            // value is treated as a path and prefixed with the site address.
             if (!TextUtils.isEmpty(item.companyThumbnail)) {
-                if (item.companyThumbnail.contains("https")) {
+                if (item.companyThumbnail.startsWith("http://") || item.companyThumbnail.startsWith("https://")) {
                     MyGlideImageLoader.getInstance().displayImage(item.companyThumbnail, R.drawable.placeholder, customRoundAngleImageView);
                 } else {
                     MyGlideImageLoader.getInstance().displayImage("https://app.merchant.example/" + item.companyThumbnail, R.drawable.placeholder, customRoundAngleImageView);
                 }
             } else {
-                MyGlideImageLoader.getInstance().displayImage("https://app.merchant.example/" + item.companyThumbnail, R.drawable.placeholder, customRoundAngleImageView);
+                MyGlideImageLoader.getInstance().displayImage(item.companyThumbnail, R.drawable.placeholder, customRoundAngleImageView);
             }
 
             WebView viewWebVeiw = helper.getView(R.id.webview);

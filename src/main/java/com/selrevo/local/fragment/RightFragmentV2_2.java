@@ -136,7 +136,7 @@ public class RightFragmentV2_2 extends Fragment {
             if (!TextUtils.isEmpty(shop.companyThumbnail)) {
                 MyGlideImageLoader.getInstance().displayImage(getContext(), "http://app.example/" + shop.companyThumbnail, R.drawable.placeholder, service_pic);
             } else {
-                MyGlideImageLoader.getInstance().displayImage(getContext(), "http://app.example/" + shop.companyThumbnail, R.drawable.placeholder, service_pic);
+                MyGlideImageLoader.getInstance().displayImage(getContext(), shop.companyThumbnail, R.drawable.placeholder, service_pic);
             }
 
             helper.setText(R.id.content1, shop.shopInfoName);

@@ -111,6 +111,19 @@ public class ServiceSortLevelLableShowActivityTest extends AppTest {
     }
 
     @Test
+    public void aNextPageWithoutShopsEndsTheShopList() throws Exception {
+        signIn("3", "张三");
+        answer("currentPage=2", "{\"success\":true,\"entity\":{\"shopList\":null}}");
+        answer("webapp/shop/search/product", "{\"success\":true,\"entity\":{\"productList\":[],\"shopList\":[" + SHOP + "]}}");
+        ShopServiceSortActivity found = search(new Intent().putExtra("labelName", "家政"));
+        waitUntil(() -> ((ViewPager) found.findViewById(R.id.vp_fragment)).getCurrentItem() == 1);
+        layout(found);
+        assertTrue(waitForRequest("currentPage=2").contains("onlyProduct=false"));
+        waitUntil(() -> shown(found).contains("没有更多数据了"));
+        assertTrue(shown(found).contains("洁净家政"));
+    }
+
+    @Test
     public void aServiceIsCalledConsultedAndLeadsIntoItsShop() {
         signIn("3", "张三");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
