@@ -184,7 +184,7 @@ public class LeftFragmentV2_2 extends Fragment {
         // appends rather than replaces.
         if (currentPage == 1) {
             rvAdapter.setNewData(productList);
-        } else {
+        } else if (productList != null) {
             rvAdapter.addData(productList);
         }
         // A null or empty page ends load-more; any non-empty page, however short, keeps it open.

@@ -111,7 +111,7 @@ public class RightFragmentV2_2 extends Fragment {
     public void fillData(List<SearchServiceLabelBean.Entity.Shop> shopList) {
         if (currentPage == 1) {
             rvAdapter.setNewData(shopList);
-        } else {
+        } else if (shopList != null) {
             rvAdapter.addData(shopList);
         }
         // A non-empty page reopens load-more. An empty or null one marks the end, so no further
