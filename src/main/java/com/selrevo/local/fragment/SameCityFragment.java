@@ -554,6 +554,9 @@ public class SameCityFragment extends BaseFragment {
         ll_industry_business_circle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (CollectionUtil.isEmpty(circleListBeanList)) {
+                    return;
+                }
                 Intent intent = new Intent(requireContext(), PostListActivity.class);
                 // Needs home data loaded with at least one circle. The first circle is the one
                 // opened.
@@ -578,10 +581,16 @@ public class SameCityFragment extends BaseFragment {
             // hidden on that tab.
             switch (infoTabsRG.getCheckedRadioButtonId()) {
                 case R.id.tab_info_1:
+                    if (CollectionUtil.isEmpty(circleListBeanList)) {
+                        return;
+                    }
                     circleId = circleListBeanList.get(0).getCircleId();
                     type = "SUPPLY_AREA";
                     break;
                 case R.id.tab_info_2:
+                    if (CollectionUtil.isEmpty(circleListBeanList)) {
+                        return;
+                    }
                     circleId = circleListBeanList.get(0).getCircleId();
                     type = "PURCHASE_AREA";
                     break;
@@ -1332,7 +1341,8 @@ public class SameCityFragment extends BaseFragment {
 
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    ToastUtil.show(context, "企业信息获取失败，请稍后重试");
                 }
 
             }
