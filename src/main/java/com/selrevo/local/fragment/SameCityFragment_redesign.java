@@ -172,7 +172,7 @@ public class SameCityFragment_redesign extends BaseFragment {
             // With four pages, a limit of 4 keeps every page alive once created, so switching tabs
             // does not recreate them.
             viewpager.setOffscreenPageLimit(4);
-            viewpager.setAdapter(new MyFragmentAdapter(getActivity().getSupportFragmentManager(), getLifecycle(), mFragments));
+            viewpager.setAdapter(new MyFragmentAdapter(getChildFragmentManager(), getLifecycle(), mFragments));
 
             commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
@@ -319,6 +319,9 @@ public class SameCityFragment_redesign extends BaseFragment {
         super.onDestroyView();
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         localBroadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     public void getBanner() {
@@ -347,7 +350,9 @@ public class SameCityFragment_redesign extends BaseFragment {
                                 schoolBannerEntity.getEntity().getWebsiteImagesList();
                         // Only the first image in the list is offered as the daily recommendation.
                         // Network errors are ignored.
-                        sendTipsDialog(listBeanList.get(0));
+                        if (!listBeanList.isEmpty()) {
+                            sendTipsDialog(listBeanList.get(0));
+                        }
                     }
                 });
     }
@@ -397,6 +402,9 @@ public class SameCityFragment_redesign extends BaseFragment {
         // 延迟两秒后显示今日推荐弹窗
         handler.postDelayed(new Runnable() {
             public void run() {
+                if (getContext() == null) {
+                    return;
+                }
                 DailyRecommendDiglog commonlyDiglog = new DailyRecommendDiglog(getContext()).builder()
                         .setCancelable(true)
                         .setTitle("今日推荐")
@@ -443,7 +451,7 @@ public class SameCityFragment_redesign extends BaseFragment {
         // "/" means the course is withdrawn or deleted, so a toast is shown and nothing is opened.
         if (linkAddress.equals("/")) {
             ToastUtil.show(getContext(), "课程已下架或删除");
-        } else {
+        } else if (intent.getComponent() != null) {
             intent.putExtras(bundle);
             startActivity(intent);
         }

@@ -126,6 +126,25 @@ public class SameCityFragment_redesignTest extends LocalTest {
     }
 
     @Test
+    public void theBusinessSchoolTabWithoutBannersRecommendsNothing() {
+        signInWithIndustry(1, "杭州", 3, "纺织");
+        answerBelt();
+        HomeActivity home = startHome();
+        answer("webapp/websiteImages", "{\"success\":true,\"entity\":{\"websiteImagesList\":[],\"subjectRecommendList\":[]}}");
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.commonTabLayout)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        waitForRequest("webapp/websiteImages");
+        waitUntilAnswered();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertTrue(findText(shown.getWindow().getDecorView(), "今日推荐") == null);
+        }
+        assertEquals(0, new LocalStore(context()).LocalShared().getInt("indexDay", 0));
+    }
+
+    @Test
     public void theNearbyPageListsTheCompaniesAroundTheFix() {
         signInWithIndustry(1, "杭州", 3, "纺织");
         answerBelt();
