@@ -122,10 +122,10 @@ public class SearchInfomationFragment extends BaseNavFragment implements View.On
                  requireActivity().finish();
              }
          });
-        // The observer is tied to the activity's lifecycle rather than the view's. If labels were
+        // The observer is tied to the view's lifecycle. If labels were
         // already cached, registering delivers them again, so the pickers are built a second time
         // from the same data.
-        buyInformationViewModle.getLabelData().observe(requireActivity(), new Observer<IndustryKeyWordBean>() {
+        buyInformationViewModle.getLabelData().observe(getViewLifecycleOwner(), new Observer<IndustryKeyWordBean>() {
             @Override
             public void onChanged(IndustryKeyWordBean industryKeyWordBean) {
                 if(industryKeyWordBean != null){
@@ -194,6 +194,7 @@ public class SearchInfomationFragment extends BaseNavFragment implements View.On
                     // Choosing an industry rebuilds the keyword picker from that node's children.
                     // "全部" carries a null node, so the keyword list shrinks to "全部" alone.
                     IndustryParms=arr.get(pos).getParmsId();
+                    KeyWordParms=-1;
                     initSortLableKeyWord(arr.get(pos).getNode());
                 }
 
