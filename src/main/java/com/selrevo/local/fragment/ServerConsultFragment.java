@@ -58,6 +58,7 @@ public class ServerConsultFragment extends Fragment {
     private int currentPage = 1;
     int totalPageSize = 1;
     boolean isMore = false;
+    private int requestSeq = 0;
     private PayPopuView payPopuView;
     private Bundle bundle;
     int type = 1;
@@ -113,12 +114,20 @@ public class ServerConsultFragment extends Fragment {
         // load.
         String userid = sharedPreferences.getString("userid", Constant.USER_DEFULT);
         String url = "https://app.tradeplatform.example/webapp/myRecieveConsulationIM?currentPage=" + currentPage + "&userid=" + userid;
+        final int seq = ++requestSeq;
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Any network error shows the empty view and clears the list, even if earlier
-                // pages were on screen.
+                if (cvConsult == null || seq != requestSeq) {
+                    return;
+                }
+                // A failed first page shows the empty view and clears the list. A failed later
+                // page keeps the pages on screen and can be requested again.
                 cvConsult.complete(); //刷新、加载完成 后需进行此操作
+                if (isMore) {
+                    currentPage--;
+                    return;
+                }
                 cvConsult.setEmptyView(R.layout.empty_zixun_layout);
                 GoConsult.setVisibility(View.VISIBLE);
                 adapter.setHjquestionList(null);
@@ -126,6 +135,9 @@ public class ServerConsultFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (cvConsult == null || seq != requestSeq) {
+                    return;
+                }
                 cvConsult.complete(); //刷新、加载完成 后需进行此操作
                 Gson gson = new Gson();
                 ServerConsultEntity serverConsultEntity = gson.fromJson(response, ServerConsultEntity.class);
