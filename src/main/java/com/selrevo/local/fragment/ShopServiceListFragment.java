@@ -105,8 +105,8 @@ public class ShopServiceListFragment extends Fragment {
 
                         try {
                             Log.e("FanJava", "我的账户联网成功==" + response);
-                            // A response with no "entity" object throws here, and it is dropped
-                            // before filldata runs.
+                            // A response with no "entity" object throws here, and it is logged
+                            // and filldata does not run.
                             JSONObject jsonObject = new JSONObject(response);
                             JSONObject entity = jsonObject.getJSONObject("entity");
 
@@ -117,7 +117,7 @@ public class ShopServiceListFragment extends Fragment {
                             LocalServicListBean localServicListBean = gson.fromJson(response, LocalServicListBean.class);
                             filldata(localServicListBean);
                         } catch (Exception e) {
-
+                            Log.e("FanJava", "service list parse failed", e);
                         }
 
                     }
@@ -198,7 +198,7 @@ public class ShopServiceListFragment extends Fragment {
                                 Gson gson = new Gson();
                                 LocalShopInfoBeanFormId localShopInfoBeanFormId = gson.fromJson(response, LocalShopInfoBeanFormId.class);
                                 // Only the first shop is used. An empty list throws, the exception
-                                // is swallowed, and no chat opens.
+                                // is logged, and no chat opens.
                                 LocalShopInfoBeanFormId.EntityBean.ShopInfoListBean shopInfoListBean = localShopInfoBeanFormId.getEntity().getShopInfoList().get(0);
 
                                 Intent intent = new Intent(requireContext(), ShopZiXunChatActivity.class);
@@ -209,7 +209,7 @@ public class ShopServiceListFragment extends Fragment {
                                 startActivity(intent);
                             }
                         } catch (Exception e) {
-
+                            Log.e("FanJava", "shop info handling failed", e);
                         }
 
                     }
