@@ -108,9 +108,9 @@ public class WantToPostListFragment extends Fragment {
     }
 
     private void event() {
-        // The owner is the activity, so the observer follows the activity's lifecycle and the
-        // ViewModel is shared with it.
-        businessCircleViewModle.getCirclePostList().observe(requireActivity(), new Observer<PostListBeans>() {
+        // The owner is the fragment's view, so the observer follows the view's lifecycle, while
+        // the ViewModel is still shared with the activity.
+        businessCircleViewModle.getCirclePostList().observe(getViewLifecycleOwner(), new Observer<PostListBeans>() {
             @Override
             public void onChanged(PostListBeans postListBeans) {
                 // A non-empty page is filled according to requestType. An empty or null result
@@ -130,7 +130,7 @@ public class WantToPostListFragment extends Fragment {
             }
         });
 
-        businessCircleViewModle.getPostTypeList().observe(requireActivity(), new Observer<PostTypeListBean>() {
+        businessCircleViewModle.getPostTypeList().observe(getViewLifecycleOwner(), new Observer<PostTypeListBean>() {
             @Override
             public void onChanged(PostTypeListBean postTypeListBean) {
                 // Chips are built only if the server returns at least one type. "全部" with id 0
@@ -155,7 +155,7 @@ public class WantToPostListFragment extends Fragment {
                 // goes from 1 to 2 on the first load-more.
                 requestType = more;
                 currentPage++;
-                businessCircleViewModle.getNetWorkCirclePostList2(currentPage, 2, circleId, 0);
+                businessCircleViewModle.getNetWorkCirclePostList2(currentPage, 2, circleId, wantTypeId);
             }
         }, allPostListRv);
 
@@ -306,7 +306,7 @@ public class WantToPostListFragment extends Fragment {
     public void initRequestData() {
         currentPage = 1;
         requestType = normal;
-        businessCircleViewModle.getNetWorkCirclePostList2(currentPage, 2, circleId, 0);
+        businessCircleViewModle.getNetWorkCirclePostList2(currentPage, 2, circleId, wantTypeId);
     }
 
     @Override
