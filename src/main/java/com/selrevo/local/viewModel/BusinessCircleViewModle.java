@@ -97,8 +97,8 @@ public class BusinessCircleViewModle extends AndroidViewModel {
     }
 
     /**
-     * A network error publishes null. When success is false, only a log line is written and the
-     * last value stays. A body without "message" or "success" throws JSONException, which is
+     * A network error publishes null. When success is false, a log line is written and null is
+     * published. A body without "message" or "success" throws JSONException, which is
      * caught, so nothing is published.
      */
     public void getNetWorkCircles() {
@@ -129,6 +129,7 @@ public class BusinessCircleViewModle extends AndroidViewModel {
                                 addCircle(circleBean);
                             } else {
                                 Log.i("Log", "网络异常");
+                                addCircle(null);
                             }
 
 
