@@ -98,7 +98,7 @@ public class BuyInformationViewModle extends AndroidViewModel {
 
 
                         } catch (Exception e) {
-
+                            Log.e("FanJava", "parse failed==" + e);
                         }
 
                     }
@@ -137,7 +137,7 @@ public class BuyInformationViewModle extends AndroidViewModel {
                             }
 
                         } catch (Exception e) {
-
+                            Log.e("FanJava", "parse failed==" + e);
                         }
 
                     }
@@ -172,14 +172,15 @@ public class BuyInformationViewModle extends AndroidViewModel {
                                 Gson gson = new Gson();
                                 InformationPriceBean informationPriceBean = gson.fromJson(response, InformationPriceBean.class);
                                 // The price is read from entity.getToInfoList. A missing entity
-                                // throws inside the try, so the old value stays.
+                                // throws inside the try, and the catch publishes null.
                                 informationPrice.setValue(informationPriceBean.getEntity().getToInfoList());
                             } else {
                                 informationPrice.setValue(null);
                             }
 
                         } catch (Exception e) {
-
+                            Log.e("FanJava", "parse failed==" + e);
+                            informationPrice.setValue(null);
                         }
 
                     }
