@@ -151,13 +151,13 @@ public class SameCityViewModle extends AndroidViewModel {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("FanJava", "getSameCityFirstPageData==" + response);
-                        // Any parse or mapping exception is caught and dropped. A malformed body
-                        // therefore changes nothing, while a network error publishes null.
+                        // Any parse or mapping exception is caught and publishes null, the same
+                        // as a network error.
                         try {
                             Log.e("FanJava", "getSameCityFirstPageData==" + response);
                             JSONObject jsonObject = new JSONObject(response);
                             // getJSONObject throws when "entity" is absent or not an object, which
-                            // skips the update below. Gson still maps the whole response, not this
+                            // publishes null from the catch. Gson still maps the whole response, not this
                             // inner object.
                             JSONObject entitiesJSONObject = jsonObject.getJSONObject("entity");
                             Gson gson = new Gson();
@@ -165,6 +165,7 @@ public class SameCityViewModle extends AndroidViewModel {
                             sameCityFirstPageBeanLiveData.setValue(sameCityFirstPageBean);
                         } catch (Exception e) {
                             e.toString();
+                            sameCityFirstPageBeanLiveData.setValue(null);
                         }
                     }
                 });
@@ -198,6 +199,7 @@ public class SameCityViewModle extends AndroidViewModel {
                             LocalServiceAllLabelBean learnGroupAllEntity = gson.fromJson(response, LocalServiceAllLabelBean.class);
                             addAllLabel(learnGroupAllEntity);
                         } catch (Exception e) {
+                            addAllLabel(null);
                         }
                     }
                 });
@@ -223,8 +225,8 @@ public class SameCityViewModle extends AndroidViewModel {
                         try {
                             Log.e("FanJava", "我的账户联网成功==" + response);
                             JSONObject jsonObject = new JSONObject(response);
-                            // getBoolean throws when "success" is missing, leaving labelData as it
-                            // was. An explicit false publishes null, the same as a network
+                            // getBoolean throws when "success" is missing, which publishes null
+                            // from the catch. An explicit false publishes null, the same as a network
                             // failure.
                             boolean success=jsonObject.getBoolean("success");
                             if (success){
@@ -235,6 +237,7 @@ public class SameCityViewModle extends AndroidViewModel {
                                 labelData.setValue(null);
                             }
                         } catch (Exception e) {
+                            labelData.setValue(null);
                         }
                     }
                 });
@@ -271,6 +274,7 @@ public class SameCityViewModle extends AndroidViewModel {
                                 sameCityWantAreaData.setValue(null);
                             }
                         } catch (Exception e) {
+                            sameCityWantAreaData.setValue(null);
                         }
                     }
                 });
