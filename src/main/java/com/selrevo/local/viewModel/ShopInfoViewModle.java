@@ -78,6 +78,7 @@ public class ShopInfoViewModle extends AndroidViewModel {
                             LocalShopInfoBeanFormId shopInfoBeanFormId = gson.fromJson(response, LocalShopInfoBeanFormId.class);
                             addShopInfo(shopInfoBeanFormId);
                         } catch (Exception e) {
+                            addShopInfo(null);
                         }
                     }
                 });
