@@ -76,14 +76,16 @@ public class ShopServiceInfoViewModle extends AndroidViewModel {
                         try {
                             Log.e("FanJava", "我的账户联网成功==" + response);
                             JSONObject jsonObject = new JSONObject(response);
-                            // getJSONObject throws when "entity" is missing. The empty catch then
-                            // drops it and the previous value stays. Gson maps the full response,
+                            // getJSONObject throws when "entity" is missing. The catch then
+                            // reports null, as onError does. Gson maps the full response,
                             // not this object.
                             JSONObject entitiesJSONObject = jsonObject.getJSONObject("entity");
                             Gson gson = new Gson();
                             LocalServiceInfoBean shopInfoBeanFormId = gson.fromJson(response, LocalServiceInfoBean.class);
                             addShopInfo(shopInfoBeanFormId);
                         } catch (Exception e) {
+                            Log.e("FanJava", "我的账户联网成功==" + e);
+                            addShopInfo(null);
                         }
                     }
                 });
