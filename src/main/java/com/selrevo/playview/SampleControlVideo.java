@@ -110,7 +110,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
     private void applySpeed(float speed) {
         this.speed = speed;
         speedText.setText(speed == 1f ? "倍速" : speed + "X");
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && getCurrentState() == CURRENT_STATE_PLAYING) {
             PlaybackParams params = mediaPlayer.getPlaybackParams();
             mediaPlayer.setPlaybackParams(params.setSpeed(speed));
         }
@@ -119,7 +119,7 @@ public class SampleControlVideo extends StandardGSYVideoPlayer {
     @Override
     protected void onStateChanged(int state) {
         super.onStateChanged(state);
-        if (state == CURRENT_STATE_PLAYING && speed != 1f) {
+        if (state == CURRENT_STATE_PLAYING) {
             applySpeed(speed);
         }
     }
