@@ -82,7 +82,10 @@ public class HomeBindService extends Service{
      * 我的互动数量
      */
     private void getMyCPNum() {
-
+        currentuserid = sharedPreferences.getString("userid", "0");
+        if (TextUtils.isEmpty(currentuserid) || currentuserid.equals("0")) {
+            return;
+        }
         OkHttpUtils.get()
                 .url(URLConstant.getMyCPNum(currentuserid))
                 .build()
