@@ -101,6 +101,7 @@ public class Big8ClassListActivity extends BaseActivity implements View.OnClickL
                     public void onError(Call call, Exception e, int id) {
                         swipeRefreshLayout.setRefreshing(false);
                         Log.e("FanJava", "我的账户联网失败==" + e);
+                        loadMoreFailed();
                     }
 
                     @Override
@@ -129,9 +130,19 @@ public class Big8ClassListActivity extends BaseActivity implements View.OnClickL
                 Gson gson = new Gson();
                 GoodsCategoryList categoryList = gson.fromJson(response, GoodsCategoryList.class);
                 FillData(categoryList);
+            } else {
+                loadMoreFailed();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loadMoreFailed();
+        }
+    }
+
+    private void loadMoreFailed() {
+        if (state == STATE_MORE) {
+            page_num--;
+            big_8_class_adapter.loadMoreFail();
         }
     }
 
