@@ -200,6 +200,10 @@ public class SupplyFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("DevLog", "我的账户联网失败==" + e);
+                        if (requestType == more) {
+                            SupplyFragment.this.currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -557,9 +561,13 @@ public class SupplyFragment extends Fragment {
                                                 // otherwise "5" becomes "6" with the pressed icon.
                                                 if (isPostPraise == 1) {
                                                     AnimatorUtil.cancleLike(likeImage, R.mipmap.icon_fabulous_gray);
+                                                    item.setPraised(false);
+                                                    item.setPraiseNum(item.getPraiseNum() - 1);
                                                     likeCountText.setText(String.valueOf(Integer.parseInt(likeCountText.getText().toString()) - 1));
                                                 } else {
                                                     AnimatorUtil.goLike(likeImage, R.mipmap.give_like_press);
+                                                    item.setPraised(true);
+                                                    item.setPraiseNum(item.getPraiseNum() + 1);
                                                     likeCountText.setText(String.valueOf(Integer.parseInt(likeCountText.getText().toString()) + 1));
                                                 }
                                             } else {
