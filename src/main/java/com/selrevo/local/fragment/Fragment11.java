@@ -727,11 +727,14 @@ public class Fragment11 extends Fragment {
                                                 // screen, so the counter must always hold a plain
                                                 // integer. For example, "5" becomes "4".
                                                 finalFabulousTotalNum.setText(String.valueOf(Integer.parseInt(finalFabulousTotalNum.getText().toString()) - 1));
+                                                item.setPraised(false);
                                             } else {
                                                 //点赞
                                                 AnimatorUtil.goLike(finalPostFabulousImg1, R.mipmap.give_like_press);
                                                 finalFabulousTotalNum.setText(String.valueOf(Integer.parseInt(finalFabulousTotalNum.getText().toString()) + 1));
+                                                item.setPraised(true);
                                             }
+                                            item.setPraiseNum(Integer.parseInt(finalFabulousTotalNum.getText().toString()));
                                             break;
                                         case 201:
                                             Log.i("Log", "网络异常");

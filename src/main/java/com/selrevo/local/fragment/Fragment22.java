@@ -727,8 +727,8 @@ public class Fragment22 extends Fragment {
                                             // The count is recalculated from the text on screen.
                                             // If isPostPraise is 1, "12" becomes "11" and the grey
                                             // icon is shown; any other value becomes "13" with the
-                                            // pressed icon. The item's own fields are left as they
-                                            // were.
+                                            // pressed icon. The item's own fields are updated to
+                                            // match.
                                             int isPostPraise = entity.getInt("isPostPraise");
                                             if (success) {
                                                 // The tapped adapter position is stored under
@@ -744,10 +744,13 @@ public class Fragment22 extends Fragment {
                                                 if (isPostPraise == 1) {
                                                     AnimatorUtil.cancleLike(view, R.mipmap.icon_fabulous_gray);
                                                     view2.setText(String.valueOf(Integer.parseInt(view2.getText().toString()) - 1));
+                                                    item.setPraised(false);
                                                 } else {
                                                     AnimatorUtil.goLike(view, R.mipmap.give_like_press);
                                                     view2.setText(String.valueOf(Integer.parseInt(view2.getText().toString()) + 1));
+                                                    item.setPraised(true);
                                                 }
+                                                item.setPraiseNum(Integer.parseInt(view2.getText().toString()));
                                             } else {
                                                 Log.i("Log", "网络异常");
                                             }

@@ -209,6 +209,10 @@ public class Fragment44 extends Fragment {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("Fragment44", "我的账户联网失败==" + e);
                         pressDialog.dismiss();
+                        if (currentPage > 1) {
+                            Fragment44.this.currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -217,9 +221,12 @@ public class Fragment44 extends Fragment {
                         Gson gson = new Gson();
                         PostListBeans postListBeans = gson.fromJson(response, PostListBeans.class);
                         // A null body or an empty page calls loadMoreEnd, which stops further
-                        // load-more requests. The adapter's data is left untouched, so the rows
-                        // already shown stay on screen.
+                        // load-more requests. For a later page the adapter's data is left untouched,
+                        // so the rows already shown stay on screen; an empty first page clears them.
                         if (postListBeans == null || !(postListBeans.getEntity().getPostList().size() > 0)) {
+                            if (currentPage == 1) {
+                                rvAdapter.setNewData(null);
+                            }
                             rvAdapter.loadMoreEnd();
                         } else {
                             fillData(postListBeans);
@@ -550,14 +557,17 @@ public class Fragment44 extends Fragment {
                                                     AnimatorUtil.cancleLike(postFabulousImg, R.mipmap.icon_fabulous_gray);//取消点赞
                                                     // The new count comes from the text currently shown.
                                                     // For example, "12" becomes "11". A non-numeric text
-                                                    // throws, and the catch below handles it. Only the
-                                                    // views change here; the item's praise fields keep
-                                                    // their bound values.
+                                                    // throws, and the catch below handles it. The
+                                                    // item's praise fields are updated to match the
+                                                    // views.
                                                     fabulousTotalNum.setText(String.valueOf(Integer.parseInt(fabulousTotalNum.getText().toString()) - 1));
+                                                    item.setPraised(false);
                                                 }else {
                                                     AnimatorUtil.goLike(postFabulousImg, R.mipmap.give_like_press);
                                                     fabulousTotalNum.setText(String.valueOf(Integer.parseInt(fabulousTotalNum.getText().toString()) + 1));
+                                                    item.setPraised(true);
                                                 }
+                                                item.setPraiseNum(Integer.parseInt(fabulousTotalNum.getText().toString()));
                                             } else {
                                                 Log.i("Log", "网络异常");
                                             }
