@@ -126,7 +126,7 @@ public class InformationPayFragment extends BaseNavFragment implements View.OnCl
         ivBackLL.setOnClickListener(this::onClick);
 
         // Both price labels get the same value with 元 appended. For example, 9.9 shows as "9.9元".
-        buyInformationViewModle.getInformationPriceLiveData().observe(requireActivity(), new Observer<Float>() {
+        buyInformationViewModle.getInformationPriceLiveData().observe(getViewLifecycleOwner(), new Observer<Float>() {
             @Override
             public void onChanged(Float aFloat) {
                 informationBuyBinding.wxVirtualMoney.setText(aFloat+"元");
@@ -207,8 +207,8 @@ public class InformationPayFragment extends BaseNavFragment implements View.OnCl
         try {
             final JSONObject jsonObject = new JSONObject(response);
             boolean isSuccess = jsonObject.getBoolean("success");
-            // Only a response with success true starts payment. A false flag is only logged, and
-            // the user gets no message; a JSONException is reported to the user.
+            // Only a response with success true starts payment. A false flag or a JSONException is
+            // reported to the user.
             if (isSuccess) {
                 // The entity is re-parsed from its string form, so this works whether the server
                 // sends it as a nested object or as a JSON-encoded string. If orderId is missing,
@@ -217,6 +217,8 @@ public class InformationPayFragment extends BaseNavFragment implements View.OnCl
                 entity.getInt("orderId");
                 //微信支付
                 weixinPay(entity.getString("appid"), entity.getString("partnerid"), entity.getString("prepayid"), entity.getString("noncestr"), entity.getString("timestamp"), entity.getString("sign"));
+            } else {
+                Toast.makeText(requireContext(), "支付订单创建失败", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
