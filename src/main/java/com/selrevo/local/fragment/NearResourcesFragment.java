@@ -157,6 +157,11 @@ public class NearResourcesFragment extends BaseFragment {
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         option.setOnceLocation(true);
         option.setNeedAddress(true);
+        if (aMapLocationClient != null) {
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+            aMapLocationClient = null;
+        }
         try {
             aMapLocationClient = new AMapLocationClient(context);
         } catch (Exception e) {
