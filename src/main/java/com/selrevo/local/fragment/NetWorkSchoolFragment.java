@@ -444,9 +444,10 @@ public class NetWorkSchoolFragment extends BaseFragment implements SwipeRefreshL
             // loaded nor failed.
             if (schoolBannerEntity != null) {
                 SchoolBannerEntity.EntityBean entityBean = schoolBannerEntity.getEntity();
-                listBeanList = entityBean.getWebsiteImagesList();
+                if (!entityBean.getWebsiteImagesList().isEmpty())
+                    listBeanList = entityBean.getWebsiteImagesList();
 
-                initTopBanner_new(listBeanList);
+                initTopBanner_new(entityBean.getWebsiteImagesList());
 
                 // The grid is capped at four columns: 3 subjects give 3 columns and 6 subjects
                 // give 4 columns over two rows. A null list leaves the previous column count in
@@ -523,6 +524,7 @@ public class NetWorkSchoolFragment extends BaseFragment implements SwipeRefreshL
                         threeMinuesAdapter.setArrayList(arrayList);
                         threeMinuesAdapter.notifyDataSetChanged();
                     }
+                    freeCourse = 0;
                 } else {
                     ToastUtil.show(getContext(), freeCourseEntity.getMessage());
                 }
@@ -689,6 +691,8 @@ public class NetWorkSchoolFragment extends BaseFragment implements SwipeRefreshL
                         Gson gson = new Gson();
                         CourseRecommendNewBean courseRecommendNewBean = gson.fromJson(response, CourseRecommendNewBean.class);
                         if (courseRecommendNewBean.isSuccess()) {
+                            newCourse = 0;
+                            isOver();
                             List<CourseRecommendNewBean.EntityBean> entitys = courseRecommendNewBean.getEntity();
                             // An empty list keeps the courses already shown, while a failed
                             // response clears them.

@@ -48,6 +48,26 @@ public class NetWorkSchoolFragmentTest extends AppTest {
     }
 
     @Test
+    public void aRefreshWithoutBannersLeavesTheShownBannerOpeningItsCourse() {
+        signIn("7", "tester");
+        answer("webapp/websiteImages", "{\"entity\":{\"websiteImagesList\":[{\"title\":\"开学季\",\"subtype\":1,"
+                + "\"linkAddress\":\"31\",\"thumbnailimg\":\"a.png\"}],\"subjectRecommendList\":[]}}");
+        NetWorkSchoolFragment school = new NetWorkSchoolFragment();
+        FragmentActivity host = Screens.show(school);
+        waitForRequest("webapp/websiteImages");
+        waitUntilAnswered();
+
+        answer("webapp/websiteImages", "{\"entity\":{\"websiteImagesList\":[],\"subjectRecommendList\":[]}}");
+        school.onRefresh();
+        waitUntil(() -> requests.stream().filter(line -> line.contains("webapp/websiteImages")).count() == 2);
+        waitUntilAnswered();
+        Screens.tap(Screens.layout(host.getWindow().getDecorView()).findViewById(R.id.banner_image));
+        Intent course = nextStarted(host);
+        assertEquals(NetSchoolCourseDetailsActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("31", course.getExtras().getString("linkAddress"));
+    }
+
+    @Test
     public void offlineTheSchoolOffersToLoadAgain() {
         System.setProperty("app.server", "http://127.0.0.1:1/");
         FragmentActivity host = Screens.show(new NetWorkSchoolFragment());
