@@ -304,6 +304,9 @@ public class ShopInfoDetailsActivity extends BaseActivity {
         ll_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userId == null || companyThumbnail == null) {
+                    return;
+                }
                 if (ShopInfoDetailsActivity.this.userId_card != 0) {
                     getShareAdd(Integer.valueOf(currentUserId), shopInfoId, Integer.valueOf(userId), shopInfoId, YSH_id, "COMPANY_PERSON_CARD");
                 } else {
@@ -969,9 +972,9 @@ public class ShopInfoDetailsActivity extends BaseActivity {
                     case R.id.lly_share_link:
                         String shareUrl4 = null;
                         if (personListBeanList.size() != 0) {
-                            if (personListBeanList.get(0).getPersonType().equals("MEMBER")) {
+                            if (personListBeanList.get(0).getPersonType().equals("MASTER")) {
                                 shareUrl4 = "https://app.bizcard.example//app/newfenxiang?myscene=company&tagId=" + tagId + "&cardOwnerId=" + cardOwnerId;
-                            } else if (personListBeanList.get(0).getPersonType().equals("MASTER")) {
+                            } else if (personListBeanList.get(0).getPersonType().equals("MEMBER")) {
                                 shareUrl4 = "https://app.bizcard.example//app/newfenxiang?myscene=company&tagId=" + tagId;
                             }
                         } else {
@@ -1049,7 +1052,7 @@ public class ShopInfoDetailsActivity extends BaseActivity {
         double b = rad(lon1) - rad(lon2);
         double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
         s = s * EARTH_RADIUS;
-        s = Math.round(s * 10000) / 10000;
+        s = Math.round(s * 10000) / 10000.0;
         return s;
     }
 
@@ -1300,7 +1303,8 @@ public class ShopInfoDetailsActivity extends BaseActivity {
                     isShowBusinessInfo = shopInfo.getInt("isShowBusinessInfo");
                     if (isShowBusinessInfo == 2) {
                         JSONObject companyInfo = entity.getJSONObject("companyInfo");
-                        tv_setup_time.setText(companyInfo.getString("foundedDate").substring(0, 10));
+                        String foundedDate = companyInfo.getString("foundedDate");
+                        tv_setup_time.setText(foundedDate.length() >= 10 ? foundedDate.substring(0, 10) : foundedDate);
                         tv_oganization_code.setText(companyInfo.getString("organizationCode"));
                         tv_business_registration_number.setText(companyInfo.getString("registrationNumber"));
                         tv_unified_social_credit_code.setText(companyInfo.getString("unifiedSocialCreditCode"));
@@ -1313,7 +1317,8 @@ public class ShopInfoDetailsActivity extends BaseActivity {
                         }
                     } else if (isShowBusinessInfo == 1) {
                         JSONObject companyInfo = entity.getJSONObject("companyInfo");
-                        tv_setup_time.setText(companyInfo.getString("foundedDate").substring(0, 10));
+                        String foundedDate = companyInfo.getString("foundedDate");
+                        tv_setup_time.setText(foundedDate.length() >= 10 ? foundedDate.substring(0, 10) : foundedDate);
                         tv_oganization_code.setText(companyInfo.getString("organizationCode"));
                         tv_business_registration_number.setText(companyInfo.getString("registrationNumber"));
                         tv_unified_social_credit_code.setText(companyInfo.getString("unifiedSocialCreditCode"));
@@ -1691,6 +1696,7 @@ public class ShopInfoDetailsActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 } catch (Exception e) {
+                    ToastUtil.show(ShopInfoDetailsActivity.this, "解析错误");
                 }
 
             }

@@ -97,6 +97,16 @@ public class ShopInfoDetailsActivityTest extends AppTest {
     }
 
     @Test
+    public void aCompanyWithoutAFoundedDateStillShowsItsBusinessInfo() {
+        ShopInfoDetailsActivity activity = open(COMPANY.replace("\"isShowBusinessInfo\":0", "\"isShowBusinessInfo\":2")
+                .replace("\"personList\"", "\"companyInfo\":{\"foundedDate\":\"\",\"organizationCode\":\"MA2B\","
+                        + "\"registrationNumber\":\"330100000\",\"unifiedSocialCreditCode\":\"91330100MA2B\","
+                        + "\"taxpayerIdentityNumber\":\"91330100MA2B\",\"staffSize\":\"50\"},\"personList\""));
+        waitUntil(() -> "330100000".equals(((TextView) activity.findViewById(R.id.tv_business_registration_number)).getText().toString()));
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_setup_time)).getText().toString());
+    }
+
+    @Test
     public void aQuantityOfOnlyAPointIsRefusedByThePlusButton() {
         ShopInfoDetailsActivity activity = open(COMPANY);
         layout(activity);
