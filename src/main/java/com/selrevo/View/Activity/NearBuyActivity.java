@@ -378,6 +378,9 @@ public class NearBuyActivity extends BaseActivity {
         // declared to throw, so it is wrapped, and a failure is only printed.
         AMapLocationClient.updatePrivacyAgree(context, true);
 
+        if (aMapLocationClient != null) {
+            aMapLocationClient.onDestroy();
+        }
         try {
             aMapLocationClient = new AMapLocationClient(this);
         } catch (Exception e) {
@@ -996,6 +999,14 @@ public class NearBuyActivity extends BaseActivity {
 
 
     private AMapLocationClient aMapLocationClient = null;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (aMapLocationClient != null) {
+            aMapLocationClient.onDestroy();
+        }
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

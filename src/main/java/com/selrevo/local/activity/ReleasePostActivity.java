@@ -149,6 +149,11 @@ public class ReleasePostActivity extends BaseActivity {
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         option.setOnceLocation(true);
         option.setNeedAddress(true);
+        if (aMapLocationClient != null) {
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+            aMapLocationClient = null;
+        }
         try {
             aMapLocationClient = new AMapLocationClient(this);
         } catch (Exception e) {
