@@ -721,8 +721,7 @@ public class ShopServiceDetilsActivity extends AppCompatActivity implements View
                 Intent intent = new Intent(context, WelcomeActivity.class);
                 startActivity(intent);
             }
-        } else {
-            super.finish();
         }
+        super.finish();
     }
 }

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selrevo.AppTest;
 import com.selrevo.R;
+import com.selrevo.View.Activity.HomeActivity;
 
 import org.junit.Test;
 
@@ -152,6 +153,16 @@ public class ServiceSortLevelLableShowActivityTest extends AppTest {
         Intent shop = nextStarted(service);
         assertEquals(ShopInfoDetilsActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("5", shop.getStringExtra("shopInfoId"));
+    }
+
+    @Test
+    public void aSharedServiceClosesOnBackAndOpensHome() {
+        signIn("3", "张三");
+        ShopServiceDetilsActivity service = Robolectric.buildActivity(ShopServiceDetilsActivity.class,
+                new Intent().putExtra("shopProductId", 31)).setup().get();
+        service.findViewById(R.id.iv_back_id).performClick();
+        assertEquals(HomeActivity.class.getName(), nextStarted(service).getComponent().getClassName());
+        assertTrue(service.isFinishing());
     }
 
     @Test
