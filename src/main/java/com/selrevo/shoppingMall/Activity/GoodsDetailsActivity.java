@@ -113,8 +113,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     private WXShare wxShare;
     private TitleBar titleBar;
     /**
-     * Static, so it is shared by every instance. The most recently loaded page overwrites it, and
-     * buyFunction hands this value to CourseBuyActivity.
+     * Static, so it is shared by every instance. The most recently loaded page overwrites it.
+     * buyFunction reads this page's own loaded details instead.
      */
     public static GoodsDetailsBean.EntityBean.GoodBean goodsBean;
     private CommonTabLayout tablayoutHolder, tablayoutReal;
@@ -240,7 +240,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         });
 
         // Runs after every load, including each pull-to-refresh. Each run sets the listeners again
-        // and adds the global layout listener once more.
+        // and replaces the global layout listener.
         initEvent();
 
     }
@@ -291,16 +291,16 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     private void FillData(GoodsDetailsBean goodsDetailsBean) {
 
         goodsBean = goodsDetailsBean.getEntity().getGood();
+        if (goodsBean == null) {
+            return;
+        }
         buyOnline = goodsBean.getBuyOnline();
         // Only the exact strings "true" and "false" change the button text. Any other value leaves
         // the layout's default text.
-        if (buyOnline.equals("true")) {
+        if ("true".equals(buyOnline)) {
             btCourseBuy.setText("立即购买");
-        } else if (buyOnline.equals("false")) {
+        } else if ("false".equals(buyOnline)) {
             btCourseBuy.setText("暂不支持线上购买，点击咨询");
-        }
-        if (goodsBean == null) {
-            return;
         }
 
         // isCollection true means "not yet a favourite": the next tap on the icon adds it. A true
@@ -352,6 +352,9 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 initdata();
             }
         });
+        if (layoutListener != null) {
+            vp_fragment.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             private int statusBarH;
 
@@ -539,6 +542,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                     String message = jsonObject.getString("message");
                     boolean success = jsonObject.getBoolean("success");
                     if (success) {
+                        isCollection = true;
                         ivCollection.setImageResource(R.drawable.collect);
                         ToastUtil.show(context, message);
                     } else {
@@ -580,6 +584,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                     String message = jsonObject.getString("message");
                     boolean success = jsonObject.getBoolean("success");
                     if (success) {
+                        isCollection = false;
                         ivCollection.setImageResource(R.drawable.collect_click);
                         ToastUtil.show(context, message);
                     } else {
@@ -702,14 +707,12 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 sharedPreferences = localStore.LocalShared();
                 USER_ID = sharedPreferences.getString("userid", Constant.USER_DEFULT);
                 if (USER_ID != Constant.USER_DEFULT) {
-                    // The flag flips before the request is sent and is not checked against the
-                    // server's answer. Only the icon waits for success.
+                    // The flag flips only when the server reports success, together with the
+                    // icon.
                     if (isCollection) {
-                        isCollection = false;
                         sendCollention(context, goodid, (ImageView) v);
 
                     } else {
-                        isCollection = true;
                         sendNoCollection(context, goodid, (ImageView) v);
                     }
                 } else {
@@ -732,7 +735,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
                 break;
             case R.id.bt_course_buy:
-                if (buyOnline.equals("true")) {
+                if ("true".equals(buyOnline)) {
                     // Goods that require the service agreement open it first. A result of 200
                     // continues to CheckOrderExist in onActivityResult.
                     if (isReadAgreement()) {
@@ -742,7 +745,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                         // 获取网络数据
                         CheckOrderExist();
                     }
-                } else if (buyOnline.equals("false")) {
+                } else if ("false".equals(buyOnline)) {
                     USER_ID = sharedPreferences.getString("userid", Constant.USER_DEFULT);
                     if (USER_ID != null && !USER_ID.equals("0") && !USER_ID.equals("")) {
                         getClient(USER_ID);
@@ -803,11 +806,12 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         buyFunction(0, 0.0, "CourseBuy");
                     }
-                    // The HUD closes 300 ms after a parsed response. It is not dismissed when
+                    // The HUD closes 300 ms after a parsed response. It closes at once when
                     // parsing fails.
                     scheduleDismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hud_dialog.dismiss();
                 }
             }
         });
@@ -899,23 +903,24 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         OkHttpUtils.get().url(getlientUrl).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dialog.dismiss();
             }
 
             @Override
             public void onResponse(String response, int id) {
+                dialog.dismiss();
                 Gson gson = new Gson();
                 ConversationListEntity entity = gson.fromJson(response, ConversationListEntity.class);
                 // Needs goodsDetailsBean already loaded, because the chat intent reads the logo,
                 // name and id from it.
-                if (entity.isSuccess()) {
+                if (entity != null && entity.isSuccess()) {
                     if (entity != null) {
                         String client = entity.getEntity().getBind_waiter();
                         // A blank bound waiter means no support contact is assigned, so the user
                         // is asked to complete their info.
                         if (client == null || client.trim().isEmpty()) {
                             Toast.makeText(GoodsDetailsActivity.this.context, "请完善信息", Toast.LENGTH_SHORT).show();
-                        } else {
+                        } else if (goodsDetailsBean != null) {
                             Intent intent = new Intent(GoodsDetailsActivity.this.context, ChatActivity.class);
                             intent.putExtra("type", "private");
                             intent.putExtra("state", "客服咨询");
@@ -937,8 +942,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * The arguments are not read. The intent carries only the fixed flags and the static
-     * goodsBean.
+     * The arguments are not read. The intent carries only the fixed flags and this page's loaded
+     * goods.
      */
     public void buyFunction(int id, double bargainSumMoney, String CourseType) {
 
@@ -947,7 +952,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         Bundle bundle = new Bundle();
         bundle.putInt("courseOrgoods", 2);
         bundle.putInt("pay", 1);
-        bundle.putSerializable("goods_entity", goodsBean);
+        bundle.putSerializable("goods_entity", goodsDetailsBean.getEntity().getGood());
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -1049,10 +1054,10 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void finish() {
         // Pages opened from a shared link open HomeActivity before closing, or WelcomeActivity
-        // when USER_ID is "0". The early return in onCreate and the back key both pass through
-        // here.
+        // when USER_ID is null or "0". The early return in onCreate and the back key both pass
+        // through here.
         if (isFenXiang) {
-            if (USER_ID != "0") {
+            if (USER_ID != null && !USER_ID.equals("0")) {
                 Intent intent = new Intent(context, HomeActivity.class);
                 startActivity(intent);
             } else {

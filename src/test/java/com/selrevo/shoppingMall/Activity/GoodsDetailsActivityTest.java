@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,5 +163,28 @@ public class GoodsDetailsActivityTest extends AppTest {
         assertEquals("请安装微信客户端后再试", ShadowToast.getTextOfLatestToast());
         assertFalse(buy.isFinishing());
         assertTrue(requests.stream().noneMatch(line -> line.contains("webapp/addOrder")));
+    }
+
+    @Test
+    public void buyingBeforeTheItemHasLoadedDoesNothing() {
+        GoodsDetailsActivity page = Robolectric.buildActivity(GoodsDetailsActivity.class, new Intent().putExtra("goodId", "79")).setup().get();
+        waitUntilAnswered();
+        Screens.tap(page.findViewById(R.id.bt_course_buy));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void anItemIsBoughtFromItsOwnPageAfterAnotherItemWasOpened() {
+        signIn("7", "tester");
+        answer("webapp/checkOrder", "{\"success\":true,\"entity\":{\"flag\":false}}");
+        GoodsDetailsActivity page = open("true", false);
+        answer("goods/getAssessNewAndHasDiscount", "{\"success\":true,\"message\":\"\",\"entity\":{\"flag\":false,\"good\":{"
+                + "\"goodId\":80,\"goodName\":\"复合肥\",\"logo\":\"f.png\",\"currentPrice\":60,\"rate\":1,\"buyOnline\":\"true\"}}}");
+        GoodsDetailsActivity other = Robolectric.buildActivity(GoodsDetailsActivity.class, new Intent().putExtra("goodId", "80")).setup().get();
+        waitUntil(() -> texts(other.getWindow().getDecorView()).contains("复合肥"));
+
+        Screens.tap(page.findViewById(R.id.bt_course_buy));
+        Intent order = nextStarted(page);
+        assertEquals(79, ((GoodsDetailsBean.EntityBean.GoodBean) order.getSerializableExtra("goods_entity")).getGoodId());
     }
 }
