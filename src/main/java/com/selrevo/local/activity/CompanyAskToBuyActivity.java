@@ -180,6 +180,13 @@ public class CompanyAskToBuyActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "我的账户联网失败==" + e);
+                        if (currentPage.equals("1")) {
+                            View emptyView = LayoutInflater.from(CompanyAskToBuyActivity.this).inflate(R.layout.empty_data_layout_new, null);
+                            rvAdapter.setEmptyView(emptyView);
+                        } else {
+                            CompanyAskToBuyActivity.this.currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -388,6 +395,10 @@ public class CompanyAskToBuyActivity extends BaseActivity {
                                         shareDialog.dismiss();
                                         break;
                                     case R.id.lly_share_wx: {
+                                        if (shareBitmap == null && mHandlerThread.isAlive()) {
+                                            ToastUtil.show(CompanyAskToBuyActivity.this, "图片加载中，请稍后");
+                                            break;
+                                        }
                                         String  wxShareContext = item.getPostText();
                                         if (!TextUtils.isEmpty(wxShareContext)) {
                                                 //过滤嵌套标签为中文逗号
@@ -404,6 +415,10 @@ public class CompanyAskToBuyActivity extends BaseActivity {
                                     }
                                     break;
                                     case R.id.lly_share_friend:{
+                                        if (shareBitmap == null && mHandlerThread.isAlive()) {
+                                            ToastUtil.show(CompanyAskToBuyActivity.this, "图片加载中，请稍后");
+                                            break;
+                                        }
                                         String url = URLConstant.getShareUrl(String.valueOf(item.getPostId()),finalUserid, "post");
                                         String  wxShareContext = item.getPostText();
                                         if (!TextUtils.isEmpty(wxShareContext)) {
@@ -552,7 +567,7 @@ public class CompanyAskToBuyActivity extends BaseActivity {
         }
     }
 
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private volatile Bitmap shareBitmap;
 
@@ -562,12 +577,16 @@ public class CompanyAskToBuyActivity extends BaseActivity {
      * decoding finishes, so the share buttons send whatever bitmap is present at tap time.
      */
     public void makeShareBitMap(final Object url) {
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(CompanyAskToBuyActivity.this, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(CompanyAskToBuyActivity.this, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };

@@ -69,7 +69,7 @@ public class CompanyRecruitmentActivity extends BaseActivity{
     private int screenWidth;
     private RecyclerView allPostListRv;
     private RvAdapter rvAdapter;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private String currentuserid;
     private SharedPreferences sharedPreferences;
@@ -185,6 +185,13 @@ public class CompanyRecruitmentActivity extends BaseActivity{
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "我的账户联网失败==" + e);
+                        if (currentPage.equals("1")) {
+                            View emptyView = LayoutInflater.from(CompanyRecruitmentActivity.this).inflate(R.layout.empty_data_layout_new, null);
+                            rvAdapter.setEmptyView(emptyView);
+                        } else {
+                            CompanyRecruitmentActivity.this.currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -222,6 +229,7 @@ public class CompanyRecruitmentActivity extends BaseActivity{
 
     //将图片转化为Bitmap
     public void makeShareBitMap(final  Object url){
+        shareBitmap = null;
         // Each call starts a new HandlerThread and replaces the fields. The argument is either a
         // drawable resource id or a full URL string.
         mHandlerThread = new HandlerThread("handlerThread");
@@ -233,7 +241,10 @@ public class CompanyRecruitmentActivity extends BaseActivity{
                 // This runs on the worker thread, so shareBitmap is filled in later than the tap
                 // that asked for it. A share chosen before decoding finishes sends the bitmap from
                 // an earlier call, or null.
-                shareBitmap = mBitmapUtils.getUrlImage(CompanyRecruitmentActivity.this, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(CompanyRecruitmentActivity.this, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
@@ -500,6 +511,10 @@ public class CompanyRecruitmentActivity extends BaseActivity{
                                         0, shopInfoId, 0, "COMPANY_JOB");
                                 switch (view.getId()) {
                                     case R.id.lly_share_wx:
+                                        if (shareBitmap == null && mHandlerThread.isAlive()) {
+                                            ToastUtil.show(CompanyRecruitmentActivity.this, "图片加载中，请稍后");
+                                            break;
+                                        }
                                         String title =  item.getPostText();
                                         if (!TextUtils.isEmpty(title)){
                                             // Markup is stripped with two regex passes before the
@@ -525,6 +540,10 @@ public class CompanyRecruitmentActivity extends BaseActivity{
                                         shareDialog.dismiss();
                                         break;
                                     case R.id.lly_share_friend:
+                                        if (shareBitmap == null && mHandlerThread.isAlive()) {
+                                            ToastUtil.show(CompanyRecruitmentActivity.this, "图片加载中，请稍后");
+                                            break;
+                                        }
                                         String shareUrl2 = URLConstant.getShareUrl(String.valueOf(item.getPostId()), finalUserid, "post");
                                         String title2 = item.getPostText();
                                         if (!TextUtils.isEmpty(title2)){

@@ -75,7 +75,7 @@ public class CompanySupplyActivity extends BaseActivity {
     private TextView modular_title;
     private LinearLayout iv_back;
     private String currentuserid;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private PopupShare shareDialog;
     private WXShare wxShare;
@@ -181,6 +181,13 @@ public class CompanySupplyActivity extends BaseActivity {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
                         Log.e("AppLog", "我的账户联网失败==" + e);
+                        if (currentPage.equals("1")) {
+                            View empty_View = LayoutInflater.from(CompanySupplyActivity.this).inflate(R.layout.empty_data_layout_new, null);
+                            rvAdapter.setEmptyView(empty_View);
+                        } else {
+                            CompanySupplyActivity.this.currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -224,6 +231,7 @@ public class CompanySupplyActivity extends BaseActivity {
 
     //生成分享图
     public void makeShareBitMap(final Object url) {
+        shareBitmap = null;
         //实例化HandlerThread 并传入线程名称
         mHandlerThread = new HandlerThread("handlerThread");
         //开启子线程
@@ -233,7 +241,10 @@ public class CompanySupplyActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 //获取网络图片
-                shareBitmap = mBitmapUtils.getUrlImage(CompanySupplyActivity.this, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(CompanySupplyActivity.this, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
@@ -472,6 +483,10 @@ public class CompanySupplyActivity extends BaseActivity {
                                 String title;
                                 switch (view.getId()) {
                                     case R.id.lly_share_wx:
+                                        if (shareBitmap == null && mHandlerThread.isAlive()) {
+                                            ToastUtil.show(CompanySupplyActivity.this, "图片加载中，请稍后");
+                                            break;
+                                        }
                                         text = item.getPostText();
                                         if (!android.text.TextUtils.isEmpty(text)) {
                                             // Tags are removed from the post text before it goes
@@ -485,6 +500,10 @@ public class CompanySupplyActivity extends BaseActivity {
                                         shareDialog.dismiss();
                                         break;
                                     case R.id.lly_share_friend:
+                                        if (shareBitmap == null && mHandlerThread.isAlive()) {
+                                            ToastUtil.show(CompanySupplyActivity.this, "图片加载中，请稍后");
+                                            break;
+                                        }
                                         url_share = URLConstant.getShareUrl(String.valueOf(item.getPostId()), finalUserid, "post");
                                         text = item.getPostText();
                                         if (!android.text.TextUtils.isEmpty(text)) {
