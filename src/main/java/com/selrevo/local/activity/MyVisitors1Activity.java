@@ -158,7 +158,7 @@ public class MyVisitors1Activity extends BaseActivity {
     private HandlerThread mHandlerThread;
     private Handler workHandler;
     /**
-     * The current potential-customer page. It starts at 1 and only grows.
+     * The current potential-customer page. It starts at 1.
      */
     private int currentPage = 1;
     private WXShare wxShare;
@@ -475,9 +475,9 @@ public class MyVisitors1Activity extends BaseActivity {
                     case R.id.lly_share_link:
                         String linktUrl = null;
                         if (personListBeanList.size() != 0) {
-                            if (personListBeanList.get(0).getPersonType().equals("MEMBER")) {
+                            if (personListBeanList.get(0).getPersonType().equals("MASTER")) {
                                 linktUrl = "https://app.bizhub.example//app/newfenxiang?myscene=company&tagId=" + tagId + "&cardOwnerId=" + cardOwnerId;
-                            } else if (personListBeanList.get(0).getPersonType().equals("MASTER")) {
+                            } else if (personListBeanList.get(0).getPersonType().equals("MEMBER")) {
                                 linktUrl = "https://app.bizhub.example//app/newfenxiang?myscene=company&tagId=" + tagId;
                             }
                         } else {
@@ -900,14 +900,18 @@ public class MyVisitors1Activity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (currentPage > 1) {
+                            MyVisitors1Activity.this.currentPage = currentPage - 1;
+                            rvAdapter2.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         PotentialListEntity potentialListEntity = gson.fromJson(response, PotentialListEntity.class);
-                        // Throws if the response lacks entity or page. onError is empty, so a
-                        // failed request simply leaves the list and tabs as they were.
+                        // Throws if the response lacks entity or page. A failed request leaves
+                        // the list and tabs as they were.
                         totalResultSize = potentialListEntity.getEntity().getPage().getTotalResultSize();
 
                         // The tabs are built only from the first page's response, so the
@@ -916,9 +920,9 @@ public class MyVisitors1Activity extends BaseActivity {
                         if (currentPage == 1){
                             mTabEntities.add(new TabEntity("访客详情", mIconSelectIds[0], mIconUnselectIds[0]));
                             if (totalResultSize >0){
-                                mTabEntities.add(new TabEntity("潜在客户（" + totalResultSize +"）", mIconSelectIds[0], mIconUnselectIds[0]));
+                                mTabEntities.add(new TabEntity("潜在客户（" + totalResultSize +"）", mIconSelectIds[1], mIconUnselectIds[1]));
                             }else{
-                                mTabEntities.add(new TabEntity("潜在客户", mIconSelectIds[0], mIconUnselectIds[0]));
+                                mTabEntities.add(new TabEntity("潜在客户", mIconSelectIds[1], mIconUnselectIds[1]));
                             }
 
                             commonTabLayout.setTabData(mTabEntities);
@@ -1072,6 +1076,7 @@ public class MyVisitors1Activity extends BaseActivity {
             if (item.isCompanyOrgFlag()){
                 tv_member.setText("益商号成员");
                 tv_member.setTextColor(Color.parseColor("#666666"));
+                tv_member.setOnClickListener(null);
             }else{
                 tv_member.setText("邀请加入益商号");
                 tv_member.setTextColor(Color.parseColor("#0080cb"));
