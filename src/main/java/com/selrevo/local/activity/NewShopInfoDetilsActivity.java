@@ -203,6 +203,8 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
     private SharedPreferences sharedPreferences;
     private TextView position_name1;
     private TextView position_name2;
+    private boolean shopLoading;
+    private boolean tabLayoutInited;
 
     /**
      * Binds company images into a grid, one row per image entry.
@@ -281,6 +283,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
         }
 
         // The progress dialog is shown before company() starts loading the shop.
+        shopLoading = true;
         Utils.showProgressDialog(progressDialog);
         // 进入页面监听
         BuriedPointUtils.accessPage(this, Utils.getCurrentTime_Today_new(), "企业详情");
@@ -936,7 +939,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                                 LocalShopInfoBeanFormId localShopInfoBean = new Gson().fromJson(response, LocalShopInfoBeanFormId.class);
                                 List<LocalShopInfoBeanFormId.EntityBean.ShopInfoListBean> shopInfoList = localShopInfoBean.getEntity().getShopInfoList();
                                 // get(0) throws on an empty shop list. The catch below then
-                                // swallows it, so no chat screen opens and the user sees nothing.
+                                // shows a message instead of opening the chat screen.
                                 LocalShopInfoBeanFormId.EntityBean.ShopInfoListBean shopInfoListEntity = shopInfoList.get(0);
 
                                 Intent intent = new Intent(NewShopInfoDetilsActivity.this, ShopZiXunChatActivity.class);
@@ -957,7 +960,8 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
 
                             }
                         } catch (Exception ex) {
-
+                            ex.printStackTrace();
+                            ToastUtil.show(NewShopInfoDetilsActivity.this, "网络异常");
                         }
                     }
                 });
@@ -1559,6 +1563,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "搜索页面联网失败==" + e);
+                shopLoading = false;
                 Utils.exitProgressDialog(progressDialog);//结束之后关闭loading
             }
 
@@ -1566,6 +1571,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
             public void onResponse(String response, int id) {
                 // The loading dialog is closed before parsing, so it goes away even when the
                 // response turns out to be malformed.
+                shopLoading = false;
                 Utils.exitProgressDialog(progressDialog);//结束之后关闭loading
                 Log.e("TAG", "这个是搜索的数据=" + response);
                 try {
@@ -1757,12 +1763,12 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
         rvAdapter1.setNewData(phoneList);
         //相册
         List<CompanyEntity.EntityBean.ImgListBean> imgList = shopDetilsEntity.getEntity().getImgList();
+        imageList.clear();
         if (imgList.size() <= 3) {
             rvAdapter2.setNewData(imgList);
             for (int i = 0; i < imgList.size(); i++) {
-                // imageList gets every image path, not just the three shown. It is appended to and
-                // never cleared here, so a second fillData call adds the paths again after the
-                // first set.
+                // imageList gets every image path, not just the three shown. It is cleared above,
+                // so a second fillData call replaces the earlier paths.
                 imageList.add(imgList.get(i).getImgPath());
             }
         } else if (imgList.size() > 3) {
@@ -2092,7 +2098,10 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                 }
             });
         }
-        initxTabLayout();
+        if (!tabLayoutInited) {
+            tabLayoutInited = true;
+            initxTabLayout();
+        }
     }
 
     /**
@@ -2115,8 +2124,10 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Closes the progress dialog every time the activity returns to the foreground, e.g. after
-        // coming back from another screen.
-        Utils.exitProgressDialog(progressDialog);
+        // coming back from another screen, unless the shop is still loading.
+        if (!shopLoading) {
+            Utils.exitProgressDialog(progressDialog);
+        }
 
     }
 
