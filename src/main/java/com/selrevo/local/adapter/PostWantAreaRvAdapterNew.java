@@ -56,7 +56,7 @@ public class PostWantAreaRvAdapterNew extends BaseQuickAdapter<RecommendLocalSer
     private WXShare wxShare;
     private PopupShare shareDialog;
     private boolean isFenXiang;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private volatile Bitmap shareBitmap;
 
@@ -318,6 +318,10 @@ public class PostWantAreaRvAdapterNew extends BaseQuickAdapter<RecommendLocalSer
 
                             switch (v.getId()) {
                                 case R.id.lly_share_wx:
+                                    if (shareBitmap == null && mHandlerThread.isAlive()) {
+                                        ToastUtil.show(context, "图片加载中，请稍后");
+                                        break;
+                                    }
                                     if (item.getImgList().size() == 0) {
                                         // An empty post text is sent as three spaces, never as an
                                         // empty string.
@@ -331,6 +335,10 @@ public class PostWantAreaRvAdapterNew extends BaseQuickAdapter<RecommendLocalSer
                                 // The last argument is 1 here and 0 for the chat target above. The
                                 // fourth argument also differs by whether the post has images.
                                 case R.id.lly_share_friend:
+                                    if (shareBitmap == null && mHandlerThread.isAlive()) {
+                                        ToastUtil.show(context, "图片加载中，请稍后");
+                                        break;
+                                    }
 
                                     if (item.getImgList().size() == 0) {
                                         wxShare.wx_share(shareUrl, TextUtils.isEmpty(item.getPostTextList()) ? "   " : item.getPostTextList(), shareBitmap, "   2", 1);
@@ -488,6 +496,7 @@ public class PostWantAreaRvAdapterNew extends BaseQuickAdapter<RecommendLocalSer
 
         // Each call starts its own HandlerThread and replaces the previous thread and handler
         // fields.
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
 
@@ -495,7 +504,11 @@ public class PostWantAreaRvAdapterNew extends BaseQuickAdapter<RecommendLocalSer
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                // A load started by an earlier tap does not overwrite the current post's bitmap.
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
 
