@@ -195,7 +195,9 @@ public class CompanyAskToBuyActivity extends BaseActivity {
                         PostListBeans postListBeans = gson.fromJson(response, PostListBeans.class);
                         // A non-empty page is shown and load-more is re-armed. Any other reply is
                         // treated as the end of the list.
-                        if (postListBeans != null && postListBeans.getEntity().getPostList().size() > 0) {
+                        if (postListBeans != null && postListBeans.getEntity() != null
+                                && postListBeans.getEntity().getPostList() != null
+                                && postListBeans.getEntity().getPostList().size() > 0) {
                             fillData(postListBeans);
                             rvAdapter.loadMoreComplete();
                         } else {

@@ -198,9 +198,11 @@ public class CompanyRecruitmentActivity extends BaseActivity{
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         PostListBeans postListBeans = gson.fromJson(response, PostListBeans.class);
-                        // Null entity data is not guarded. Any non-empty page is shown, and its
-                        // size is not compared with pageSize to detect the last page.
-                        if (postListBeans != null && postListBeans.getEntity().getPostList().size() > 0) {
+                        // A reply without entity data ends the list. Any non-empty page is shown,
+                        // and its size is not compared with pageSize to detect the last page.
+                        if (postListBeans != null && postListBeans.getEntity() != null
+                                && postListBeans.getEntity().getPostList() != null
+                                && postListBeans.getEntity().getPostList().size() > 0) {
                             fillData(postListBeans);
                             rvAdapter.loadMoreComplete();
                         } else {

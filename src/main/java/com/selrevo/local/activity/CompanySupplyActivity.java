@@ -194,8 +194,10 @@ public class CompanySupplyActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         PostListBeans postListBeans = gson.fromJson(response, PostListBeans.class);
-                        // A null result or an empty post list counts as no more data.
-                        if (postListBeans != null && postListBeans.getEntity().getPostList().size() > 0) {
+                        // A null result, a reply without posts or an empty post list counts as no more data.
+                        if (postListBeans != null && postListBeans.getEntity() != null
+                                && postListBeans.getEntity().getPostList() != null
+                                && postListBeans.getEntity().getPostList().size() > 0) {
                             fillData(postListBeans);
                             rvAdapter.loadMoreComplete();
                         } else {

@@ -193,7 +193,9 @@ public class AskbuyFragment extends Fragment {
                         PostListBeans postListBeans = gson.fromJson(response, PostListBeans.class);
                         // An empty page calls loadMoreEnd, which stops further load-more requests
                         // from the list.
-                        if (postListBeans != null && postListBeans.getEntity().getPostList().size() > 0) {
+                        if (postListBeans != null && postListBeans.getEntity() != null
+                                && postListBeans.getEntity().getPostList() != null
+                                && postListBeans.getEntity().getPostList().size() > 0) {
                             fillData(postListBeans);
                             rvAdapter.loadMoreComplete();
 

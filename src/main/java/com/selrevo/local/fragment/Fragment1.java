@@ -175,7 +175,9 @@ public class Fragment1 extends Fragment {
                             Gson gson = new Gson();
                             PostListBeans postListBeans = gson.fromJson(response, PostListBeans.class);
                             //判断是否为空
-                            if (postListBeans != null && postListBeans.getEntity().getPostList().size() > 0) {
+                            if (postListBeans != null && postListBeans.getEntity() != null
+                                    && postListBeans.getEntity().getPostList() != null
+                                    && postListBeans.getEntity().getPostList().size() > 0) {
                                 fillData(postListBeans);
                                 //隐藏
                                 rvAdapter.loadMoreComplete();

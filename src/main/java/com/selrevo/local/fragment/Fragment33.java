@@ -195,9 +195,11 @@ public class Fragment33 extends Fragment {
                 pressDialog.dismiss();
                 Gson gson = new Gson();
                 PostListBeans postListBeans = gson.fromJson(response, PostListBeans.class);
-                // A null result or an empty page calls loadMoreEnd, which stops further load-more
+                // A null result, a reply without posts or an empty page calls loadMoreEnd, which stops further load-more
                 // requests for this list.
-                if (postListBeans != null && postListBeans.getEntity().getPostList().size() > 0) {
+                if (postListBeans != null && postListBeans.getEntity() != null
+                        && postListBeans.getEntity().getPostList() != null
+                        && postListBeans.getEntity().getPostList().size() > 0) {
                     fillData(postListBeans);
                     // 本次加载完成，可继续加载更多
                     rvAdapter.loadMoreComplete();

@@ -220,10 +220,12 @@ public class Fragment44 extends Fragment {
                         pressDialog.dismiss();
                         Gson gson = new Gson();
                         PostListBeans postListBeans = gson.fromJson(response, PostListBeans.class);
-                        // A null body or an empty page calls loadMoreEnd, which stops further
+                        // A null body, a reply without posts or an empty page calls loadMoreEnd, which stops further
                         // load-more requests. For a later page the adapter's data is left untouched,
                         // so the rows already shown stay on screen; an empty first page clears them.
-                        if (postListBeans == null || !(postListBeans.getEntity().getPostList().size() > 0)) {
+                        if (postListBeans == null || postListBeans.getEntity() == null
+                                || postListBeans.getEntity().getPostList() == null
+                                || !(postListBeans.getEntity().getPostList().size() > 0)) {
                             if (currentPage == 1) {
                                 rvAdapter.setNewData(null);
                             }

@@ -210,11 +210,13 @@ public class SupplyFragment extends Fragment {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         PostListBeans postListBeans = gson.fromJson(response, PostListBeans.class);
-                        // A null parse result or an empty page calls loadMoreEnd, which stops
+                        // A null parse result, a reply without posts or an empty page calls loadMoreEnd, which stops
                         // further load-more requests. On the first page this leaves the list
                         // empty, so the empty view shows. After a non-empty page, loadMoreComplete
                         // lets the adapter ask for the next one.
-                        if (postListBeans != null && postListBeans.getEntity().getPostList().size() > 0) {
+                        if (postListBeans != null && postListBeans.getEntity() != null
+                                && postListBeans.getEntity().getPostList() != null
+                                && postListBeans.getEntity().getPostList().size() > 0) {
                             fillData(postListBeans);
                             rvAdapter.loadMoreComplete();
                         } else {

@@ -58,6 +58,16 @@ public class CompanySupplyActivityTest extends AppTest {
     }
 
     @Test
+    public void aRefusedListLeavesOnlyTheEmptyView() {
+        signIn("3", "张三");
+        CompanySupplyActivity activity = Robolectric.buildActivity(CompanySupplyActivity.class,
+                new Intent().putExtra("storeUserId", 7)).setup().get();
+        waitForRequest("currentPage=1");
+        waitUntilAnswered();
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.allPostListRv)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void likingAPostRaisesItsCountAndUnlikingLowersIt() {
         signIn("3", "张三");
         answer("currentPage=1", page(post(11, 3, "求购木材")));
