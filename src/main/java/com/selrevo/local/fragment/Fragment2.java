@@ -195,6 +195,10 @@ public class Fragment2 extends Fragment {
                 // 请求失败
                 Log.e("FanJava", "我的账户联网失败==" + e);
                 pressDialog.dismiss();
+                if (requestType == more) {
+                    Fragment2.this.currentPage--;
+                    rvAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -219,9 +223,12 @@ public class Fragment2 extends Fragment {
                     }
 
                 } catch (Exception e) {
-                    // Any failure here is only printed; the adapter's data and load-more state are
-                    // not changed.
+                    // Any failure here is printed; a failed load-more page can be asked for again.
                     e.printStackTrace();
+                    if (requestType == more) {
+                        Fragment2.this.currentPage--;
+                        rvAdapter.loadMoreFail();
+                    }
 
                 }
 
@@ -359,6 +366,8 @@ public class Fragment2 extends Fragment {
         super.onResume();
         // This requests page 1 again, so the first display requests it both here and from
         // onCreateView.
+        currentPage = 1;
+        requestType = normal;
         getNetWorkCirclePostList(1, 2, circleId, Integer.parseInt(currentuserid));
     }
 

@@ -194,6 +194,10 @@ public class Fragment3 extends Fragment {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("PostListLog", "我的账户联网失败==" + e);
                         pressDialog.dismiss();
+                        if (requestType == more) {
+                            Fragment3.this.currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -213,6 +217,10 @@ public class Fragment3 extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (requestType == more) {
+                                Fragment3.this.currentPage--;
+                                rvAdapter.loadMoreFail();
+                            }
                         }
                     }
                 });
@@ -340,6 +348,8 @@ public class Fragment3 extends Fragment {
 
         // onResume also runs right after onCreateView, so the first display requests page 1 both
         // there and here.
+        currentPage = 1;
+        requestType = normal;
         getNetWorkCirclePostList(1, 3, circleId, Integer.parseInt(currentuserid));
     }
 
@@ -848,10 +858,14 @@ public class Fragment3 extends Fragment {
                                                     AnimatorUtil.cancleLike(view1, R.mipmap.icon_fabulous_gray);
                                                     String totalNum = view2.getText().toString();
                                                     view2.setText(String.valueOf(Integer.parseInt(totalNum) - 1));
+                                                    item.setPraised(false);
+                                                    item.setPraiseNum(item.getPraiseNum() - 1);
                                                 } else {
                                                     AnimatorUtil.goLike(view1, R.mipmap.give_like_press);
                                                     String totalNum = view2.getText().toString();
                                                     view2.setText(String.valueOf(Integer.parseInt(totalNum) + 1));
+                                                    item.setPraised(true);
+                                                    item.setPraiseNum(item.getPraiseNum() + 1);
                                                 }
 
                                             } else {

@@ -77,8 +77,8 @@ public class Fragment4 extends Fragment {
     private final int more = 102;
     /**
      * fillData reads requestType when the response arrives, not when the request was made. Only
-     * initRequestData resets it to normal, and only the load-more listener sets it to more. The
-     * page-1 calls in onCreateView and onResume leave it as they find it.
+     * initRequestData and onResume reset it to normal, and only the load-more listener sets it to
+     * more. The page-1 call in onCreateView leaves it as it finds it.
      */
     int requestType = normal;
     private int currentPage = 1;
@@ -194,6 +194,10 @@ public class Fragment4 extends Fragment {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "我的账户联网失败==" + e);
                         pressDialog.dismiss();
+                        if (requestType == more) {
+                            Fragment4.this.currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -211,6 +215,10 @@ public class Fragment4 extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (requestType == more) {
+                                Fragment4.this.currentPage--;
+                                rvAdapter.loadMoreFail();
+                            }
                         }
                     }
                 });
@@ -314,8 +322,8 @@ public class Fragment4 extends Fragment {
                     @Override
                     public void onLoadMoreRequested() {
                         requestType = more;
-                        // The page number goes up before the request, and nothing in this class
-                        // lowers it again.
+                        // The page number goes up before the request; a failed page lowers it
+                        // again.
                         currentPage += 1;
                         getNetWorkCirclePostList(currentPage, 4, circleId, Integer.parseInt(currentuserid));
                     }
@@ -327,6 +335,8 @@ public class Fragment4 extends Fragment {
         super.onResume();
         // This runs on every resume, including the first one right after onCreateView, so the
         // first display sends two page-1 requests.
+        currentPage = 1;
+        requestType = normal;
         getNetWorkCirclePostList(1, 4, circleId, Integer.parseInt(currentuserid));
     }
 
@@ -637,17 +647,20 @@ public class Fragment4 extends Fragment {
                                         editor.commit();
                                         if (isPostPraise == 1) {
                                             AnimatorUtil.cancleLike(view1, R.mipmap.icon_fabulous_gray);
-                                            // The new count comes from the displayed text, not
-                                            // from item, so item.getPraiseNum() and isPraised()
-                                            // stay unchanged until the list is reloaded. parseInt
+                                            // The new count comes from the displayed text; item
+                                            // gets the same change, so a rebind shows it. parseInt
                                             // works here because the bind code above always writes
                                             // plain digits into this view.
                                             int numberLike = Integer.parseInt(view2.getText().toString());
                                             view2.setText(String.valueOf(numberLike - 1));
+                                            item.setPraised(false);
+                                            item.setPraiseNum(item.getPraiseNum() - 1);
                                         } else {
                                             AnimatorUtil.goLike(view1, R.mipmap.give_like_press);
                                             int numberLike = Integer.parseInt(view2.getText().toString());
                                             view2.setText(String.valueOf(numberLike + 1));
+                                            item.setPraised(true);
+                                            item.setPraiseNum(item.getPraiseNum() + 1);
                                         }
                                     } else {
                                         Log.i("Log", "网络异常");

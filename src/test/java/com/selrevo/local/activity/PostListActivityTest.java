@@ -3,14 +3,21 @@ package com.selrevo.local.activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selrevo.R;
 import com.selrevo.View.Activity.NearBuyActivity;
 import com.selrevo.View.Activity.PostSearchActivity;
 import com.selrevo.local.LocalTest;
+import com.selrevo.local.bean.postBean.PostListBeans;
+import com.selrevo.local.fragment.Fragment3;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +87,30 @@ public class PostListActivityTest extends LocalTest {
 
         waitUntil(() -> requests.subList(before, requests.size()).toString().contains("type=4&circleId=12"));
         waitForText(activity, "诚交纺织同行");
+    }
+
+    @Test
+    public void comingBackAfterALaterPageShowsEachPostOnce() {
+        answer("shoppingArea?currentPage=1&type=3&circleId=12", posts(3, 51, "求购精梳棉纱"));
+        answer("shoppingArea?currentPage=2&type=3&circleId=12", posts(3, 52, "求购涤纶长丝"));
+        answer("type=3&circleId=12", "{\"success\":true,\"entity\":{\"postList\":[]}}");
+        ActivityController<PostListActivity> controller = circle(1);
+        PostListActivity activity = controller.get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tablayout_holder)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        waitForText(activity, "求购涤纶长丝");
+        waitUntilAnswered();
+        long firstPages = requests.stream().filter(r -> r.contains("currentPage=1&type=3")).count();
+
+        controller.pause().resume();
+
+        waitUntil(() -> requests.stream().filter(r -> r.contains("currentPage=1&type=3")).count() > firstPages);
+        waitUntilAnswered();
+        Fragment3 purchases = (Fragment3) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Fragment3).findFirst().get();
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) purchases.getView()
+                .findViewById(R.id.allPostListRv)).getAdapter()).getData();
+        assertEquals(1, rows.stream().filter(r -> ((PostListBeans.EntityBean.PostListBean) r).getPostId() == 51).count());
     }
 
     @Test
