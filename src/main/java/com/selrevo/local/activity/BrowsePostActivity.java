@@ -841,7 +841,7 @@ public class BrowsePostActivity extends BaseActivity {
         }
     }
 
-    private boolean isInPraiseList(String praiseList, String userId) {
+    static boolean isInPraiseList(String praiseList, String userId) {
         for (String item : praiseList.split("\\D+")) {
             if (item.equals(userId)) {
                 return true;

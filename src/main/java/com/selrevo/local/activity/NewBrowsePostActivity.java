@@ -1018,15 +1018,6 @@ public class NewBrowsePostActivity extends BaseActivity {
         }
     }
 
-    private boolean isInPraiseList(String praiseList, String userId) {
-        for (String item : praiseList.split("\\D+")) {
-            if (item.equals(userId)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /**
      * 获取定位评论所在的帖子评论数据
      */
@@ -1246,7 +1237,7 @@ public class NewBrowsePostActivity extends BaseActivity {
         String praiseList = postDetailListBean.getPraiseList();
         // An empty praise list leaves isZanCurrentPost and the icon as they were.
         if (!TextUtils.isEmpty(praiseList)) {
-            if (isInPraiseList(praiseList, currentuserid)) {
+            if (BrowsePostActivity.isInPraiseList(praiseList, currentuserid)) {
                 isZanCurrentPost = true;
                 postFabulousImg.setBackgroundResource(R.mipmap.icon_fabulous_yellow);
             } else {
@@ -1317,7 +1308,7 @@ public class NewBrowsePostActivity extends BaseActivity {
                     if (success) {
                         String praiseList = commentListBean.getPraiseList();
                         if (!TextUtils.isEmpty(praiseList)) {
-                            if (isInPraiseList(praiseList, currentuserid)) {
+                            if (BrowsePostActivity.isInPraiseList(praiseList, currentuserid)) {
                                 // Only the local copy changes. The list is replaced by the current
                                 // user's id or emptied.
                                 commentListBean.setPraiseList("");

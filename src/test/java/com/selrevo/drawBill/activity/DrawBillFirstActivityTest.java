@@ -1,6 +1,8 @@
 package com.selrevo.drawBill.activity;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -11,8 +13,11 @@ import com.selrevo.Base.MyConfig;
 import com.selrevo.Utils.LocalStore;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,9 +78,9 @@ public class DrawBillFirstActivityTest extends Screens {
         type(activity, R.id.et_tax, "3");
         type(activity, R.id.ed11, "技术服务");
         type(activity, R.id.ed66, "100");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the choices come 50 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the choices come 50 ms later
         activity.findViewById(R.id.myspinnerview).performClick();
-        ListView choices = (ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         choices.performItemClick(null, 1, 1);
         activity.findViewById(R.id.submit).performClick();
         clickInDialog("确定");
@@ -141,15 +146,15 @@ public class DrawBillFirstActivityTest extends Screens {
         tap(activity, R.id.buyLinear_new);
         invoice(activity);
         tap(activity, "下一步");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the choices come 50 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the choices come 50 ms later
         activity.findViewById(R.id.myspinnerview).performClick();
-        ListView choices = (ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         choices.performItemClick(null, 2, 2); // 否, before any amount
         assertEquals("0", ((EditText) activity.findViewById(R.id.ed13)).getText().toString());
 
         type(activity, R.id.ed66, "100");
         tap(activity, R.id.iv_add_detail);
-        View second = ((android.view.ViewGroup) activity.findViewById(R.id.linearlayout)).getChildAt(1);
+        View second = ((ViewGroup) activity.findViewById(R.id.linearlayout)).getChildAt(1);
         ((EditText) second.findViewById(R.id.ed66)).setText("50");
         assertEquals("150", ((EditText) activity.findViewById(R.id.ed7)).getText().toString());
         type(activity, R.id.ed66, "");

@@ -132,7 +132,11 @@ public class PublishExpertsColumnActivityTest extends AppTest {
     public void aCoverWithoutCloudCredentialsIsReportedAsNotLoaded() throws Exception {
         signIn("3", "张三");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ReleaseExpertsColumnTextActivity editor = Robolectric.buildActivity(ReleaseExpertsColumnTextActivity.class).setup().get();
+        pickACoverThatFailsToUpload(Robolectric.buildActivity(ReleaseExpertsColumnTextActivity.class).setup().get());
+    }
+
+    /** Picks a cover that the cloud refuses (no credentials): the editor says it didn't load. */
+    private void pickACoverThatFailsToUpload(Activity editor) throws Exception {
         editor.findViewById(R.id.iv_select_image).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).getNextStartedActivity(); // the picker is among the started screens too
@@ -171,14 +175,7 @@ public class PublishExpertsColumnActivityTest extends AppTest {
                 new Intent().putExtra("title", "专家专栏—图文").putExtra("edit_title", "外贸避坑指南")
                         .putExtra("edit_cover", "https://cos.example/c.png").putExtra("edit_introduce", "<p>先看信用证</p>")
                         .putExtra("edit_Id", 71)).setup().get();
-        editor.findViewById(R.id.iv_select_image).performClick();
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture().getPath()))));
-        waitForRequest("/webapp/qcloud/token/temp");
-        waitUntilAnswered();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        pickACoverThatFailsToUpload(editor);
         editor.findViewById(R.id.sendApply).performClick();
         assertEquals("请完善必填项", ShadowToast.getTextOfLatestToast());
     }
