@@ -63,6 +63,8 @@ public class MyConsultActivityTest extends Screens {
         answer("myanserQuestionsNew?currentPage=1&userid=7&type=1", consults(consult(3, 0)));
         answer("webapp/cancleoder?orderId=803", "{\"success\":false}");
         MyConsultActivity activity = open("daifukuan");
+        shown(activity, "C3");
+        waitUntilAnswered(); // the loads of creation and resume both land before the cancel
         View row = shown(activity, "C3");
 
         activity.findViewById(R.id.quxiaodingdan).performClick();
