@@ -270,16 +270,16 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
         // goodsBean is static, so the last loaded goods is shared by every instance of this
         // screen. buyFunction sends this object to the checkout screen.
         goodsBean = goodsDetailsBean.getEntity().getGood();
+        if (goodsBean == null)
+            return;
         buyOnline = goodsBean.getBuyOnline();
         // Only the exact strings "true" and "false" change the button. Any other value keeps the
         // layout's text, and onClick then does nothing for the buy button.
-        if (buyOnline.equals("true")) {
+        if ("true".equals(buyOnline)) {
             btCourseBuy.setText("立即购买");
-        } else if (buyOnline.equals("false")) {
+        } else if ("false".equals(buyOnline)) {
             btCourseBuy.setText("暂不支持线上购买，点击咨询");
         }
-        if (goodsBean == null)
-            return;
         //商品是否被收藏
         if (goodsDetailsBean.getEntity().isFlag()) {//被收藏
             isCollection = false;
@@ -335,6 +335,9 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
             }
         });
 
+        if (layoutListener != null) {
+            viewpagerFrag.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             private int statusBarH;
 
@@ -686,13 +689,13 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
             case R.id.bt_course_buy://立即购买
                 // Goods that need an agreement open ServiceAgreementPage first. Result code 200
                 // there resumes with CheckOrderExist in onActivityResult.
-                if (buyOnline.equals("true")) {
+                if ("true".equals(buyOnline)) {
                     if (isReadAgreement()) {
                         startActivityForResult(new Intent(context, ServiceAgreementPage.class), RequestCodeGoodsDetails);
                     } else {
                         CheckOrderExist();
                     }
-                } else if (buyOnline.equals("false")) {
+                } else if ("false".equals(buyOnline)) {
                     USER_ID = sharedPreferences.getString("userid", Constant.USER_DEFULT);
                     // The consult path uses a different rule: null, "0" and "" count as logged
                     // out. It is not the reference test used for favourites and comments.
@@ -767,6 +770,7 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
                             scheduleDismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hud_dialog.dismiss();
                         }
                     }
                 });
@@ -842,7 +846,7 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
 
     /**
      * Opens a customer-service chat with the waiter bound to this user. It reads logo, name and id
-     * from goodsDetailsBean, so details must already be loaded.
+     * from goodsDetailsBean when details are already loaded.
      */
     private void getClient(String userid) {
         dialog = new PressDialog(GoodsDetailsActivity3.this);
@@ -852,6 +856,7 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
         OkHttpUtils.get().url(clientUrl).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dialog.dismiss();
             }
 
             @Override
@@ -868,16 +873,20 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
                             intent.putExtra("state", "客服咨询");
                             intent.putExtra("targetId", bind_waiter);
                             intent.putExtra("inType", 2);
-                            intent.putExtra("img", goodsDetailsBean.getEntity().getGood().getLogo());
-                            intent.putExtra("courseName", goodsDetailsBean.getEntity().getGood().getGoodName());
-                            intent.putExtra("typeId", goodsDetailsBean.getEntity().getGood().getGoodId());
+                            if (goodsDetailsBean != null) {
+                                intent.putExtra("img", goodsDetailsBean.getEntity().getGood().getLogo());
+                                intent.putExtra("courseName", goodsDetailsBean.getEntity().getGood().getGoodName());
+                                intent.putExtra("typeId", goodsDetailsBean.getEntity().getGood().getGoodId());
+                            }
                             startActivity(intent);
                             dialog.dismiss();
                         } else {
+                            dialog.dismiss();
                             Toast.makeText(context, "请完善信息", Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
+                    dialog.dismiss();
                     Toast.makeText(context, "请完善信息", Toast.LENGTH_SHORT).show();
                 }
             }
