@@ -43,6 +43,7 @@ public class BaseAllShow_Adapter<T> extends BaseQuickAdapter<Object, BaseViewHol
                         int topMargin = lp.topMargin;
                         helper.itemView.getLayoutParams();
                         itemHeight = helper.itemView.getMeasuredHeight()  + topMargin;
+                        helper.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });
