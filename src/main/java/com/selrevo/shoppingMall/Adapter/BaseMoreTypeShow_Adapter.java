@@ -39,6 +39,7 @@ public class BaseMoreTypeShow_Adapter<T> extends BaseSectionQuickAdapter<Section
 
                     @Override
                     public boolean onPreDraw() {
+                        helper.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
 
                         //获取Item的高度（含上外边距）
                         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) helper.itemView.getLayoutParams();
