@@ -81,7 +81,9 @@ public class GouMaiJiluFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so events arrive from view creation until
         // the fragment is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.shangcheng_goumaijilu_fragment, null, false);
         // A goodid argument must be supplied. getArguments() is used directly, so a fragment
         // created without arguments throws here.

@@ -86,7 +86,9 @@ public class PingJiaFragment extends Fragment {
         View view = inflater.inflate(R.layout.shangcheng_pingjia_fragment, null, false);
         // Registered here and unregistered in onDestroy, so events arrive from view creation until
         // the fragment is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         LocalStore localStore = new LocalStore(getContext());
         // Preferences must be loaded before initData, which reads userid from them on every call.
         sharedPreferences = localStore.LocalShared();

@@ -51,7 +51,9 @@ public class XiangQingFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.shangcheng_xiangqing_fragment, null, false);
         // The fragment must be created with an arguments Bundle that carries "goodid".
         goodid = getArguments().getString("goodid");
@@ -72,6 +74,7 @@ public class XiangQingFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "我的账户联网失败==" + e);
+                        nullContentLayout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -122,6 +125,7 @@ public class XiangQingFragment extends Fragment {
             if (!content.contains("https")) {
                 content = content.replaceAll("http", "https");
             }
+            nullContentLayout.setVisibility(View.GONE);
             wbCourseIntroduce.getSettings().setJavaScriptEnabled(true);
             wbCourseIntroduce.setWebViewClient(new MyWebViewClient(wbCourseIntroduce));
             // Relative paths in the content resolve against the shop host.
