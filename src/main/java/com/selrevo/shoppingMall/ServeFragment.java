@@ -253,9 +253,10 @@ public class ServeFragment extends BaseFragment implements View.OnClickListener{
                     @Override
                     public void onError(Call call, Exception e, int id)
                     {
-                        // Only the held list is emptied; the failure panel is shown over the
-                        // current rows.
+                        // The held list is emptied and handed back to the recycler; the failure
+                        // panel is shown over the now empty list.
                         items.clear();
+                        tRecyclerView.refreshComplete(items,true);
                         swipeRefreshLayout.setRefreshing(false);
                         rlFailed.setVisibility(View.VISIBLE);
                         Log.e("FanJava", "我的账户联网失败==" + e);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selrevo.AppTest;
 import com.selrevo.R;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The mall's home tab: its rows from the server's modules, a category's goods, and the search. */
@@ -71,6 +73,22 @@ public class ServeFragmentTest extends AppTest {
         waitUntil(() -> texts(Screens.layout(host.getWindow().getDecorView())).contains("有机化肥"));
         assertEquals(View.GONE, failed.getVisibility());
         assertEquals(2, requests.stream().filter(line -> line.contains("goods/homepage")).count());
+    }
+
+    @Test
+    public void aRefreshThatCannotReachTheServerEmptiesTheMallUnderTheRetryPanel() throws Exception {
+        answer("goods/homepage", HOME);
+        FragmentActivity host = Screens.show(new ServeFragment());
+        View tab = host.getWindow().getDecorView();
+        waitUntil(() -> texts(Screens.layout(tab)).contains("有机化肥"));
+
+        server.shutdown();
+        java.lang.reflect.Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(host.findViewById(R.id.SwipeRefreshLayout))).onRefresh();
+        View failed = host.findViewById(R.id.failed);
+        waitUntil(() -> failed.getVisibility() == View.VISIBLE);
+        assertFalse(texts(Screens.layout(tab)).contains("有机化肥"));
     }
 
     @Test
