@@ -90,16 +90,18 @@ public class Comment_Level2_View extends AbsItemHolder<CommentLevel_2_Vo, Commen
             public void onClick(View v) {
                 // the field is shared by all rows, so use this row's own reply
                 ReplyListBean.EntityBean.ReplylistBean bean = item.getReplylistBean();
-                // Only the flag changes, never praiseCount, so the shown number is always
-                // praiseCount plus or minus 1. With praiseCount 3, praising shows 4 and unpraising
-                // shows 2. With praiseCount 1, unpraising shows "赞".
+                // Only the flag changes, never praiseCount, so the new number is the number now
+                // shown plus or minus 1, with "赞" read as 0. With 3 shown, praising shows 4 and
+                // unpraising shows 2. With 1 shown, unpraising shows "赞".
+                CharSequence shownText = holder.commentPraiseCount.getText();
+                int shown = "赞".contentEquals(shownText) ? 0 : Integer.parseInt(shownText.toString());
                 if (bean.getCount() <= 0) {
-                    holder.commentPraiseCount.setText("" + (bean.getPraiseCount() + 1));
+                    holder.commentPraiseCount.setText("" + (shown + 1));
                     holder.commentPraise.setImageResource(R.mipmap.icon_praise_1);
                     bean.setCount(1);
                 } else {
 
-                    holder.commentPraiseCount.setText((bean.getPraiseCount() - 1) <= 0 ? "赞" : "" + (bean.getPraiseCount() - 1));
+                    holder.commentPraiseCount.setText((shown - 1) <= 0 ? "赞" : "" + (shown - 1));
                     holder.commentPraise.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_praise_2));
                     bean.setCount(0);
                 }
