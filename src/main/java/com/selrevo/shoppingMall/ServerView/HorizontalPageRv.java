@@ -50,6 +50,9 @@ public class HorizontalPageRv extends AbsItemHolder<HorizontalRvVo, HorizontalPa
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HorizontalRvVo horizontalRvVo) {
+        final RecyclerView nestedRv = holder.itemView.findViewById(R.id.big_8_class_rv);
+        final ImageView dot01 = holder.itemView.findViewById(R.id.Indicator01);
+        final ImageView dot02 = holder.itemView.findViewById(R.id.Indicator02);
         // A new adapter and layout manager are built on every bind and replace those on the nested
         // RecyclerView. Rebinding therefore resets the grid to its first page.
         bigRvAdapter = new BigRvAdapter(R.layout.item_serve_category);
@@ -67,12 +70,12 @@ public class HorizontalPageRv extends AbsItemHolder<HorizontalRvVo, HorizontalPa
                 // state, so a ninth item lands on an unmarked third page.
                 switch (pageIndex) {
                     case 0:
-                        Indicator01.setImageDrawable(context.getResources().getDrawable(R.drawable.solid_blue_1dacff_5dp));
-                        Indicator02.setImageDrawable(context.getResources().getDrawable(R.drawable.solid_gray_cdcdcd_5dp));
+                        dot01.setImageDrawable(context.getResources().getDrawable(R.drawable.solid_blue_1dacff_5dp));
+                        dot02.setImageDrawable(context.getResources().getDrawable(R.drawable.solid_gray_cdcdcd_5dp));
                         break;
                     case 1:
-                        Indicator01.setImageDrawable(context.getResources().getDrawable(R.drawable.solid_gray_cdcdcd_5dp));
-                        Indicator02.setImageDrawable(context.getResources().getDrawable(R.drawable.solid_blue_1dacff_5dp));
+                        dot01.setImageDrawable(context.getResources().getDrawable(R.drawable.solid_gray_cdcdcd_5dp));
+                        dot02.setImageDrawable(context.getResources().getDrawable(R.drawable.solid_blue_1dacff_5dp));
                         break;
                     default:
                         break;
@@ -81,17 +84,16 @@ public class HorizontalPageRv extends AbsItemHolder<HorizontalRvVo, HorizontalPa
         });
 
 
-        // The snap helper is created and attached only on the first bind of this item view. It
-        // stays on the RecyclerView found at that time.
-        if (pageSnapHelper == null) {
+        // A snap helper is created and attached once for each nested RecyclerView.
+        if (nestedRv.getOnFlingListener() == null) {
             pageSnapHelper = new PagerGridSnapHelper();
-            pageSnapHelper.attachToRecyclerView(big8Rv);
+            pageSnapHelper.attachToRecyclerView(nestedRv);
             //设置是否打开打印
             PagerConfig.setShowLog(true);
         }
 
-        big8Rv.setLayoutManager(mLayoutManager);
-        big8Rv.setAdapter(bigRvAdapter);
+        nestedRv.setLayoutManager(mLayoutManager);
+        nestedRv.setAdapter(bigRvAdapter);
 
 
         // The click handler indexes the same list by position, so the adapter and the handler must
@@ -117,7 +119,7 @@ public class HorizontalPageRv extends AbsItemHolder<HorizontalRvVo, HorizontalPa
 
     /**
      * These fields belong to the item view, not to a row. Each ViewHolder construction overwrites
-     * them, and binds use the views of the row created last.
+     * them, and binds look the views up on the bound holder.
      */
     private BigRvAdapter bigRvAdapter;
     private PagerGridLayoutManager mLayoutManager;
