@@ -40,6 +40,8 @@ public class SamllTitleItemView extends AbsItemHolder<SamllTitleVo, SamllTitleIt
         // non-null here.
         if (samllTitleVo.getSamllTitleName().equals("")) {
             holder.msamllTitleName.setVisibility(View.INVISIBLE);
+        } else {
+            holder.msamllTitleName.setVisibility(View.VISIBLE);
         }
         holder.msamllTitleName.setText(samllTitleVo.getSamllTitleName());
         // getColorValue() must be a color string that Color.parseColor accepts, such as "#FF0000",
