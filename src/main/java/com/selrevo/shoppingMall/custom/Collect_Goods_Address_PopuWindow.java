@@ -42,11 +42,13 @@ public class Collect_Goods_Address_PopuWindow extends PopupWindow implements Vie
     private LinearLayout L4;
     private LinearLayout L5;
     private RelativeLayout r1;
+    private ArrayList<String> listdata;
 
 
     public Collect_Goods_Address_PopuWindow(Context context, View AnchorView, ArrayList<String> listdata) {
         this.context=context;
         this.AnchorView=AnchorView;
+        this.listdata=listdata;
         // Inflated with no parent, so the root's layout params are dropped and the size comes only
         // from setWidth/setHeight.
         mConvertView =  LayoutInflater.from(context).inflate( R.layout.collect_goods_address_pop,  null);
@@ -119,7 +121,7 @@ public class Collect_Goods_Address_PopuWindow extends PopupWindow implements Vie
                 county.setOnClickListener( this );
                 // A new list popup is built on every tap and dropped down below AnchorView with no
                 // offset.
-                Select_List_PopuWindow  select_list_popuWindow=new Select_List_PopuWindow(context, province, new ArrayList<>() );
+                Select_List_PopuWindow  select_list_popuWindow=new Select_List_PopuWindow(context, province, listdata );
                 select_list_popuWindow.setAnimationStyle( R.style.select_anim );
                 select_list_popuWindow.showAsDropDown( AnchorView,0,0 );
                 // Runs whenever the nested list closes, whether by a selection or by an outside

@@ -38,7 +38,7 @@ public class Select_List_PopuWindow extends PopupWindow implements View.OnClickL
     private SelectListAdapter selectListAdapter;
 
     /**
-     * textView receives the chosen name. The rows shown come from initView, not from listdata.
+     * textView receives the chosen name. The rows shown are listdata.
      */
     public Select_List_PopuWindow(Context context, TextView textView, ArrayList<String> listdata) {
         this.context = context;
@@ -137,12 +137,7 @@ public class Select_List_PopuWindow extends PopupWindow implements View.OnClickL
     private void initView(View mConvertView) {
         placeNameRv = (RecyclerView) mConvertView.findViewById(R.id.place_name_rv);
         placeNameRv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        ArrayList<String> objects = new ArrayList<String>();
-        // The list always holds 20 fixed rows, "测试数据:0" through "测试数据:19".
-        for (int i = 0; i < 20; i++) {
-            objects.add("测试数据:" + i);
-        }
-        selectListAdapter = new SelectListAdapter(R.layout.item_select_place, objects);
+        selectListAdapter = new SelectListAdapter(R.layout.item_select_place, listdata);
         placeNameRv.setAdapter(selectListAdapter);
 
     }
