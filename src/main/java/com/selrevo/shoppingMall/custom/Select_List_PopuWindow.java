@@ -77,8 +77,8 @@ public class Select_List_PopuWindow extends PopupWindow implements View.OnClickL
                 // SmoothCheckBox. Any other layout throws ClassCastException here.
                 SmoothCheckBox smoothCheckBox = (SmoothCheckBox) ((ViewGroup) view).getChildAt(0);
                 smoothCheckBox.setChecked(true);
-                // Writes the row index, not the row's text. For example, position 3 gives "地名3".
-                textView.setText("地名" + position);
+                // Writes the selected row's text into the target field.
+                textView.setText(selectListAdapter.getItem(position));
                 // The Handler binds to the calling thread's looper, here the UI thread. dismiss
                 // runs 200 ms later, so the checked box stays visible briefly. Returning false
                 // only lets the Handler's default no-op handleMessage run too.
@@ -102,7 +102,7 @@ public class Select_List_PopuWindow extends PopupWindow implements View.OnClickL
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()) {
                     case R.id.SmoothCheckBox:
-                        textView.setText("地名" + position);
+                        textView.setText(selectListAdapter.getItem(position));
                         Handler handler = new Handler(new Handler.Callback() {
                             @Override
                             public boolean handleMessage(Message msg) {
