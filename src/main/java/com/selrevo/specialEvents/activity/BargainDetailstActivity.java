@@ -309,11 +309,11 @@ public class BargainDetailstActivity extends BaseActivity {
 
     private void createBargainSurplusText(String left, String right) {
         String text = "已砍" + left + ",仅差" + right + "免费拿";
-        // indexOf returns the first match, so a right value that occurs inside the left one lands
-        // on the wrong span. For example, left "120元" and right "20元" both match from index 2 and
-        // 3 of "已砍120元,...". With left "120元" and right "80元", the spans cover 2..6 and 9..12.
+        // The right value is searched only after the left one, so a right value that also occurs
+        // inside the left one still lands on its own span. With left "120元" and right "80元", the
+        // spans cover 2..6 and 9..12.
         int leftNumindex = text.indexOf(left);
-        int rightNumindex = text.indexOf(right);
+        int rightNumindex = text.indexOf(right, leftNumindex + left.length());
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new AbsoluteSizeSpan(24, true), leftNumindex, leftNumindex + (left).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(24, true), rightNumindex, rightNumindex + (right).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -328,8 +328,8 @@ public class BargainDetailstActivity extends BaseActivity {
     private void fillInFromGetThePrize(String userName, String userCompany, String userPhoneNum, int initiatorId, BargainFinishGongXiNiDialog bargainFinishGongXiNiDialog) {
         String url = URLConstant.finishBarginAddTable(userName, userCompany, userPhoneNum, initiatorId);
 
-        // On a network error the dialog closes and the page finishes. With success false the
-        // dialog stays open for another submit.
+        // On a network error the dialog closes and the page finishes. With success false or an
+        // unreadable answer the reason is shown and the dialog, which closed on submit, opens again.
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -349,9 +349,14 @@ public class BargainDetailstActivity extends BaseActivity {
                         ToastUtil.show(context, "填表成功,稍后客服会联系你");
                         finish();
                         bargainFinishGongXiNiDialog.dismiss();
+                    } else {
+                        ToastUtil.show(context, message);
+                        bargainFinishGongXiNiDialog.show();
                     }
                 } catch (Exception e) {
                     // 返回Json数据解析失败
+                    ToastUtil.show(context, "提交失败,请重试");
+                    bargainFinishGongXiNiDialog.show();
                 }
             }
         });
@@ -479,6 +484,8 @@ public class BargainDetailstActivity extends BaseActivity {
                         fillData(bargainInfoBean);
                         //                                恭喜你砍掉一刀
                         new BargainGongXiNiDialog(context).builder().setTit(bargainInfoBean.getEntity().getInitiatorList().get(0).getGoodConsumptionMoney() + "元", "10%").show();
+                    } else {
+                        ToastUtil.show(context, message);
                     }
                 } catch (Exception e) {
                     // 返回Json数据解析失败

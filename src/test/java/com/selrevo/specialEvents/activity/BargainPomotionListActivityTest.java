@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,24 @@ public class BargainPomotionListActivityTest extends Screens {
         assertTrue(request, request.contains("name=张三&school=小马科技&phone=13800000000&initiatorId=77"));
         waitUntil(details::isFinishing);
         assertEquals("砍价成功", ((TextView) details.findViewById(R.id.CutOneKnifeFinish)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedPrizeFormTellsWhyAndOpensAgain() {
+        signIn("7", "13800000000");
+        answer("shop/bargainState", bargain(2, 0));
+        answer("webapp/shop/addInfo", "{\"success\":false,\"message\":\"请勿重复提交\"}");
+        Intent intent = new Intent(context(), BargainDetailstActivity.class).putExtra("bargainStatus", 2).putExtra("goodId", "9");
+        BargainDetailstActivity details = Robolectric.buildActivity(BargainDetailstActivity.class, intent).setup().get();
+
+        waitUntil(() -> texts(dialog().getWindow().getDecorView()).contains("店铺装修"));
+        ((EditText) dialog().findViewById(R.id.userName)).setText("张三");
+        ((EditText) dialog().findViewById(R.id.userCompany)).setText("小马科技");
+        ((EditText) dialog().findViewById(R.id.userPhoneNum)).setText("13800000000");
+        dialog().findViewById(R.id.submit).performClick();
+
+        waitUntil(() -> "请勿重复提交".equals(ShadowToast.getTextOfLatestToast()) && dialog().isShowing());
+        assertFalse(details.isFinishing());
     }
 
     @Test
