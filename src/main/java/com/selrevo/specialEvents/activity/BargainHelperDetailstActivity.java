@@ -266,7 +266,7 @@ public class BargainHelperDetailstActivity extends BaseActivity {
         //使用start index和end index设置文字颜色
         int startIndex = totalStr.indexOf(bargainMoneySurplusMoney);
 
-        int startIndex02 = totalStr.indexOf(discount);
+        int startIndex02 = totalStr.indexOf(discount, startIndex + bargainMoneySurplusMoney.length());
         SpannableString spanString = new SpannableString(totalStr);
 
 
