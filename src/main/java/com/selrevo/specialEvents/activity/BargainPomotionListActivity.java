@@ -184,6 +184,7 @@ public class BargainPomotionListActivity extends BaseActivity {
                         fillData(bargainListBean);
                     }
                 } catch (Exception e) {
+                    Log.e("FanJava", "我的账户数据解析失败==" + e);
                 }
             }
         });
