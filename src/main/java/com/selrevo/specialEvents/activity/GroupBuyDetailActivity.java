@@ -136,7 +136,7 @@ public class GroupBuyDetailActivity extends BaseActivity {
                         fillData(bakeGroupMsgBean);
                     }
                 } catch (Exception e) {
-
+                    Log.e("FanJava", "拼团信息解析失败==" + e);
                 }
             }
         });
