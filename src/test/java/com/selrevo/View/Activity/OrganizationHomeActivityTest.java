@@ -76,8 +76,7 @@ public class OrganizationHomeActivityTest extends OrgsTest {
         answer("webapp/company/my/7", "{\"success\":true,\"entity\":{\"companyList\":[{\"shopInfoId\":5,\"userId\":9,"
                 + "\"shopInfoName\":\"恒通钢铁\",\"productNum\":3}]}}");
         Activity home = open(new Intent(context(), OrganizationHomeActivity.class).putExtra("organizationId", 21));
-        waitForRequest("webapp/org/home/21");
-        waitUntil(() -> home.findViewById(R.id.all_column).getVisibility() == android.view.View.VISIBLE);
+        waitUntil(() -> "青年商会".contentEquals(((TextView) home.findViewById(R.id.modular_title)).getText()));
         home.findViewById(R.id.all_column).performClick();
         ((EditText) dialog().findViewById(R.id.ed_code)).setText("1111");
         clickInDialog("确定");
