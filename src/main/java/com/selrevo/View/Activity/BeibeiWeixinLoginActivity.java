@@ -311,13 +311,8 @@ public class BeibeiWeixinLoginActivity extends BaseActivity {
             tv_opyions.setText("站点名称：" + item.getDomain());
 
             LinearLayout ll_opyions = helper.getView(R.id.ll_opyions);
-            if (item.isSelected()) {
-                ll_opyions.setBackgroundResource(R.drawable.solid_select_bg);
-                tv_opyions.setTextColor(Color.parseColor("#0080cb"));
-            } else {
-                ll_opyions.setBackgroundResource(R.drawable.solid_white_4dp);
-                tv_opyions.setTextColor(Color.parseColor("#333333"));
-            }
+            tv_opyions.setTextColor(Color.parseColor(item.isSelected() ? "#0080cb" : "#333333"));
+            ll_opyions.setBackgroundResource(item.isSelected() ? R.drawable.solid_select_bg : R.drawable.solid_white_4dp);
             ll_opyions.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
