@@ -2,6 +2,7 @@ package com.selrevo;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,14 +12,18 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.selrevo.Utils.LocalStore;
+import com.selrevo.service.HomeBindService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -92,8 +97,33 @@ public abstract class AppTest {
 
     @After
     public void stopServer() throws Exception {
+        // A call still queued when the test ends would be sent on to the next test's server.
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher others = standin.AppServer.client().dispatcher();
+        for (int i = 0; i < 80 && calls.queuedCallsCount() + calls.runningCallsCount() + others.queuedCallsCount() + others.runningCallsCount() > 0; i++) {
+            Thread.sleep(25);
+        }
         System.clearProperty("app.server");
         server.shutdown();
+        // The process ends with the test: its services stop and its screens' EventBus subscriptions go.
+        for (ServiceController<?> service : services) {
+            service.destroy();
+        }
+        services.clear();
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    private static final List<ServiceController<?>> services = new ArrayList<>();
+
+    /** Binding HomeBindService hands HomeActivity the service's own binder, as the system does. */
+    protected static HomeBindService serveHomeBinding() {
+        ServiceController<HomeBindService> service = Robolectric.buildService(HomeBindService.class).create();
+        services.add(service);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context(), HomeBindService.class), service.get().onBind(null));
+        return service.get();
     }
 
     /** The server answers requests whose path contains pathPart with this JSON. */

@@ -199,6 +199,8 @@ public class HomeBindService extends Service{
     @Override
     public void onDestroy() {
         Log.i("DemoLog", "TestService -> onDestroy, Thread: " + Thread.currentThread().getName());
+        // The minute poll ends with the service; a bind later starts a new one in onCreate.
+        timerUtil.clearTimer();
         super.onDestroy();
     }
 }

@@ -1,7 +1,6 @@
 package com.selrevo.local;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,12 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrevo.AppTest;
 import com.selrevo.Utils.DBManager;
 import com.selrevo.View.Activity.HomeActivity;
-import com.selrevo.service.HomeBindService;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the Local tab's tests: the home screen with its Local tab, a laid-out screen, a request's body. */
 public abstract class LocalTest extends AppTest {
@@ -45,9 +41,7 @@ public abstract class LocalTest extends AppTest {
         // Sign-in also keeps the user's row (with the IM token) that the home screen reads.
         DBManager.getInstance(context()).addUser(7, "im-7", "tester", "", "", "");
         // The home screen binds its polling service, as the system would hand it over.
-        HomeBindService service = Robolectric.setupService(HomeBindService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context(), HomeBindService.class), service.onBind(null));
+        serveHomeBinding();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         layout(home);
         return home;

@@ -1,20 +1,15 @@
 package com.selrevo.View.Activity;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.selrevo.AppTest;
-import com.selrevo.Utils.TimerUtil;
-import com.selrevo.service.HomeBindService;
 
 import org.junit.After;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -51,15 +46,6 @@ public abstract class ScreenTest extends AppTest {
         return false;
     }
 
-    private HomeBindService homeService;
-
-    /** Binding HomeBindService hands HomeActivity the service's own binder, as the system does. */
-    protected void serveHomeBinding() {
-        homeService = Robolectric.buildService(HomeBindService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), HomeBindService.class), homeService.onBind(null));
-    }
-
     /** The AMap stand-in's test fix and places are process-wide: each test starts without them. */
     @After
     public void forgetLocation() throws ReflectiveOperationException {
@@ -69,13 +55,4 @@ public abstract class ScreenTest extends AppTest {
         ((Map<?, ?>) places.get(null)).clear();
     }
 
-    /** The service's minute poll runs on a timer thread; it ends with the test, as the process would. */
-    @After
-    public void stopHomePolling() throws ReflectiveOperationException {
-        if (homeService != null) {
-            Field timer = HomeBindService.class.getDeclaredField("timerUtil");
-            timer.setAccessible(true);
-            ((TimerUtil) timer.get(homeService)).clearTimer();
-        }
-    }
 }

@@ -1,6 +1,5 @@
 package com.selrevo.View.Fragment;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,11 +28,9 @@ import com.selrevo.local.activity.ShopInfoDetailsActivity;
 import com.selrevo.local.activity.myAbout.MyPostCommentActivityKT;
 import com.selrevo.local.activity.myAbout.MyPostFabulousActivityKT;
 import com.selrevo.local.activity.myAbout.MyReleaseActivity;
-import com.selrevo.service.HomeBindService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,9 +43,7 @@ public class MyFragmentTest extends AppTest {
 
     /** HomeActivity with the My tab shown, its bound service answered as the system would. */
     static HomeActivity openMyTab() {
-        HomeBindService service = Robolectric.buildService(HomeBindService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context(), HomeBindService.class), service.onBind(null));
+        serveHomeBinding();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.findViewById(R.id.home_nav_my_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();

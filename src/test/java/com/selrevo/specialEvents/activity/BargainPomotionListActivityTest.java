@@ -1,5 +1,6 @@
 package com.selrevo.specialEvents.activity;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -9,9 +10,14 @@ import android.widget.TextView;
 import com.selrevo.R;
 import com.selrevo.View.Activity.my.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +33,22 @@ public class BargainPomotionListActivityTest extends Screens {
                 + "\"productBargainStatus\":" + status + "}]}}";
     }
 
+    /** The screens a test opened; they close at its end, which stops their poll timers. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void leave() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private static String clip() {
         ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
         return String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
@@ -39,13 +61,13 @@ public class BargainPomotionListActivityTest extends Screens {
                 + "\"bargainGoodList\":[{\"goodId\":9,\"bargainStatus\":0,\"goodName\":\"店铺装修\",\"peopleNum\":\"3\",\"currentPrice\":\"2380\"}]}}");
         answer("shop/bargainState?productBargainStatus=0&userId=7&goodId=9", bargain(0, 0));
         answer("shop/userBargain?productBargainStatus=0&userId=7&goodNumId=9", bargain(1, 0));
-        BargainPomotionListActivity list = Robolectric.buildActivity(BargainPomotionListActivity.class).setup().get();
+        BargainPomotionListActivity list = open(BargainPomotionListActivity.class, null);
 
         assertTrue(shown(list, "3 人参加砍价").isShown());
         shown(list, "点击免费拿").performClick();
         Intent next = nextStarted(list);
         assertEquals("9", next.getStringExtra("goodId"));
-        BargainDetailstActivity details = Robolectric.buildActivity(BargainDetailstActivity.class, next).setup().get();
+        BargainDetailstActivity details = open(BargainDetailstActivity.class, next);
         shown(details, "砍一刀").performClick();
 
         shown(details, "喊好友砍一刀");
@@ -63,7 +85,7 @@ public class BargainPomotionListActivityTest extends Screens {
         answer("shop/bargainState", bargain(2, 0));
         answer("webapp/shop/addInfo", "{\"success\":true,\"message\":\"ok\"}");
         Intent intent = new Intent(context(), BargainDetailstActivity.class).putExtra("bargainStatus", 2).putExtra("goodId", "9");
-        BargainDetailstActivity details = Robolectric.buildActivity(BargainDetailstActivity.class, intent).setup().get();
+        BargainDetailstActivity details = open(BargainDetailstActivity.class, intent);
 
         waitUntil(() -> texts(dialog().getWindow().getDecorView()).contains("店铺装修"));
         dialog().findViewById(R.id.submit).performClick();
@@ -85,7 +107,7 @@ public class BargainPomotionListActivityTest extends Screens {
         answer("shop/bargainState", bargain(2, 0));
         answer("webapp/shop/addInfo", "{\"success\":false,\"message\":\"请勿重复提交\"}");
         Intent intent = new Intent(context(), BargainDetailstActivity.class).putExtra("bargainStatus", 2).putExtra("goodId", "9");
-        BargainDetailstActivity details = Robolectric.buildActivity(BargainDetailstActivity.class, intent).setup().get();
+        BargainDetailstActivity details = open(BargainDetailstActivity.class, intent);
 
         waitUntil(() -> texts(dialog().getWindow().getDecorView()).contains("店铺装修"));
         ((EditText) dialog().findViewById(R.id.userName)).setText("张三");
@@ -100,7 +122,7 @@ public class BargainPomotionListActivityTest extends Screens {
     @Test
     public void theRulesShowAndTheShareLinkIsCopied() {
         signIn("7", "13800000000");
-        BargainPomotionListActivity list = Robolectric.buildActivity(BargainPomotionListActivity.class).setup().get();
+        BargainPomotionListActivity list = open(BargainPomotionListActivity.class, null);
 
         list.findViewById(R.id.ruleBt).performClick();
         assertTrue(dialog().isShowing());

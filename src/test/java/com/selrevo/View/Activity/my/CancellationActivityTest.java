@@ -78,6 +78,8 @@ public class CancellationActivityTest extends Screens {
         type(activity, R.id.et_verifyuser, "13800000000");
         tap(activity, R.id.tb_register_btn_getverify);
         waitForRequest("settings/mobile/code");
+        TextView timer = activity.findViewById(R.id.tb_register_btn_getverify);
+        waitUntil(() -> !timer.isEnabled());
         tap(activity, R.id.btn_login_v);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.et_verifyuser, "13900000000");
@@ -86,6 +88,7 @@ public class CancellationActivityTest extends Screens {
         assertEquals("手机号改变，请重新获取验证码", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.tb_register_btn_getverify).setEnabled(true);
         tap(activity, R.id.tb_register_btn_getverify);
-        assertEquals(1, requests.size());
+        // Only the code requests count: a late call from an earlier test may reach this server.
+        assertEquals(1, requests.stream().filter(line -> line.contains("settings/mobile/code")).count());
     }
 }
