@@ -98,9 +98,7 @@ public abstract class AppTest {
     @After
     public void stopServer() throws Exception {
         // A call still queued when the test ends would be sent on to the next test's server.
-        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        okhttp3.Dispatcher others = standin.AppServer.client().dispatcher();
-        for (int i = 0; i < 80 && calls.queuedCallsCount() + calls.runningCallsCount() + others.queuedCallsCount() + others.runningCallsCount() > 0; i++) {
+        for (int i = 0; i < 80 && callsOut() > 0; i++) {
             Thread.sleep(25);
         }
         System.clearProperty("app.server");
@@ -171,10 +169,14 @@ public abstract class AppTest {
 
     /** Waits until the app's HTTP calls have all been answered and their answers handled. */
     protected static void waitUntilAnswered() {
+        waitUntil(() -> callsOut() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** The app's HTTP calls queued or running, on both its clients. */
+    private static int callsOut() {
         okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         okhttp3.Dispatcher others = standin.AppServer.client().dispatcher();
-        waitUntil(() -> calls.runningCallsCount() + others.runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        return calls.queuedCallsCount() + calls.runningCallsCount() + others.queuedCallsCount() + others.runningCallsCount();
     }
 
     /** Waits until a request whose line contains part has come in, and returns its line. */

@@ -79,20 +79,29 @@ public class BargainPomotionListActivityTest extends Screens {
         assertTrue(findText(dialog().getWindow().getDecorView(), context().getString(R.string.base_bargain_token_copied)) != null);
     }
 
-    @Test
-    public void aFinishedBargainTakesThePrizeForm() {
+    /** A finished bargain's details, its prize form shown; the server gives addInfoAnswer to the form. */
+    private BargainDetailstActivity prizeForm(String addInfoAnswer) {
         signIn("7", "13800000000");
         answer("shop/bargainState", bargain(2, 0));
-        answer("webapp/shop/addInfo", "{\"success\":true,\"message\":\"ok\"}");
+        answer("webapp/shop/addInfo", addInfoAnswer);
         Intent intent = new Intent(context(), BargainDetailstActivity.class).putExtra("bargainStatus", 2).putExtra("goodId", "9");
         BargainDetailstActivity details = open(BargainDetailstActivity.class, intent);
-
         waitUntil(() -> texts(dialog().getWindow().getDecorView()).contains("店铺装修"));
-        dialog().findViewById(R.id.submit).performClick();
-        assertEquals("信息不能为空", ShadowToast.getTextOfLatestToast());
+        return details;
+    }
+
+    private static void fillPrizeForm() {
         ((EditText) dialog().findViewById(R.id.userName)).setText("张三");
         ((EditText) dialog().findViewById(R.id.userCompany)).setText("小马科技");
         ((EditText) dialog().findViewById(R.id.userPhoneNum)).setText("13800000000");
+    }
+
+    @Test
+    public void aFinishedBargainTakesThePrizeForm() {
+        BargainDetailstActivity details = prizeForm("{\"success\":true,\"message\":\"ok\"}");
+        dialog().findViewById(R.id.submit).performClick();
+        assertEquals("信息不能为空", ShadowToast.getTextOfLatestToast());
+        fillPrizeForm();
         dialog().findViewById(R.id.submit).performClick();
 
         String request = android.net.Uri.decode(waitForRequest("webapp/shop/addInfo"));
@@ -103,16 +112,8 @@ public class BargainPomotionListActivityTest extends Screens {
 
     @Test
     public void aRefusedPrizeFormTellsWhyAndOpensAgain() {
-        signIn("7", "13800000000");
-        answer("shop/bargainState", bargain(2, 0));
-        answer("webapp/shop/addInfo", "{\"success\":false,\"message\":\"请勿重复提交\"}");
-        Intent intent = new Intent(context(), BargainDetailstActivity.class).putExtra("bargainStatus", 2).putExtra("goodId", "9");
-        BargainDetailstActivity details = open(BargainDetailstActivity.class, intent);
-
-        waitUntil(() -> texts(dialog().getWindow().getDecorView()).contains("店铺装修"));
-        ((EditText) dialog().findViewById(R.id.userName)).setText("张三");
-        ((EditText) dialog().findViewById(R.id.userCompany)).setText("小马科技");
-        ((EditText) dialog().findViewById(R.id.userPhoneNum)).setText("13800000000");
+        BargainDetailstActivity details = prizeForm("{\"success\":false,\"message\":\"请勿重复提交\"}");
+        fillPrizeForm();
         dialog().findViewById(R.id.submit).performClick();
 
         waitUntil(() -> "请勿重复提交".equals(ShadowToast.getTextOfLatestToast()) && dialog().isShowing());
