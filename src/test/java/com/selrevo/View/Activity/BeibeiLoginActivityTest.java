@@ -10,7 +10,6 @@ import com.selrevo.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -71,7 +70,6 @@ public class BeibeiLoginActivityTest extends ScreenTest {
 
     /** WeChat's answer (from=100) lists the sites of its unionid; without the app and a unionid the screen asks for it. */
     @Test
-    @Config(instrumentedPackages = "com.tencent.mm.opensdk")
     public void weChatSignInListsTheSitesOfTheWeChatUser() {
         answer("site/list/wx", SITES);
         BeibeiLoginActivity login = Robolectric.buildActivity(BeibeiLoginActivity.class,

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -79,7 +78,6 @@ public class LoginActivityTest extends ScreenTest {
 
     /** Without the WeChat app the screen says so; WeChat's answer (from=4) signs in through the server. */
     @Test
-    @Config(instrumentedPackages = "com.tencent.mm.opensdk")
     public void weChatSignInAsksForTheAppAndSignsInWithWeChatsUserInfo() {
         answer("thirdLogin/return", USER);
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
