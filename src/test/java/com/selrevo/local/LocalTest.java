@@ -1,6 +1,7 @@
 package com.selrevo.local;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ public abstract class LocalTest extends AppTest {
     protected static void signInWithIndustry(int cityId, String cityName, int industryId, String industryName) {
         signIn("7", "tester");
         if (industryName != null) {
-            context().getSharedPreferences("CityAndIndustry", 0).edit().putString("7", "{\"cityId\":" + cityId
+            context().getSharedPreferences("CityAndIndustry", Context.MODE_PRIVATE).edit().putString("7", "{\"cityId\":" + cityId
                     + ",\"cityName\":\"" + cityName + "\",\"industryId\":" + industryId + ",\"industryName\":\""
                     + industryName + "\"}").commit();
         }

@@ -1,6 +1,7 @@
 package com.zxing.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -76,7 +77,7 @@ public class CaptureActivityTest extends AppTest {
         result.findViewById(R.id.tv_queding).performClick();
         assertEquals("该企业未开通权限，无法关联", ShadowToast.getTextOfLatestToast());
         assertFalse(result.isFinishing());
-        assertTrue(context().getSharedPreferences("Myshard", 0).getAll().isEmpty());
+        assertTrue(context().getSharedPreferences("Myshard", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.selrevo.View.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -94,6 +95,6 @@ public class CourseBuyActivityTest extends AppTest {
         Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(failed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(buy.isFinishing());
-        assertEquals(0, shadowOf(buy).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(buy).getResultCode());
     }
 }

@@ -1,6 +1,7 @@
 package com.selrevo.View.Activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -149,7 +150,7 @@ public class EnterpriseCardGuideActivityTest extends OrgsTest {
         assertTrue(info, info.startsWith("{\"id\":5,\"userId\":7,\"info\":{\"logo\":\"https://img/logo.png\""));
         assertTrue(info, info.contains("\"profile\":\"https://img/p.png\",\"name\":\"王总\",\"id\":9}"));
         waitUntil(first::isFinishing);
-        assertEquals(1, context().getSharedPreferences("shopStatus", 0).getInt("shopStatus", 0));
+        assertEquals(1, context().getSharedPreferences("shopStatus", Context.MODE_PRIVATE).getInt("shopStatus", 0));
     }
 
     @Test

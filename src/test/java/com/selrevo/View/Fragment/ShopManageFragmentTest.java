@@ -1,6 +1,7 @@
 package com.selrevo.View.Fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -36,7 +37,7 @@ public class ShopManageFragmentTest extends ScreenTest {
         signIn("42", "u42");
         DBManager.getInstance(context()).addUser(42, "im42", "Li", "", null, "");
         serveHomeBinding();
-        context().getSharedPreferences("yunyingyindao", 0).edit().putString("yunying", "true_42").commit();
+        context().getSharedPreferences("yunyingyindao", Context.MODE_PRIVATE).edit().putString("yunying", "true_42").commit();
         answer("op/beibei/site/list", "{\"success\":true,\"entity\":[]}");
     }
 

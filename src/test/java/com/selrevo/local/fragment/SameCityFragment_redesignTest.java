@@ -92,7 +92,7 @@ public class SameCityFragment_redesignTest extends LocalTest {
         waitUntil(() -> bodies.contains("industryId=5&cityId=2"));
         String shown = texts(home.getWindow().getDecorView());
         assertTrue(shown, shown.contains("宁波\n服装\n"));
-        assertTrue(context().getSharedPreferences("CityAndIndustry", 0).getString("7", "").contains("\"industryId\":5"));
+        assertTrue(context().getSharedPreferences("CityAndIndustry", Context.MODE_PRIVATE).getString("7", "").contains("\"industryId\":5"));
     }
 
     @Test
