@@ -170,7 +170,7 @@ public class ChatActivityTest extends AppTest {
     }
 
     @Test
-    public void aPurchaseRequestIsAcceptedThenEvaluatedAndTheAcceptanceNoticeStaysOutOfTheChat() {
+    public void aPurchaseRequestIsAcceptedThenOpensItsEvaluationAndTheAcceptanceNoticeStaysOutOfTheChat() {
         answer("wantbuy/31", "{\"success\":true,\"entity\":{\"isAccept\":\"0\",\"sellerIsEvaluate\":\"0\"}}");
         answer("wantbuy/isaccept", "{\"success\":true}");
         ChatActivity activity = openChatWithBob();

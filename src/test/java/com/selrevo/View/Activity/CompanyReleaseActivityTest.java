@@ -60,7 +60,7 @@ public class CompanyReleaseActivityTest extends OrgsTest {
     }
 
     @Test
-    public void theBackArrowOffersToKeepTypedNews() throws Exception {
+    public void theBackArrowOverTypedNewsKeepsTheScreenOpen() throws Exception {
         signIn("7", "Li");
         Activity release = open(new Intent(context(), CompanyDynamicReleaseActivity.class));
         ((EditText) release.findViewById(R.id.et_title)).setText("新品上市");

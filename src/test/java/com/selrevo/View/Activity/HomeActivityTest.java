@@ -119,7 +119,7 @@ public class HomeActivityTest extends ScreenTest {
 
     /** A forced update found at the start downloads in the background and then opens the installer. */
     @Test
-    public void aForcedUpdateIsDownloadedInTheBackgroundAndInstalled() {
+    public void aForcedUpdateIsDownloadedInTheBackgroundAndOpensTheInstaller() {
         context().getSharedPreferences("app_base", Context.MODE_PRIVATE).edit().putBoolean("agreement", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         answer("websiteProfile/info", "{\"success\":true,\"entity\":{\"android_version\":\"2\",\"android_remarks\":\"\","

@@ -80,7 +80,7 @@ public class MyVisitors1ActivityTest extends AppTest {
     }
 
     @Test
-    public void aVisitorWhoIsNoMemberLeadsToMembership() {
+    public void withoutVipThePageLeadsToMembershipInsteadOfTheVisitors() {
         answer("webapp/company/visit/list", "{\"success\":true,\"entity\":[]}");
         MyVisitors1Activity activity = open(false, 8, NO_POTENTIAL);
         waitForRequest("webapp/vip/home");

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My orders: the four tabs of the user's orders, paying an unpaid one again, cancelling, refunds. */
+/** My orders: the four tabs of the user's orders, reopening an unpaid one's payment, cancelling, refunds. */
 public class MyIndentActivityTest extends Screens {
 
     static String order(int id, String states, String payType, String createTime, int tuikuanStatus) {
@@ -57,7 +57,7 @@ public class MyIndentActivityTest extends Screens {
     }
 
     @Test
-    public void anUnpaidOrderIsShownAndPaidAgain() {
+    public void anUnpaidOrderIsShownAndReopensItsPayment() {
         signIn("7", "13800000000");
         answer("state=INIT", page(order(1, "INIT", "WEIXIN", now(), 0)));
         answer("front/couinfo", "{\"success\":true}");
