@@ -155,7 +155,7 @@ public class DrawBillCommonBillFragment extends BaseFragment {
         bind = ButterKnife.bind(this, view);
         LocalStore localStore = new LocalStore(requireContext());
         // Falls back to "0" when no user id has been stored.
-        currentUserId = (String) localStore.LocalShared().getString("userid", "0");
+        currentUserId = localStore.LocalShared().getString("userid", "0");
         SharedPreferences pref = getContext().getSharedPreferences("kehuxiangqing", 0);
         SharedPreferences.Editor edit = pref.edit();
         // Both values come from the "kehuxiangqing" preferences, with "" when unset. id is the

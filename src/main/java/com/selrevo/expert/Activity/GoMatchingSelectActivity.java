@@ -158,7 +158,7 @@ public class GoMatchingSelectActivity extends BaseActivity {
                 // pid 0 marks a top-level label. Any other pid is a child row shown after drilling
                 // in.
                 if (((TempLableBean) adapter.getData().get(position)).getPid() == 0) {
-                    TempLableBean tempLableBean = (TempLableBean) listItem.get(position);
+                    TempLableBean tempLableBean = listItem.get(position);
 
                         NowLableLevel = level1;
 

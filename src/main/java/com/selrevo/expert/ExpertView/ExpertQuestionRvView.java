@@ -59,7 +59,7 @@ public class ExpertQuestionRvView extends AbsItemHolder<BannerVo, ExpertQuestion
 
                 Intent intent = new Intent(context, GoodsDetailsActivity3.class);
 
-                intent.putExtra("goodId", "" + ((ShopMallFristBean.EntityBean.BunnerListBean) bannerVo.getBannerimagesListBeanList().get(i)).getLinkAddress());
+                intent.putExtra("goodId", "" + bannerVo.getBannerimagesListBeanList().get(i).getLinkAddress());
                 context.startActivity(intent);
             }
         });
@@ -99,7 +99,7 @@ public class ExpertQuestionRvView extends AbsItemHolder<BannerVo, ExpertQuestion
         // The list must be non-null. Image URLs are collected in bean order so that click indexes
         // line up with beans.
         for (int i = 0; i < bannerVo.getBannerimagesListBeanList().size(); i++) {
-            bannerList.add(((ShopMallFristBean.EntityBean.BunnerListBean) bannerVo.getBannerimagesListBeanList().get(i)).getImagesUrl());
+            bannerList.add(bannerVo.getBannerimagesListBeanList().get(i).getImagesUrl());
         }
         holder.mBannerView.setIndicatorVisible(true);
         holder.mBannerView.setIndicatorRes(R.drawable.dot_unselect_image, R.drawable.dot_select_image);

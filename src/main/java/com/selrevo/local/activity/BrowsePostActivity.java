@@ -1082,7 +1082,7 @@ public class BrowsePostActivity extends BaseActivity {
                                 //一级评论：添加到头部并滚动到评论区
                                 if (bean.getFirstId() == 0) {
 									ScrollMove(false);
-                                    commentRvadapter.addData(0, makeSingleCommentData((PostCommentBean.EntityBean.CommentListBean) singleCommentBean.getEntity().getCommentlist().get(0)));
+                                    commentRvadapter.addData(0, makeSingleCommentData(singleCommentBean.getEntity().getCommentlist().get(0)));
 
                                 } else {
                                     if (commentLv2IntoPosition != -1) {

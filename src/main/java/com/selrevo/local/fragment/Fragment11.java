@@ -122,7 +122,7 @@ public class Fragment11 extends Fragment {
         // "0" is sent as the user id when none is stored.
         currentuserid = sharedPreferences.getString("userid", "0");
         /*------------------------------------------获取（行业）数据-----------------------------------------*/
-        select_industry_ID = (String) getArguments().getString("select_industry_ID");
+        select_industry_ID = getArguments().getString("select_industry_ID");
 
         /*-----------------------------------控件应用区-------------------------------------*/
         allPostListRv = view.findViewById(R.id.allPostListRv);

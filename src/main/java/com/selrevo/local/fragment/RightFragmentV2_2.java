@@ -78,7 +78,7 @@ public class RightFragmentV2_2 extends Fragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter data, which holds only Shop items, so the cast
                 // matches.
-                SearchServiceLabelBean.Entity.Shop shop = (SearchServiceLabelBean.Entity.Shop) rvAdapter.getData().get(position);
+                SearchServiceLabelBean.Entity.Shop shop = rvAdapter.getData().get(position);
                 if (view.getId() == R.id.zuxun_bt) {
                     //组讯跳转
                     Intent intent = new Intent(getContext(), NewShopInfoDetilsActivity.class);

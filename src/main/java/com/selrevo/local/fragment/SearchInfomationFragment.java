@@ -84,7 +84,7 @@ public class SearchInfomationFragment extends BaseNavFragment implements View.On
         initSpinnerView();
         // Uses the labels the ViewModel already holds. Otherwise it requests them, and the
         // observer in event() builds the pickers when they arrive.
-        IndustryKeyWordBean industryKeyWordBean = (IndustryKeyWordBean) buyInformationViewModle.getLabelData().getValue();
+        IndustryKeyWordBean industryKeyWordBean = buyInformationViewModle.getLabelData().getValue();
         if (industryKeyWordBean!=null){
             StructuredData(industryKeyWordBean);
         }else {

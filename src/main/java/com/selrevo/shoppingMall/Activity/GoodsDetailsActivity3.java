@@ -931,7 +931,7 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
         ivCollection = (ImageView) findViewById(R.id.iv_collection);
         ivShare = (ImageView) findViewById(R.id.iv_share);
         shopType = (TextView) findViewById(R.id.shopType);
-        view3 = (View) findViewById(R.id.view3);
+        view3 = findViewById(R.id.view3);
         viewpagerFrag = (MyViewPage) findViewById(R.id.vp_fragment);
         tvTitle = (TextView) findViewById(R.id.tv_title);
         price = (TextView) findViewById(R.id.price);

@@ -25,7 +25,7 @@ public class FragmentViewPageAdapder extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return (Fragment)arrayViewPageFragment.get(position);
+		return arrayViewPageFragment.get(position);
 	}
 	@Override
 	public int getCount() {

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import com.selrevo.R;
 import com.selrevo.Utils.MyGlideImageLoader;
 import com.selrevo.shoppingMall.Activity.GoodsDetailsActivity;
-import com.selrevo.shoppingMall.Bean.ShopMallFristBean;
 import com.selrevo.shoppingMall.ServerBean.View_1plus2Vo;
 import com.trecyclerview.holder.AbsHolder;
 import com.trecyclerview.holder.AbsItemHolder;
@@ -77,20 +76,20 @@ public class View_1plus2_View extends AbsItemHolder<View_1plus2Vo, View_1plus2_V
         // at least two; otherwise get() throws IndexOutOfBoundsException. Each slot uses the
         // thumbnail when it is non-empty and falls back to getImagesUrl() otherwise. Both values
         // are appended to the same base URL.
-        if (!TextUtils.isEmpty(((ShopMallFristBean.EntityBean.AdvertisingDiagramlistBean.PopularGoodAdListVSBean) item.getAdvertisingDiagramlistBean().getPopularGoodAdListVS().get(0)).getThumbnailimg()))
-            MyGlideImageLoader.getInstance().displayImage("https://app.mall.example/" + ((ShopMallFristBean.EntityBean.AdvertisingDiagramlistBean.PopularGoodAdListVSBean) item.getAdvertisingDiagramlistBean().getPopularGoodAdListVS().get(0)).getThumbnailimg(), holder.mleftIMG);
+        if (!TextUtils.isEmpty(item.getAdvertisingDiagramlistBean().getPopularGoodAdListVS().get(0).getThumbnailimg()))
+            MyGlideImageLoader.getInstance().displayImage("https://app.mall.example/" + item.getAdvertisingDiagramlistBean().getPopularGoodAdListVS().get(0).getThumbnailimg(), holder.mleftIMG);
         else
-            MyGlideImageLoader.getInstance().displayImage("https://app.mall.example/" + ((ShopMallFristBean.EntityBean.AdvertisingDiagramlistBean.PopularGoodAdListVSBean) item.getAdvertisingDiagramlistBean().getPopularGoodAdListVS().get(0)).getImagesUrl(), holder.mleftIMG);
+            MyGlideImageLoader.getInstance().displayImage("https://app.mall.example/" + item.getAdvertisingDiagramlistBean().getPopularGoodAdListVS().get(0).getImagesUrl(), holder.mleftIMG);
         // The first HS entry fills the upper right image.
-        if (!TextUtils.isEmpty(((ShopMallFristBean.EntityBean.AdvertisingDiagramlistBean.PopularGoodAdListHSBean) item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(0)).getThumbnailimg()))
-            MyGlideImageLoader.getInstance().displayImage("https://app.mall.example/" + ((ShopMallFristBean.EntityBean.AdvertisingDiagramlistBean.PopularGoodAdListHSBean) item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(0)).getThumbnailimg(), holder.mrightIMG1);
+        if (!TextUtils.isEmpty(item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(0).getThumbnailimg()))
+            MyGlideImageLoader.getInstance().displayImage("https://app.mall.example/" + item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(0).getThumbnailimg(), holder.mrightIMG1);
         else
-            MyGlideImageLoader.getInstance().displayImage("https://app.mall.example/" + ((ShopMallFristBean.EntityBean.AdvertisingDiagramlistBean.PopularGoodAdListHSBean) item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(0)).getImagesUrl(), holder.mrightIMG1);
+            MyGlideImageLoader.getInstance().displayImage("https://app.mall.example/" + item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(0).getImagesUrl(), holder.mrightIMG1);
         // The second HS entry fills the lower right image.
-        if (!TextUtils.isEmpty(((ShopMallFristBean.EntityBean.AdvertisingDiagramlistBean.PopularGoodAdListHSBean) item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(1)).getThumbnailimg()))
-            MyGlideImageLoader.getInstance().displayImage("https://app.mall.example/" + ((ShopMallFristBean.EntityBean.AdvertisingDiagramlistBean.PopularGoodAdListHSBean) item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(1)).getThumbnailimg(), holder.mrightIMG2);
+        if (!TextUtils.isEmpty(item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(1).getThumbnailimg()))
+            MyGlideImageLoader.getInstance().displayImage("https://app.mall.example/" + item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(1).getThumbnailimg(), holder.mrightIMG2);
         else
-            MyGlideImageLoader.getInstance().displayImage("https://app.mall.example/" + ((ShopMallFristBean.EntityBean.AdvertisingDiagramlistBean.PopularGoodAdListHSBean) item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(1)).getImagesUrl(), holder.mrightIMG2);
+            MyGlideImageLoader.getInstance().displayImage("https://app.mall.example/" + item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(1).getImagesUrl(), holder.mrightIMG2);
 
         // Listeners are set again on every bind and replace the previous ones, so a recycled
         // holder opens the goods of the item bound now. The link address is passed as the "goodId"
@@ -99,7 +98,7 @@ public class View_1plus2_View extends AbsItemHolder<View_1plus2Vo, View_1plus2_V
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, GoodsDetailsActivity.class);
-                intent.putExtra("goodId", "" + ((ShopMallFristBean.EntityBean.AdvertisingDiagramlistBean.PopularGoodAdListVSBean) item.getAdvertisingDiagramlistBean().getPopularGoodAdListVS().get(0)).getLinkAddress());
+                intent.putExtra("goodId", "" + item.getAdvertisingDiagramlistBean().getPopularGoodAdListVS().get(0).getLinkAddress());
                 context.startActivity(intent);
             }
         });
@@ -108,7 +107,7 @@ public class View_1plus2_View extends AbsItemHolder<View_1plus2Vo, View_1plus2_V
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, GoodsDetailsActivity.class);
-                intent.putExtra("goodId", "" + ((ShopMallFristBean.EntityBean.AdvertisingDiagramlistBean.PopularGoodAdListHSBean) item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(0)).getLinkAddress());
+                intent.putExtra("goodId", "" + item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(0).getLinkAddress());
                 context.startActivity(intent);
             }
         });
@@ -117,7 +116,7 @@ public class View_1plus2_View extends AbsItemHolder<View_1plus2Vo, View_1plus2_V
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, GoodsDetailsActivity.class);
-                intent.putExtra("goodId", "" + ((ShopMallFristBean.EntityBean.AdvertisingDiagramlistBean.PopularGoodAdListHSBean) item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(1)).getLinkAddress());
+                intent.putExtra("goodId", "" + item.getAdvertisingDiagramlistBean().getPopularGoodAdListHS().get(1).getLinkAddress());
                 context.startActivity(intent);
             }
         });

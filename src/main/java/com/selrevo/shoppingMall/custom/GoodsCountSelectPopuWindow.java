@@ -75,7 +75,7 @@ public class GoodsCountSelectPopuWindow extends PopupWindow implements View.OnCl
         goodsImg = mConvertView.findViewById(R.id.goods_img);
         goodsName = mConvertView.findViewById(R.id.goods_name);
         goodsPrice = mConvertView.findViewById(R.id.goods_price);
-        line = (View) mConvertView.findViewById(R.id.line);
+        line = mConvertView.findViewById(R.id.line);
         Stock = mConvertView.findViewById(R.id.Stock);
         goodsStock = mConvertView.findViewById(R.id.goods_Stock);
         less = mConvertView.findViewById(R.id.less);
@@ -109,7 +109,7 @@ public class GoodsCountSelectPopuWindow extends PopupWindow implements View.OnCl
         goodsImg = mConvertView.findViewById(R.id.goods_img);
         goodsName = mConvertView.findViewById(R.id.goods_name);
         goodsPrice = mConvertView.findViewById(R.id.goods_price);
-        line = (View) mConvertView.findViewById(R.id.line);
+        line = mConvertView.findViewById(R.id.line);
         Stock = mConvertView.findViewById(R.id.Stock);
         goodsStock = mConvertView.findViewById(R.id.goods_Stock);
         less = mConvertView.findViewById(R.id.less);

@@ -239,7 +239,7 @@ public class BargainHelperDetailstActivity extends BaseActivity {
 
             case 2:
 
-                progressBar.setProgress((int) 1000);
+                progressBar.setProgress(1000);
 
 
                 // Completion swaps the cut button for the finished label.

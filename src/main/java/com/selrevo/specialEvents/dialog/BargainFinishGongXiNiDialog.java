@@ -57,7 +57,7 @@ public class BargainFinishGongXiNiDialog {
         dialog.setContentView(view);
 
         // 90% of the display width and its full height, e.g. 1080×1920 gives 972×1920.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (display.getWidth() * 0.9), (int) (display.getHeight() * 1));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (display.getWidth() * 0.9), display.getHeight() * 1);
         mLLayoutBg.setLayoutParams(layoutParams);
         return this;
     }
