@@ -588,7 +588,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                         // Request code 101 is shared by both post-detail launches (type2 and
                         // type3) in all three lists, so the result alone cannot tell which list or
                         // which kind of launch returned.
-                        startActivityForResult(intent2, 101);
+                        startActivityForResult(intent2, sameCityRequestCode);
                         break;
                     case R.id.postImage1:
                         // Each image slot opens PagerActivity at its own start index: postImage1
@@ -617,7 +617,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                             intent15.putExtra("panduan", "1");
                             intent15.putExtra("biaoshi", "5");
                         }
-                        startActivityForResult(intent15, 101);
+                        startActivityForResult(intent15, sameCityRequestCode);
                         break;
                     case R.id.postImage2:
                         Intent intent16 = new Intent(NewShopInfoDetilsActivity.this, PagerActivity.class);
@@ -661,7 +661,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                         editor2.commit();
                         Intent intent2 = new Intent(NewShopInfoDetilsActivity.this, BrowsePostActivity.class);
                         intent2.putExtra("postId", bean.getPostId());
-                        startActivityForResult(intent2, 101);
+                        startActivityForResult(intent2, sameCityRequestCode);
                         break;
                     case R.id.postImage1:
                         Intent intent14 = new Intent(NewShopInfoDetilsActivity.this, PagerActivity.class);
@@ -684,7 +684,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                             intent15.putExtra("panduan", "1");
                             intent15.putExtra("biaoshi", "5");
                         }
-                        startActivityForResult(intent15, 101);
+                        startActivityForResult(intent15, sameCityRequestCode);
                         break;
                     case R.id.postImage2:
                         Intent intent16 = new Intent(NewShopInfoDetilsActivity.this, PagerActivity.class);
@@ -729,7 +729,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                         editor2.commit();
                         Intent intent2 = new Intent(NewShopInfoDetilsActivity.this, BrowsePostActivity.class);
                         intent2.putExtra("postId", bean.getPostId());
-                        startActivityForResult(intent2, 101);
+                        startActivityForResult(intent2, sameCityRequestCode);
                         break;
                     case R.id.postImage1:
                         Intent intent14 = new Intent(NewShopInfoDetilsActivity.this, PagerActivity.class);
@@ -752,7 +752,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                             intent15.putExtra("panduan", "1");
                             intent15.putExtra("biaoshi", "5");
                         }
-                        startActivityForResult(intent15, 101);
+                        startActivityForResult(intent15, sameCityRequestCode);
                         break;
                     case R.id.postImage2:
                         Intent intent16 = new Intent(NewShopInfoDetilsActivity.this, PagerActivity.class);
@@ -2214,7 +2214,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
         // Only request 101 returning result code 303 is handled. type_post picks the list holding
         // the post: "2" is the first adapter, "3" the second, "5" the third. Any other type is
         // ignored.
-        if (requestCode == 101 && resultCode == 303) {
+        if (requestCode == sameCityRequestCode && resultCode == 303) {
             String postId = data.getStringExtra("postId");
             String typePost = data.getStringExtra("type_post");
             if (typePost.equals("2")) {
