@@ -275,7 +275,7 @@ public class DownOrderActivity extends BaseActivity {
     //支付弹窗
     private void PayPopWindow(String eid, float price, long payTime, int orderId) {
         // The popup gets the order id and hands it back through getOrderId once payment succeeds.
-        payPopuView = new PayPopuView(context, orderId, eid, price, payTime, 5);
+        payPopuView = new PayPopuView(context, orderId, eid, price, payTime, PayPopuView.SECOND_EXPERT);
         payPopuView.setAnimationStyle(R.style.popup_slide);
         payPopuView.showAtLocation((View) findViewById(R.id.rl), Gravity.BOTTOM, 0, 0);
     }

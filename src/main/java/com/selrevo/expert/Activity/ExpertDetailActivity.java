@@ -391,7 +391,7 @@ public class ExpertDetailActivity extends BaseActivity {
      */
     private void PayPopWindow(String Eid, float price) {
         // This variant has no existing order.
-        payPopuView = new PayPopuView(context, Eid, price, 2);
+        payPopuView = new PayPopuView(context, Eid, price, PayPopuView.FIND_EXPERT);
         payPopuView.setAnimationStyle(R.style.popup_slide);
         payPopuView.showAtLocation((View) findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0);
     }
@@ -400,7 +400,7 @@ public class ExpertDetailActivity extends BaseActivity {
      */
     private void PayPopWindow(String Eid, float price, int orderId) {
         // This variant passes an existing order id to the popup.
-        payPopuView = new PayPopuView(context, orderId, Eid, price, 5);
+        payPopuView = new PayPopuView(context, orderId, Eid, price, PayPopuView.SECOND_EXPERT);
         payPopuView.setAnimationStyle(R.style.popup_slide);
         payPopuView.showAtLocation((View) findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0);
     }

@@ -1146,7 +1146,7 @@ public class ExpertOverQDetailsActivity extends BaseActivity {
      */
     private void PayPopWindow(String Qid, float Qprice) {
 
-        payPopuView = new PayPopuView(context, Qid, Qprice, 3);
+        payPopuView = new PayPopuView(context, Qid, Qprice, PayPopuView.FIND_QUESTION);
 
         payPopuView.setAnimationStyle(R.style.popup_slide);
         payPopuView.showAtLocation((View) findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0);

@@ -521,7 +521,7 @@ public class ExpertUserPutQuestionsActivity extends BaseActivity {
 
     //支付费用
     private void PayPopWindow(String Qid) {
-        payPopuView = new PayPopuView(context,Qid,lablePrice,0);
+        payPopuView = new PayPopuView(context,Qid,lablePrice,PayPopuView.WENTI);
         payPopuView.setAnimationStyle(R.style.popup_slide);
         payPopuView.showAtLocation((View) findViewById(R.id.Rl), Gravity.BOTTOM, 0, 0);
     }

@@ -207,7 +207,7 @@ public class PayPopuView extends PopupWindow implements View.OnClickListener {
         submitPay = (Button) ConvertView.findViewById(R.id.submit_pay);
         // Type 1 is DASHANG. There the amount is typed by the user and later sent as dsprice.
         // Other types show the fixed price with a "¥ " prefix.
-        if (Dialogtype == 1) {
+        if (Dialogtype == DASHANG) {
             text.setText("请输入金额");
             payMoney.setEnabled(true);
         } else {
