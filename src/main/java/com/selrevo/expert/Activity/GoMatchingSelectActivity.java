@@ -141,7 +141,7 @@ public class GoMatchingSelectActivity extends BaseActivity {
     }
 
     private void initdata() {
-        goMatchingSimpleChatAdapter.addData(new GoMatchingSimpleBean(2, "", "客服", Utils.DateformatDuring(new Date()), "你好，我是益商小马职能推荐系统\n请问需要帮您提供哪方面建议？\n（单选）"));
+        goMatchingSimpleChatAdapter.addData(new GoMatchingSimpleBean(GoMatchingSimpleBean.RECEIVE_TEXT, "", "客服", Utils.DateformatDuring(new Date()), "你好，我是益商小马职能推荐系统\n请问需要帮您提供哪方面建议？\n（单选）"));
 
 
         requestData();//第一次获取标签
@@ -177,7 +177,7 @@ public class GoMatchingSelectActivity extends BaseActivity {
                             lableTreeLv2.add(new TempLableBean(cl.getId(), cl.getPid(), cl.getTagname()));
                         }
 
-                        goMatchingSimpleChatAdapter.addData(new GoMatchingSimpleBean(1, headimgPath, "我", Utils.DateformatDuring(new Date()), tempLableBean.getName()));
+                        goMatchingSimpleChatAdapter.addData(new GoMatchingSimpleBean(GoMatchingSimpleBean.SEND_TEXT, headimgPath, "我", Utils.DateformatDuring(new Date()), tempLableBean.getName()));
                         simpleRv.smoothScrollToPosition(goMatchingSimpleChatAdapter.getData().size() - 1);
 
                         lableRvAdapter.setNewData(lableTreeLv2);
@@ -186,7 +186,7 @@ public class GoMatchingSelectActivity extends BaseActivity {
                     } else {
                         // A top-level label with no children counts as a final choice. Its
                         // description is fetched after 1000 ms.
-                        goMatchingSimpleChatAdapter.addData(new GoMatchingSimpleBean(1, headimgPath, "我", Utils.DateformatDuring(new Date()), tempLableBean.getName()));
+                        goMatchingSimpleChatAdapter.addData(new GoMatchingSimpleBean(GoMatchingSimpleBean.SEND_TEXT, headimgPath, "我", Utils.DateformatDuring(new Date()), tempLableBean.getName()));
                         simpleRv.smoothScrollToPosition(goMatchingSimpleChatAdapter.getData().size() - 1);
 
                         new Handler().postDelayed(new Runnable() {
@@ -203,7 +203,7 @@ public class GoMatchingSelectActivity extends BaseActivity {
 
                         // The choice is echoed to the chat even when a lookup is already pending.
                         NowLableLevel = level2;
-                    goMatchingSimpleChatAdapter.addData(new GoMatchingSimpleBean(1, headimgPath, "我", Utils.DateformatDuring(new Date()), tempLableBean.getName()));
+                    goMatchingSimpleChatAdapter.addData(new GoMatchingSimpleBean(GoMatchingSimpleBean.SEND_TEXT, headimgPath, "我", Utils.DateformatDuring(new Date()), tempLableBean.getName()));
                     simpleRv.smoothScrollToPosition(goMatchingSimpleChatAdapter.getData().size() - 1);
 
                     // The delayed lookup is queued only if none is pending. The flag clears when

@@ -32,8 +32,8 @@ public class GoMatchingSimpleChatAdapter extends BaseMultiItemQuickAdapter<GoMat
     public GoMatchingSimpleChatAdapter(Context context, List<GoMatchingSimpleBean> data) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.item_chat_send_text);
-        addItemType(2, R.layout.item_chat_receive_text);
+        addItemType(GoMatchingSimpleBean.SEND_TEXT, R.layout.item_chat_send_text);
+        addItemType(GoMatchingSimpleBean.RECEIVE_TEXT, R.layout.item_chat_receive_text);
         LocalStore localStore = new LocalStore(context);
         sharedPreferences = localStore.LocalShared();
         // Read once here, so a user id stored later is not seen by this adapter. Falls back to
@@ -46,7 +46,7 @@ public class GoMatchingSimpleChatAdapter extends BaseMultiItemQuickAdapter<GoMat
     protected void convert(BaseViewHolder helper, GoMatchingSimpleBean item) {
 
         switch (helper.getItemViewType()) {
-            case 1:
+            case GoMatchingSimpleBean.SEND_TEXT:
                 CircleImageView headView1 = helper.getView(R.id.head);
                 // A non-empty head URL leaves the avatar view as it is in this method.
                 if (TextUtils.isEmpty(item.getHeadUrl())){
@@ -56,7 +56,7 @@ public class GoMatchingSimpleChatAdapter extends BaseMultiItemQuickAdapter<GoMat
                 helper.setText(R.id.time, item.getTime());
                 helper.setVisible(R.id.tv_chat_send_state,false);
                 break;
-            case 2:
+            case GoMatchingSimpleBean.RECEIVE_TEXT:
                 CircleImageView headView2 = helper.getView(R.id.head);
                 if (TextUtils.isEmpty(item.getHeadUrl())){
                     // Received rows use the bundled logo whenever no URL is given.
