@@ -1318,7 +1318,7 @@ public class BrowsePostActivity extends BaseActivity {
         getResources().getDrawable(resId);
         // 用表情图片替换对应文字
         CustomImageSpan imageSpan
-                = new CustomImageSpan(this, resId, 2);
+                = new CustomImageSpan(this, resId, CustomImageSpan.ALIGN_CENTER);
         spannableString
                 .setSpan(imageSpan, beanArrayList.get(forIndex).getStart(),
                         beanArrayList.get(forIndex).getEnd(),

@@ -672,7 +672,7 @@ public class NewBrowsePostActivity extends BaseActivity {
      */
     private void makeSpannableStr(ArrayList<EmoticonNodeBean> beanArrayList, SpannableString spannableString, int forIndex, int resId) {
         getResources().getDrawable(resId);
-        CustomImageSpan imageSpan = new CustomImageSpan(NewBrowsePostActivity.this, resId, 2);
+        CustomImageSpan imageSpan = new CustomImageSpan(NewBrowsePostActivity.this, resId, CustomImageSpan.ALIGN_CENTER);
         spannableString.setSpan(imageSpan, beanArrayList.get(forIndex).getStart(), beanArrayList.get(forIndex).getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 

@@ -136,7 +136,7 @@ public class MyPostCommentAdapter extends BaseQuickAdapter<MyCommentPostBean.Ent
      * Covers the token's characters from getStart to getEnd, end exclusive, with its icon.
      */
     private void makeSpannableStr(ArrayList<EmoticonNodeBean> beanArrayList, SpannableString spannableString, int forIndex, int resId) {
-        CustomImageSpan imageSpan = new CustomImageSpan(context, resId, 2);
+        CustomImageSpan imageSpan = new CustomImageSpan(context, resId, CustomImageSpan.ALIGN_CENTER);
         spannableString.setSpan(imageSpan, beanArrayList.get(forIndex).getStart(), beanArrayList.get(forIndex).getEnd(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }

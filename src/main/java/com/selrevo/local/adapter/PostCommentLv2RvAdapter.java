@@ -295,7 +295,7 @@ public class PostCommentLv2RvAdapter extends BaseSectionQuickAdapter<PostComment
     }
 
     private void makeSpannableStr(ArrayList<EmoticonNodeBean> beanArrayList, SpannableString spannableString, int forIndex, @DrawableRes int drawableId) {
-        CustomImageSpan imageSpan = new CustomImageSpan(context, drawableId, 2);
+        CustomImageSpan imageSpan = new CustomImageSpan(context, drawableId, CustomImageSpan.ALIGN_CENTER);
         spannableString.setSpan(imageSpan, beanArrayList.get(forIndex).getStart(),
                 beanArrayList.get(forIndex).getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
