@@ -74,7 +74,7 @@ public class DrawBillFirstActivity extends BaseActivity {
             //如果编码不为空，那么判断是否是买家看开票进度点进来的
             if (tongzhiguolaide != null && tongzhiguolaide.equals("1")) {
                 // 买家看开票进度点进来的，跳转到selectProcess,并且显示I want
-                SharedPreferences kaipiaojindu = getSharedPreferences("kaipiaojindu", 0);
+                SharedPreferences kaipiaojindu = getSharedPreferences("kaipiaojindu", MODE_PRIVATE);
                 // This local editor hides the field of the same name and writes to the
                 // "kaipiaojindu" store, not to the LocalStore one.
                 SharedPreferences.Editor edit = kaipiaojindu.edit();

@@ -1,6 +1,7 @@
 package com.selrevo.drawBill.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -156,7 +157,7 @@ public class DrawBillCommonBillFragment extends BaseFragment {
         LocalStore localStore = new LocalStore(requireContext());
         // Falls back to "0" when no user id has been stored.
         currentUserId = localStore.LocalShared().getString("userid", "0");
-        SharedPreferences pref = getContext().getSharedPreferences("kehuxiangqing", 0);
+        SharedPreferences pref = getContext().getSharedPreferences("kehuxiangqing", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         // Both values come from the "kehuxiangqing" preferences, with "" when unset. id is the
         // company record loaded by checkDetail for a new invoice.

@@ -1,5 +1,6 @@
 package com.selrevo.drawBill.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Build;
@@ -105,7 +106,7 @@ public class NewDrawBillEditSaleCompanyMsgFragment extends BaseFragment {
 		// "0" stands in for the user id when none is stored.
 		currentUserId = sp.getString("userid", "0");
 		
-		SharedPreferences sp1 = getContext().getSharedPreferences("kehuxinxi",0);
+		SharedPreferences sp1 = getContext().getSharedPreferences("kehuxinxi",Context.MODE_PRIVATE);
 		id = sp1.getString("id","");
 		// A missing flag reads as false, so the page shows the edit title.
 		title = sp1.getBoolean("title",false);

@@ -531,7 +531,7 @@ public class CompanyAskToBuyActivity extends BaseActivity {
                                             int isPostPraise = entity.getInt("isPostPraise");
                                             if (success) {
                                                 //存储点赞位置
-                                                SharedPreferences pref = getSharedPreferences("position", 0);
+                                                SharedPreferences pref = getSharedPreferences("position", MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = pref.edit();
                                                 editor.clear();
                                                 int position = helper.getAdapterPosition();

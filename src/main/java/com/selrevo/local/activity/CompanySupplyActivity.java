@@ -608,7 +608,7 @@ public class CompanySupplyActivity extends BaseActivity {
                                                 // Clears everything in the "position" preferences
                                                 // and then stores only this row's adapter position.
                                                 // It is written on every successful like toggle.
-                                                SharedPreferences sharedPreferences = getSharedPreferences("position", 0);
+                                                SharedPreferences sharedPreferences = getSharedPreferences("position", MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                                 editor.clear();
                                                 editor.putInt("position", helper.getAdapterPosition());

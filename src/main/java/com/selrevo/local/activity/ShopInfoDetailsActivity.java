@@ -221,7 +221,7 @@ public class ShopInfoDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setStatusBarColor(this, R.color.windows_state_bg_new);
         basicParamInit();
-        this.sharedPreferences1 = getSharedPreferences("shopStatus", 0);
+        this.sharedPreferences1 = getSharedPreferences("shopStatus", MODE_PRIVATE);
         this.editor = sharedPreferences1.edit();
         LocalStore localStore = new LocalStore(this);
         this.sharedPreferences = localStore.LocalShared();
@@ -1215,7 +1215,7 @@ public class ShopInfoDetailsActivity extends BaseActivity {
                         rl_company_edit5.setVisibility(View.VISIBLE);
                         rl_company_edit6.setVisibility(View.VISIBLE);
 
-                        SharedPreferences sharedPreferences = getSharedPreferences("qiyeyindao", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("qiyeyindao", MODE_PRIVATE);
                         String qiye = sharedPreferences.getString("qiye", "");
                         if (isCreate) {
                             fl2.setVisibility(View.VISIBLE);
@@ -1237,7 +1237,7 @@ public class ShopInfoDetailsActivity extends BaseActivity {
                         fl1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick ( View v ) {
-                                SharedPreferences sharedPreferences = getSharedPreferences("qiyeyindao", 0);
+                                SharedPreferences sharedPreferences = getSharedPreferences("qiyeyindao", MODE_PRIVATE);
                                 SharedPreferences.Editor edit = sharedPreferences.edit();
                                 edit.putString("qiye", "true_" + currentUserId);
                                 edit.commit();

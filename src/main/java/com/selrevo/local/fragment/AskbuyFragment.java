@@ -529,7 +529,7 @@ public class AskbuyFragment extends Fragment {
                                             // the catch below, even when success is false.
                                             int isPostPraise = entity.getInt("isPostPraise");
                                             if (success) {
-                                                SharedPreferences sharedPreferences = getActivity().getSharedPreferences("position", 0);
+                                                SharedPreferences sharedPreferences = getActivity().getSharedPreferences("position", Context.MODE_PRIVATE);
                                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                                 //存储键值
                                                 editor.clear();

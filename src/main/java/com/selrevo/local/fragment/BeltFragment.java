@@ -136,7 +136,7 @@ public class BeltFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_belt, container, false);
         unbinder = ButterKnife.bind(this, view);
         currentuserId = new LocalStore(requireContext()).LocalShared().getString("userid", "0");
-        caiPreferences = requireActivity().getSharedPreferences("CityAndIndustry", 0);
+        caiPreferences = requireActivity().getSharedPreferences("CityAndIndustry", Context.MODE_PRIVATE);
         CityAndIndustry cityAndIndustry = new Gson().fromJson(caiPreferences.getString(currentuserId, null), CityAndIndustry.class);
         if (cityAndIndustry != null) {
             cityId = cityAndIndustry.cityId;

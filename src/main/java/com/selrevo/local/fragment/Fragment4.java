@@ -636,11 +636,11 @@ public class Fragment4 extends Fragment {
                                     // treated as an un-like and anything else as a like.
                                     int isPostPraise = entity.getInt("isPostPraise");
                                     if (success) {
-                                        // Mode 0 is Context.MODE_PRIVATE. clear() empties the
-                                        // "position" file first, so it only ever holds the last
-                                        // praised row. getAdapterPosition() gives -1 if the holder
-                                        // is no longer bound when the response arrives.
-                                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("position", 0);
+                                        // clear() empties the "position" file first, so it only
+                                        // ever holds the last praised row. getAdapterPosition()
+                                        // gives -1 if the holder is no longer bound when the
+                                        // response arrives.
+                                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("position", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.clear();
                                         editor.putInt("position", helper.getAdapterPosition());

@@ -127,7 +127,7 @@ public class SameCityFragment_redesign extends BaseFragment {
         currentuserId = sharedPreferences.getString("userid", "0");
 
         //获取行业
-        String cityAndIndustryJson = (caiPreferences = getActivity().getSharedPreferences("CityAndIndustry", 0)).getString(currentuserId, null);
+        String cityAndIndustryJson = (caiPreferences = getActivity().getSharedPreferences("CityAndIndustry", Context.MODE_PRIVATE)).getString(currentuserId, null);
 
         // Gson returns null for a null string, so with no saved entry for this user the else
         // branch only shows a toast, and the tab bar and pager get no data.
@@ -185,7 +185,7 @@ public class SameCityFragment_redesign extends BaseFragment {
                         getBanner();
                     }else if (position==2){
                         commonTabLayout.setIconVisible(false);
-                        SharedPreferences sharedPreferences= getActivity().getSharedPreferences("RECORD_LIVE", 0);
+                        SharedPreferences sharedPreferences= getActivity().getSharedPreferences("RECORD_LIVE", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         // Storing the visit together with the user id lets onResume hide the
                         // live-tab icon for this user only.
@@ -225,7 +225,7 @@ public class SameCityFragment_redesign extends BaseFragment {
                         getBanner();
                     }else if (position==2){
                         commonTabLayout.setIconVisible(false);
-                        SharedPreferences sharedPreferences= getActivity().getSharedPreferences("RECORD_LIVE", 0);
+                        SharedPreferences sharedPreferences= getActivity().getSharedPreferences("RECORD_LIVE", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putBoolean("isRecord", true);
                         editor.putString("userId", currentuserId);//存入数据
@@ -361,7 +361,7 @@ public class SameCityFragment_redesign extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        SharedPreferences sharedPreferences= getActivity().getSharedPreferences("RECORD_LIVE",0);
+        SharedPreferences sharedPreferences= getActivity().getSharedPreferences("RECORD_LIVE",Context.MODE_PRIVATE);
         boolean isRecord=sharedPreferences.getBoolean("isRecord",false);
         String userId=sharedPreferences.getString("userId","0");
         Log.d("fgrrgrgv",isRecord+"---------"+userId);
