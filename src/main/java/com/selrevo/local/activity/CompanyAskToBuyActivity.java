@@ -575,8 +575,9 @@ public class CompanyAskToBuyActivity extends BaseActivity {
 
     /**
      * url is either a drawable resource id or a full image URL string. Each call starts its own
-     * HandlerThread and decodes there, off the main thread. shareBitmap is assigned only when
-     * decoding finishes, so the share buttons send whatever bitmap is present at tap time.
+     * HandlerThread and decodes there, off the main thread. shareBitmap is cleared first and set
+     * only from the latest call's thread; while it is still loading, the WeChat share buttons ask
+     * the user to wait.
      */
     public void makeShareBitMap(final Object url) {
         shareBitmap = null;

@@ -241,8 +241,8 @@ public class CompanyRecruitmentActivity extends BaseActivity{
             @Override
             public void handleMessage(Message msg) {
                 // This runs on the worker thread, so shareBitmap is filled in later than the tap
-                // that asked for it. A share chosen before decoding finishes sends the bitmap from
-                // an earlier call, or null.
+                // that asked for it. Only the latest call's thread sets it; a WeChat share chosen
+                // before decoding finishes asks the user to wait.
                 Bitmap bitmap = mBitmapUtils.getUrlImage(CompanyRecruitmentActivity.this, url, 20);
                 if (getLooper().getThread() == mHandlerThread) {
                     shareBitmap = bitmap;

@@ -1055,7 +1055,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
     }
 
     public void makeShareBitMap(final Object url) {
-        // Each call starts a new HandlerThread, so every share opens one more background thread.
+        // Each call starts a new HandlerThread, which quits once its download is done.
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         //发消息的 handler 绑定 HandlerThread 的 Looper，就可以在子线程中执行任务了
@@ -2655,8 +2655,8 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                 // The whole type3 layout serves as the anchor for the share popup.
                 final LinearLayout ll_share = (LinearLayout) helper.getView(R.id.type3);
                 LinearLayout ll_forwarding = (LinearLayout) helper.getView(R.id.ll_forwarding);
-                // A zero count shows the label 转发 instead of a number. Comments at 377 follow the
-                // same rule.
+                // A zero count shows the label 转发 instead of a number. The comment count below
+                // follows the same rule.
                 if (item.getForwordNum() == 0) {
                     tv_forwarding.setText("转发");
                 } else {
@@ -2813,8 +2813,8 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                                     object.getString("message");
                                     boolean success = object.getBoolean("success");
                                     // entity is read before success is checked. A failed response
-                                    // with no entity throws into the catch at 453, so the log at
-                                    // 451 is never reached.
+                                    // with no entity throws into the catch below, so the 网络异常
+                                    // log is never reached.
                                     JSONObject entityobject = object.getJSONObject("entity");
                                     // Per the server, 1 means the praise was just removed. Every
                                     // other value is treated as newly praised.
