@@ -192,8 +192,7 @@ public class ExpertNewFragment extends Fragment {
             @Override
             public ExpertFirstAllBean apply(@io.reactivex.annotations.NonNull ExpertAnswerFirstBean expertAnswerFirstBean,
                                             @io.reactivex.annotations.NonNull ExpertListBean expertListBean) throws Exception {
-                ExpertFirstAllBean heBean = new ExpertFirstAllBean(expertAnswerFirstBean, expertListBean);
-                return heBean;
+                return new ExpertFirstAllBean(expertAnswerFirstBean, expertListBean);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -232,8 +232,7 @@ public class ExpertDetailActivity extends BaseActivity {
 
             @Override
             public ExpertDetaliAllBean apply(@NonNull ExpertDetailBean expertDetailBean, @NonNull CourseListEntity courseListEntity) throws Exception {
-                ExpertDetaliAllBean heBean = new ExpertDetaliAllBean(courseListEntity, expertDetailBean);
-                return heBean;
+                return new ExpertDetaliAllBean(courseListEntity, expertDetailBean);
             }
         }).subscribeOn(Schedulers.io())                .observeOn(AndroidSchedulers.mainThread())                      .subscribe(new Consumer<ExpertDetaliAllBean>() {
             @Override

@@ -70,8 +70,7 @@ public class E_BottomSheetFragment extends BaseFullBottomSheetFragment {
         if (getContext() == null) {
             return super.onCreateDialog(savedInstanceState);
         }
-        Dialog bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.TransBottomSheetDialogStyle);
-        return bottomSheetDialog;
+        return new BottomSheetDialog(getContext(), R.style.TransBottomSheetDialogStyle);
     }
 
     @Nullable

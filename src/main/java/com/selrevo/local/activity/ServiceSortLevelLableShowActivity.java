@@ -207,8 +207,7 @@ public class ServiceSortLevelLableShowActivity extends BaseActivity {
             public ITabView.TabBadge getBadge(int position) {
                 ITabView.TabBadge.Builder builderBg = new ITabView.TabBadge.Builder();
                 builderBg.setBackgroundColor(Color.RED);
-                ITabView.TabBadge tabBadge = builderBg.build();
-                return tabBadge;
+                return builderBg.build();
             }
 
             @Override
@@ -226,8 +225,7 @@ public class ServiceSortLevelLableShowActivity extends BaseActivity {
                 builder.setContent(mServiceLabelBean.entity.serviceList.get(position).name);
                 builder.setTextSize(14);
                 builder.setTextColor(0xFF0C78BE, 0xFF333333);
-                ITabView.TabTitle tabTitle = builder.build();
-                return tabTitle;
+                return builder.build();
             }
 
             @Override

@@ -101,8 +101,7 @@ public class MyPostFabulousAdapter extends BaseQuickAdapter<MyFabulousPostBean.E
             ImageOrHead.setVisibility(View.GONE);
             view0.setVisibility(View.VISIBLE);
             view.setVisibility(View.GONE);
-            String ImageUrlhead = ruserHead;//个人头像
-            MyGlideImageLoader.getInstance().displayImage(ImageUrlhead, ImageOrHead0);
+            MyGlideImageLoader.getInstance().displayImage(ruserHead, ImageOrHead0);//个人头像
         } else {
             ImageOrHead0.setVisibility(View.GONE);
             ImageOrHead.setVisibility(View.VISIBLE);

@@ -376,8 +376,7 @@ public class SunnyManager {
      */
     public static String getTodayDateDot() {
         Date curDate = new Date(System.currentTimeMillis());
-        String dateValue = new SimpleDateFormat("yyyy-MM-dd").format(curDate);
-        return dateValue;
+        return new SimpleDateFormat("yyyy-MM-dd").format(curDate);
     }
 
 
@@ -568,8 +567,7 @@ public class SunnyManager {
     public static long dateToStampHH(String s) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH");
         Date date = simpleDateFormat.parse(s);
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 
 
@@ -601,8 +599,7 @@ public class SunnyManager {
      */
     public static Long timeStrToSecond(String time) throws ParseException {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Long second = format.parse(time).getTime();
-        return second;
+        return format.parse(time).getTime();
     }
 
     /**
@@ -643,8 +640,7 @@ public class SunnyManager {
             String str[] = strs.split(",");
             // The result is copied into an ArrayList because Arrays.asList is fixed-size and
             // callers may add to it.
-            List<String> list = new ArrayList<>(Arrays.asList(str));
-            return list;
+            return new ArrayList<>(Arrays.asList(str));
         } else {
             return new ArrayList<>();
         }
@@ -767,9 +763,7 @@ public class SunnyManager {
             //append方法的作用是把数组中的元素给他变成一个连续的字符串
             sb.append(ary[i]);
         }
-        //将拼接好的字符串赋值给一个字符串变量，等待返回
-        String str = sb.toString();
-        return str;
+        return sb.toString();
     }
 
     /**

@@ -77,8 +77,7 @@ public class Service_BottomSheetFragment extends BaseFullBottomSheetFragment {
             return super.onCreateDialog(savedInstanceState);
 
         //圆角存在的情况下设置主题可以消除默认背景，自定义才能生效
-        Dialog bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.TransBottomSheetDialogStyle);
-        return bottomSheetDialog;
+        return new BottomSheetDialog(getContext(), R.style.TransBottomSheetDialogStyle);
     }
 
 

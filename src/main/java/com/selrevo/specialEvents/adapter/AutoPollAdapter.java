@@ -42,10 +42,8 @@ public class AutoPollAdapter  extends RecyclerView.Adapter<AutoPollAdapter.BaseV
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder;
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_bargain_success_user, parent, false);
-        holder = new BaseViewHolder(view);
-        return holder;
+        return new BaseViewHolder(view);
 
 
     }
