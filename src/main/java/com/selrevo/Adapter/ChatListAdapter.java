@@ -1923,7 +1923,7 @@ public class ChatListAdapter extends BaseAdapter {
                 }
 
 
-                int receive_lenght = (int) voiceMessage.getDuration();
+                int receive_lenght = voiceMessage.getDuration();
                 if (receive_lenght > 60) {
                     receive_lenght = 60;
                 }

@@ -532,7 +532,7 @@ String taretName;
                 // 2,500,000 bytes gives size_m 2.5 and shows 2.5M. Anything under 1,000,000 bytes
                 // stays in K. The float is printed without rounding, so 1,234 bytes shows 1.234K.
                 float size_k = (float) sized / 1000;
-                float size_m = (float) size_k / 1000;
+                float size_m = size_k / 1000;
                 String fileSize;
                 if (size_m < 1) {
                     fileSize = String.valueOf(size_k) + "K";
@@ -607,7 +607,7 @@ String taretName;
                 // the 60 second cap. Example: 30 s gives 60/30 = 2, then 170/2 = 85, for a width
                 // of 125 dp; 60 s gives 210 dp. A duration of 0 makes int_l infinite in float
                 // arithmetic, so the bar falls to the 40 dp minimum instead of throwing.
-                float max_length = 170.0f / (float) int_l;
+                float max_length = 170.0f / int_l;
                 float layout_width = 40 + max_length;
                 // The cast needs the voice bar's parent in the layout to be a LinearLayout.
                 // Otherwise this throws ClassCastException.
@@ -690,7 +690,7 @@ String taretName;
                 long rsized = receiveFileMessage.getSize();
                 // This uses the same decimal K/M rule as sent files.
                 float rsize_k = (float) rsized / 1000;
-                float rsize_m = (float) rsize_k / 1000;
+                float rsize_m = rsize_k / 1000;
                 String rfileSize;
                 if (rsize_m < 1) {
                     rfileSize = String.valueOf(rsize_k) + "K";
@@ -805,7 +805,7 @@ String taretName;
                 // This uses the same width rule as sent voice bars: 40 dp plus 170 × duration /
                 // 60. For example, 12 s gives 40 + 34 = 74 dp.
                 float receive_int_l = (float) 60 / (float) receive_lenght;
-                float receive_max_length = 170.0f / (float) receive_int_l;
+                float receive_max_length = 170.0f / receive_int_l;
                 float receive_layout_width = 40 + receive_max_length;
                 LinearLayout.LayoutParams receive_linearParams = (LinearLayout.LayoutParams) receiveVocieViewHolder.layout.getLayoutParams(); //取语音条当前的布局参数
                 receive_linearParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, receive_layout_width, context.getResources().getDisplayMetrics());// 宽度随语音时长变化

@@ -94,7 +94,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.ViewCo
         // The stored logo is a relative path joined to the server base URL.
         String picUrl = "https://app.server.example/" + courseListBean.getLogo();
         String courseName = courseListBean.getCourseName();
-        float coursePrice = (float) courseListBean.getCurrentPrice();
+        float coursePrice = courseListBean.getCurrentPrice();
         int browseCount = courseListBean.getPageViewcount();
         final int courseId = courseListBean.getCourseId();
         List<MyCourseEntity.EntityBean.CourseListBean.TeacherListBean> teacherList = courseListBean.getTeacherList();

@@ -69,7 +69,7 @@ public class NewUserIntegralDiglog {
 
         // 调整dialog背景大小
         lLayoutBg.setLayoutParams(new FrameLayout.LayoutParams(
-                (int) (display.getWidth() * 1), (int) (display.getHeight() * 1)));
+                display.getWidth() * 1, display.getHeight() * 1));
 
         // The preferences are loaded here because goldUpAndDownAnimation reads the target
         // coordinates from them, so builder() must run before any click.

@@ -180,7 +180,7 @@ public class UpDataApkDialog {
         if (horizontalProgressBar != null) {
             this.numBytes = numBytes;
 
-            float num = ((float) (numBytes * 100));
+            float num = numBytes * 100;
 
             // 保留一位小数
             float num111 = Math.round(num * 10f) / 10f;

@@ -88,7 +88,7 @@ public class ImageVideoPagerAdapter extends PagerAdapter {
         // The object is the page view returned by instantiateItem, because isViewFromObject
         // compares by identity. It is removed only if it is still a child of the container.
         if (object != null) {
-            ViewGroup viewPager = (ViewGroup) container;
+            ViewGroup viewPager = container;
             int count = viewPager.getChildCount();
             for (int i = 0; i < count; i++) {
                 View childView = viewPager.getChildAt(i);
