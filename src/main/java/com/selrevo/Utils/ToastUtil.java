@@ -11,7 +11,7 @@ public class ToastUtil {
     @SuppressLint("WrongConstant")
     public static void show(Context context, String message) {
         if (toast == null) {
-            toast = Toast.makeText(context.getApplicationContext(), message, 0);
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {

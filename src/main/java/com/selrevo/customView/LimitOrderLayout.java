@@ -38,12 +38,10 @@ public class LimitOrderLayout extends OrderLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LimitOrderLayout,
                 defStyleAttr, defStyleRes);
-        // Indices are positions within R.styleable.LimitOrderLayout and must follow its attribute
-        // order.
-        limitRows = typedArray.getInt(3, 0);
-        expandLimited = typedArray.getBoolean(2, false);
-        expandIcon = typedArray.getDrawable(1);
-        collapseIcon = typedArray.getDrawable(0);
+        limitRows = typedArray.getInt(R.styleable.LimitOrderLayout_limitRows, 0);
+        expandLimited = typedArray.getBoolean(R.styleable.LimitOrderLayout_limitExpandLimited, false);
+        expandIcon = typedArray.getDrawable(R.styleable.LimitOrderLayout_limitExpandIcon);
+        collapseIcon = typedArray.getDrawable(R.styleable.LimitOrderLayout_limitCollapseIcon);
         typedArray.recycle();
 
         // This runs after the attributes are read because the starting drawable depends on

@@ -95,37 +95,35 @@ public class MySpinnerView extends LinearLayout {
         SpinnerRl = (RelativeLayout) findViewById(R.id.rl);
 
 
-        // Indices are positions within R.styleable.MySpinnerView and must follow its attribute
-        // order.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MySpinnerView);
 
         // True, the default, keeps the arrow visible; false hides it.
-        hideArrow = a.getBoolean(7, true);
+        hideArrow = a.getBoolean(R.styleable.MySpinnerView_spinnerShowArrow, true);
 
-        spinnerbackground = a.getResourceId(1,
+        spinnerbackground = a.getResourceId(R.styleable.MySpinnerView_spinnerBackground,
                 R.color.white);
 
-        itemBackgroundRes = a.getResourceId(8,
+        itemBackgroundRes = a.getResourceId(R.styleable.MySpinnerView_spinnerItemBackground,
                 R.color.white);
-        arrowDrawable = a.getResourceId(0, R.mipmap.icon_down_arrow);
+        arrowDrawable = a.getResourceId(R.styleable.MySpinnerView_spinnerArrow, R.mipmap.icon_down_arrow);
 
         spinnerTextColor =
-                a.getColor(6, Color.parseColor("#333333"));
-        textSize = a.getDimension(3, CompatUtils.dp2px(getContext(), 15));
+                a.getColor(R.styleable.MySpinnerView_spinnerTextColor, Color.parseColor("#333333"));
+        textSize = a.getDimension(R.styleable.MySpinnerView_spinnerTextSize, CompatUtils.dp2px(getContext(), 15));
 
         popViewHeight =
-                a.getDimension(12, CompatUtils.dp2px(getContext(), 0));
+                a.getDimension(R.styleable.MySpinnerView_spinnerPopHeight, CompatUtils.dp2px(getContext(), 0));
         headTextPadding =
-                a.getDimension(2, CompatUtils.dp2px(getContext(), 0));
-        headTextStr = a.getString(4);
+                a.getDimension(R.styleable.MySpinnerView_spinnerHeadPadding, CompatUtils.dp2px(getContext(), 0));
+        headTextStr = a.getString(R.styleable.MySpinnerView_spinnerHeadText);
 
 
-        headTextStyle = a.getInt(5, 0);
-        popItemLayoutBg = a.getResourceId(9, R.color.white);
+        headTextStyle = a.getInt(R.styleable.MySpinnerView_spinnerHeadTextStyle, 0);
+        popItemLayoutBg = a.getResourceId(R.styleable.MySpinnerView_spinnerPopItemBackground, R.color.white);
 
         popItemTextSize =
-                a.getDimension(11, CompatUtils.dp2px(getContext(), 15));
-        itemTextColor = a.getColor(10, Color.BLACK);
+                a.getDimension(R.styleable.MySpinnerView_spinnerPopItemTextSize, CompatUtils.dp2px(getContext(), 15));
+        itemTextColor = a.getColor(R.styleable.MySpinnerView_spinnerPopItemTextColor, Color.BLACK);
 
         arrowView.setBackground(getResources().getDrawable(arrowDrawable));
 

@@ -47,18 +47,18 @@ public class OrderLayout extends ViewGroup {
                 defStyleAttr,
                 defStyleRes
         );
-        // Index 0 of the OrderLayout styleable array, 0 px when unset. The setter drops negative
+        // orderHorizontalSpace, 0 px when unset. The setter drops negative
         // values.
         setHorizontalSpace(
                 typedArray.getDimensionPixelSize(
-                        0,
+                        R.styleable.OrderLayout_orderHorizontalSpace,
                         0
                 )
         );
-        // Index 1 of the same array, with the same default and rule.
+        // orderVerticalSpace, with the same default and rule.
         setVerticalSpace(
                 typedArray.getDimensionPixelSize(
-                        1,
+                        R.styleable.OrderLayout_orderVerticalSpace,
                         0
                 )
         );
