@@ -61,8 +61,7 @@ final class HttpServer extends NanoHTTPD {
 			
 			if (path.endsWith(".key"))
 			{
-				Response response = Response.newFixedLengthResponse(Status.OK, "application/octet-stream", configuration.key);
-				return response;
+				return Response.newFixedLengthResponse(Status.OK, "application/octet-stream", configuration.key);
 			}
 			
 			if (path.endsWith(".ts"))
@@ -102,8 +101,7 @@ final class HttpServer extends NanoHTTPD {
 					
 					String content = configuration.m3u8.toString().replaceAll("URI=\"[^\"]+\"", String.format("URI=\"http://localhost:%d/file.key\"", getListeningPort()));
 					
-					Response response = Response.newFixedLengthResponse(Status.OK, "application/x-mpegURL", content);
-					return response;
+					return Response.newFixedLengthResponse(Status.OK, "application/x-mpegURL", content);
 				}
 			}
 			
@@ -131,8 +129,7 @@ final class HttpServer extends NanoHTTPD {
 						
 						String content = configuration.m3u8.toString().replaceAll("URI=\"[^\"]+\"", String.format("URI=\"http://localhost:%d/file.key\"", getListeningPort()));
 						
-						Response response = Response.newFixedLengthResponse(Status.OK, "application/x-mpegURL", content);
-						return response;
+						return Response.newFixedLengthResponse(Status.OK, "application/x-mpegURL", content);
 					}
 				}
 				else
@@ -146,8 +143,7 @@ final class HttpServer extends NanoHTTPD {
 					
 					String content = configuration.m3u8.toString().replaceAll("URI=\"[^\"]+\"", String.format("URI=\"http://localhost:%d/file.key\"", getListeningPort()));
 					
-					Response response = Response.newFixedLengthResponse(Status.OK, "application/x-mpegURL", content);
-					return response;
+					return Response.newFixedLengthResponse(Status.OK, "application/x-mpegURL", content);
 				}
 			}
 		}

@@ -187,8 +187,7 @@ public class KefuAdapter_copy extends RecyclerView.Adapter<KefuAdapter_copy.View
      * @return 未读消息数量
      */
     private int ShowUnReadCount(DBConversationBean15 dbBean) {
-        int unReadCount = dbBean.getUnreadMessageCount();
-        return unReadCount;
+        return dbBean.getUnreadMessageCount();
     }
 
     /**
@@ -296,8 +295,7 @@ public class KefuAdapter_copy extends RecyclerView.Adapter<KefuAdapter_copy.View
         // shared SimpleDateFormat state.
         Date date = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.CHINA);
-        String fDate = sdf.format(date);
-        return fDate;
+        return sdf.format(date);
     }
 
 

@@ -351,8 +351,7 @@ public class MyConsultAdapter extends RecyclerView.Adapter<MyConsultAdapter.View
         // IllegalArgumentException.
         Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat(string);
-        String d = format.format(date);
-        return d;
+        return format.format(date);
     }
 
     @Override

@@ -175,7 +175,6 @@ public class CommonlyDialog {
      */
     public boolean  getVisiblity(){
         // False before show() and after either button has dismissed the dialog.
-        boolean isShowing = dialog.isShowing();
-        return isShowing;
+        return dialog.isShowing();
     }
 }

@@ -138,8 +138,7 @@ public class DrawBillDiglog1 {
      * Valid only after builder(); it reports whether the dialog is currently shown.
      */
     public boolean getVisiblity() {
-        boolean isShowing = dialog.isShowing();
-        return isShowing;
+        return dialog.isShowing();
     }
 
 }

@@ -113,8 +113,7 @@ public class DrawBillTwoDiglog {
     }
 
     public boolean getVisiblity() {
-        boolean isShowing = dialog.isShowing();
-        return isShowing;
+        return dialog.isShowing();
     }
 
 }

@@ -111,8 +111,7 @@ public class DrawBillTwoDiglog1 {
     }
 
     public boolean getVisiblity() {
-        boolean isShowing = dialog.isShowing();
-        return isShowing;
+        return dialog.isShowing();
     }
 
 }

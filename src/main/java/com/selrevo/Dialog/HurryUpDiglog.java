@@ -94,8 +94,7 @@ public class HurryUpDiglog {
     }
 
     public boolean getVisiblity() {
-        boolean isShowing = dialog.isShowing();
-        return isShowing;
+        return dialog.isShowing();
     }
 
 }

@@ -519,8 +519,7 @@ public class Address_Book_Activity extends BaseActivity {
             // example, "Alice" with "LI" gives index 1, so span 1 to 3 covers "li".
             int index = content.toLowerCase().indexOf(searchContent.toLowerCase());
             if (index == -1) {
-                SpannableString spannableString = new SpannableString(content);
-                return spannableString;
+                return new SpannableString(content);
             } else {
                 SpannableString spannableString06 = new SpannableString(content);
                 //index = 0是索引的开始;s.length()是索引的结束；Color颜色。     控制颜色

@@ -191,8 +191,7 @@ public class PhotoVideoAdapter extends PagerAdapter {
                     // a 1080×1920 screen.
                     DisplayMetrics outMetrics = new DisplayMetrics();
                     getActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-                    int mDeviceHeight = outMetrics.heightPixels;
-                    return mDeviceHeight;
+                    return outMetrics.heightPixels;
                 }
             };
             //调试模式开启

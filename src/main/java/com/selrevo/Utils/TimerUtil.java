@@ -83,8 +83,7 @@ public class TimerUtil {
 
 
         public TimerUtil build() {
-            TimerUtil progressDialogView = new TimerUtil(this);
-            return progressDialogView;
+            return new TimerUtil(this);
         }
 
     }

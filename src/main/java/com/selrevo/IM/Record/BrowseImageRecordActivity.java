@@ -366,8 +366,7 @@ public class BrowseImageRecordActivity extends BaseActivity {
             monthStr = String.valueOf(currentMonth);
         }
         yearStr = String.valueOf(currentYear);
-        String startMonthDataStr = yearStr + "-" + monthStr + "-01" + " " + "00:00:00";
-        return startMonthDataStr;
+        return yearStr + "-" + monthStr + "-01" + " " + "00:00:00";
     }
 
     /*获取上个月开始的时间*/
@@ -388,8 +387,7 @@ public class BrowseImageRecordActivity extends BaseActivity {
             currentYear -= 1;  //跨年时回到上一年的12月
         }
         String yearStr = String.valueOf(currentYear);
-        String lastMonthDataStr = yearStr + "-" + monthStr + "-01" + " " + "00:00:00";
-        return lastMonthDataStr;
+        return yearStr + "-" + monthStr + "-01" + " " + "00:00:00";
     }
 
     //获取上上个月的结束时间
@@ -406,8 +404,7 @@ public class BrowseImageRecordActivity extends BaseActivity {
         } else {
             monthStr = String.valueOf(currentMonth - 1);
         }
-        String lastMonthDataStr = yearStr + "-" + monthStr + "-01" + " " + "00:00:00";
-        return lastMonthDataStr;
+        return yearStr + "-" + monthStr + "-01" + " " + "00:00:00";
     }
 
     @Override

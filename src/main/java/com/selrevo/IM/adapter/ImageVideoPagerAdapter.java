@@ -241,9 +241,7 @@ public class ImageVideoPagerAdapter extends PagerAdapter {
                             imageRl.setVisibility(View.VISIBLE);
                             videoRl.setVisibility(View.GONE);
 
-                            String newPath = filePath;
-
-                            Glide.with(mContext).load(newPath)
+                            Glide.with(mContext).load(filePath)
                                     .apply(new RequestOptions()
                                             .diskCacheStrategy(DiskCacheStrategy.ALL))
                                     .into(photoView);

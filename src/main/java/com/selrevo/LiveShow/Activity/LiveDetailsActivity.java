@@ -572,8 +572,7 @@ public class LiveDetailsActivity extends BaseActivity {
             day = hour / 24;
             hour = hour % 24;
         }
-        String strtime = day + "天 " + hour + "小时 " + minute + "分 " + s + "秒 ";
-        return strtime;
+        return day + "天 " + hour + "小时 " + minute + "分 " + s + "秒 ";
     }
 
 
