@@ -42,7 +42,7 @@ public class MySpinnerView extends LinearLayout {
     private float textSize;
     private int spinnerTextColor;
 
-    private boolean hideArrow;
+    private boolean showArrow;
     private ListView listView;
 
     private RelativeLayout SpinnerRl;
@@ -98,7 +98,7 @@ public class MySpinnerView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MySpinnerView);
 
         // True, the default, keeps the arrow visible; false hides it.
-        hideArrow = a.getBoolean(R.styleable.MySpinnerView_spinnerShowArrow, true);
+        showArrow = a.getBoolean(R.styleable.MySpinnerView_spinnerShowArrow, true);
 
         spinnerbackground = a.getResourceId(R.styleable.MySpinnerView_spinnerBackground,
                 R.color.white);
@@ -127,7 +127,7 @@ public class MySpinnerView extends LinearLayout {
 
         arrowView.setBackground(getResources().getDrawable(arrowDrawable));
 
-        if (hideArrow) {
+        if (showArrow) {
             arrowView.setVisibility(View.VISIBLE);
         } else {
             arrowView.setVisibility(View.GONE);
