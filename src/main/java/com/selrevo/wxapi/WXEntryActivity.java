@@ -95,7 +95,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onResponse(String response, int id) {
                         // BeibeiWeixinLoginActivity marks its own request with IS_LOGIN isLogin=false:
                         // that answer goes back to it (from=100), the mark is spent.
-                        SharedPreferences sp = getSharedPreferences("IS_LOGIN", 0);
+                        SharedPreferences sp = getSharedPreferences("IS_LOGIN", MODE_PRIVATE);
                         boolean beibei = sp.contains("isLogin") && !sp.getBoolean("isLogin", true);
                         Intent intent;
                         if (beibei) {
