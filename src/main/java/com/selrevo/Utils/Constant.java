@@ -16,7 +16,8 @@ public class Constant {
     public static int LOGIN_W_H_TAG = 0;
 
     /**
-     * Last known network state, "NONE" while there is no network.
+     * Network state the net school screens compare a new state with before refreshing. Nothing
+     * assigns it, so it stays "NONE".
      */
     public static String NetState = "NONE";
 }

@@ -30,7 +30,7 @@ public class Tool {
      * 按约定的ID类型转换对象
      */
     public static Object toTypeObject(Object object) {
-        // The type is fixed to Number, so the String branch is the one in use.
+        // The type is fixed to Number, so only the PelvadorStreamIdTypeNumber case runs.
         switch (mStreamIdType) {
             case PelvadorStreamIdTypeNumber:
                 if (object instanceof Number) {
