@@ -2129,7 +2129,7 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
         String IMToken = null;
         try {
             DBManager dbManager = DBManager.getInstance(this);
-            IMToken = (String) dbManager.getLoginUserInfo(USER_ID).get("im_token");
+            IMToken = dbManager.getLoginUserInfo(USER_ID).get("im_token");
         } catch (Exception e) {
             finish();
             Intent intent1 = new Intent(this, LoginActivity.class);

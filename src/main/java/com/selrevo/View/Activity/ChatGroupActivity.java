@@ -2027,7 +2027,7 @@ public class ChatGroupActivity extends BaseActivity {
         String imToken = null;
         try {
             DBManager dbManager = DBManager.getInstance(this);
-            imToken = (String) dbManager.getLoginUserInfo(USER_ID).get("im_token");
+            imToken = dbManager.getLoginUserInfo(USER_ID).get("im_token");
         } catch (Exception e) {
             finish();
             Intent intent = new Intent(this, LoginActivity.class);

@@ -267,7 +267,7 @@ public class ExpertChatNewActivity extends BaseActivity {
         String token = null;
         try {
             DBManager dbManager = DBManager.getInstance(this);
-            token = (String) dbManager.getLoginUserInfo(USER_ID).get("im_token");
+            token = dbManager.getLoginUserInfo(USER_ID).get("im_token");
         } catch (Exception e1) {
             finish();
             Intent intent = new Intent(this, LoginActivity.class);

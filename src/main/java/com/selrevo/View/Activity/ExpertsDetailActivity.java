@@ -1,6 +1,5 @@
 package com.selrevo.View.Activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -128,7 +127,7 @@ public class ExpertsDetailActivity extends BaseActivity {
                                 String name = jsonObject1.getString("name");
                                 String description = jsonObject1.getString("description");
                                 //头像
-                                Glide.with((Context) context.getApplicationContext())
+                                Glide.with(context.getApplicationContext())
                                         .asBitmap()
                                         .load(profile)
                                         .into(iv_my_headimg);

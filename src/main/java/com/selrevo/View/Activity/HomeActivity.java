@@ -553,7 +553,7 @@ getQuery_enterprise (userId);
         String imToken = null;
         try {
             DBManager dbManager = DBManager.getInstance(this);
-            imToken = (String) dbManager.getLoginUserInfo(USER_ID).get("im_token");
+            imToken = dbManager.getLoginUserInfo(USER_ID).get("im_token");
 
         }catch (Exception e1){
             // 返回

@@ -1,7 +1,6 @@
 package com.selrevo.View.Activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -584,9 +583,9 @@ public class MyVipActivity extends BaseActivity {
                 holder.ll2.setVisibility(View.VISIBLE);
 
                 int size = lists.size() / 2;
-                Glide.with((Context) context).load(lists.get(position).getImg()).into(holder.iv_1);
+                Glide.with(context).load(lists.get(position).getImg()).into(holder.iv_1);
 
-                Glide.with((Context) context).load(lists.get(position + size).getImg()).into(holder.iv_2);
+                Glide.with(context).load(lists.get(position + size).getImg()).into(holder.iv_2);
             } else {
                 // With an odd count the last column holds only its top item. For example, 5 items
                 // give itemCount 3: columns 0 and 1 hold (0,3) and (1,4), and column 2 holds item
@@ -594,15 +593,15 @@ public class MyVipActivity extends BaseActivity {
                 if (position == itemCount - 1) {
                     holder.ll1.setVisibility(View.VISIBLE);
                     holder.ll2.setVisibility(View.GONE);
-                    Glide.with((Context) context).load(lists.get(position).getImg()).into(holder.iv_1);
+                    Glide.with(context).load(lists.get(position).getImg()).into(holder.iv_1);
                 } else {
                     holder.ll1.setVisibility(View.VISIBLE);
                     holder.ll2.setVisibility(View.VISIBLE);
-                    Glide.with((Context) context).load(lists.get(position).getImg()).into(holder.iv_1);
+                    Glide.with(context).load(lists.get(position).getImg()).into(holder.iv_1);
                     // Here itemCount equals ceil(size/2), so itemCount + position addresses the
                     // bottom-row half. This matches position + size in the even branch, where
                     // size/2 equals itemCount.
-                    Glide.with((Context) context).load(lists.get(itemCount + position).getImg()).into(holder.iv_2);
+                    Glide.with(context).load(lists.get(itemCount + position).getImg()).into(holder.iv_2);
                 }
             }
         }

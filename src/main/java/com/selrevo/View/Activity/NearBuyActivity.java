@@ -749,7 +749,7 @@ public class NearBuyActivity extends BaseActivity {
                                     case R.id.lly_share_qq:
                                         String shareUrlQQ = URLConstant.getShareUrl(String.valueOf(item.getPost().getPostId()), finalUserid, "post");
                                         //QQ
-                                        String titleQd = (String) item.getPost().getPostTitle();
+                                        String titleQd = item.getPost().getPostTitle();
                                         String contentQd = item.getPost().getPostText();
                                         mTencent.shareToQQ(NearBuyActivity.this, TencentUtil.getShareQQParam(shareUrlQQ, titleQd, contentQd, imageUrl), new TencentUtil.DefaultUiListener(context));
                                         shareDialog.dismiss();
@@ -757,7 +757,7 @@ public class NearBuyActivity extends BaseActivity {
                                     case R.id.lly_share_qzone:
                                         String shareUrlQzone = URLConstant.getShareUrl(String.valueOf(item.getPost().getPostId()), finalUserid, "post");
                                         //QQ空间
-                                        String titleKj = (String) item.getPost().getPostTitle();
+                                        String titleKj = item.getPost().getPostTitle();
                                         String contentKj = item.getPost().getPostText();
                                         mTencent.shareToQzone(NearBuyActivity.this, TencentUtil.getShareQZoneParam(shareUrlQzone, titleKj, contentKj, imageUrl), new TencentUtil.DefaultUiListener(context));
                                         shareDialog.dismiss();

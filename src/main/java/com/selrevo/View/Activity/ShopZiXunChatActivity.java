@@ -186,7 +186,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
         String imToken = null;
         try {
             DBManager dbManager = DBManager.getInstance(this);
-            imToken =(String) dbManager.getLoginUserInfo(USER_ID).get("im_token");
+            imToken = dbManager.getLoginUserInfo(USER_ID).get("im_token");
 
         } catch (Exception e) {
             finish();

@@ -186,7 +186,7 @@ public class AllCityFragment extends Fragment {
 
             JSONArray jsonArray = new JSONArray(builder.toString());
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject value = (JSONObject) jsonArray.getJSONObject(i);
+                JSONObject value = jsonArray.getJSONObject(i);
                 String name = value.getString("n");
                 String Id = value.getString("id");
                 mList.add(new SortBean1(name, Id));
