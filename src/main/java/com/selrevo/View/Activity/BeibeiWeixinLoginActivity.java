@@ -121,7 +121,7 @@ public class BeibeiWeixinLoginActivity extends BaseActivity {
                 } else {
                     // The login flag is cleared before the WeChat-installed check, so it is reset
                     // even when the method returns early.
-                    SharedPreferences sp = getSharedPreferences("IS_LOGIN", 0);
+                    SharedPreferences sp = getSharedPreferences("IS_LOGIN", MODE_PRIVATE);
                     SharedPreferences.Editor edit = sp.edit();
                     edit.clear();
                     edit.putBoolean("isLogin", false);

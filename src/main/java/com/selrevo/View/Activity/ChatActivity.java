@@ -189,7 +189,7 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
     private MediaRecorderManger mediaRecorderManger;
     private ChatVoiceDialog voiceDialog;
 
-    private int CurState = 1;
+    private int CurState = STATE_NORMAL;
     private Uri voiceUri = null;
     private Handler handlerDataSetChanged;
     private CheckPermissionManager manager;

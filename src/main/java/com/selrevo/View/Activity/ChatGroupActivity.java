@@ -163,7 +163,7 @@ public class ChatGroupActivity extends BaseActivity {
     private ArrayList<MentionedBean> movementList = new ArrayList<MentionedBean>();
     private static final int SELECTOR_REQUEST_CODE = 0x11;
 
-    private int CurState = 1;
+    private int CurState = STATE_NORMAL;
     private long lastgetHistoryTime;//记录上一次 获取对于聊天记录的时间
     private ChatVoiceDialog voiceDialog;
     private int atUnreadCount;

@@ -483,7 +483,7 @@ public class EveryEnterpriseInterviewVideoActivity extends BaseActivity {
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
             return true;
         }

@@ -167,7 +167,7 @@ public class ExpertChatNewActivity extends BaseActivity {
     private String currentuserid;
     private String userid;
     private int fileLayState = 0;
-    private int CurState = 1;
+    private int CurState = STATE_NORMAL;
     private static final int STATE_NORMAL = 1;
     private static final int STATE_RECORDING = 2;
     private static final int STATE_WANT_TO_CANCEL = 3;

@@ -295,7 +295,7 @@ public class PostSearchActivity extends BaseActivity implements View.OnClickList
                 PostSearchListBean.EntityBean.PostListBean postListBean = (PostSearchListBean.EntityBean.PostListBean) adapter.getData().get(position);
                 Intent intent = new Intent();
                 // 从网络获取的数据
-                if (STATE_NORMAL_SEARCH == 77) {
+                if (STATE_NORMAL_SEARCH == STATE_NET) {
                     intent.setClass(PostSearchActivity.this, BrowsePostActivity.class);
                     intent.putExtra("postId", postListBean.getPostId());
                     intent.putExtra("comeStyle", true);

@@ -656,7 +656,7 @@ public class RecruitmentColumnActivity extends BaseActivity {
                                         // private to the app). clear() runs first, so only the
                                         // latest position is kept. commit() writes the value
                                         // before it returns.
-                                        SharedPreferences sharedPreferences = getSharedPreferences("position", 0);
+                                        SharedPreferences sharedPreferences = getSharedPreferences("position", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.clear();
                                         editor.putInt("position", helper.getAdapterPosition());
