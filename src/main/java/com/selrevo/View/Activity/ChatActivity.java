@@ -918,7 +918,7 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
                         @Override
                         public void onAttached(Message message, IRongCallback.MediaMessageUploader mediaMessageUploader) {
                             String filePath = null;
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 filePath = GetUrlPath.getPath(ChatActivity.this, file_uri);
                             }
 

@@ -754,7 +754,7 @@ public class NetSchoolCourseDetailsActivity extends BaseActivity implements Stan
         titleGathe.add("介绍");
         titleGathe.add("评论");
         courseTablayout.setupWithViewPager(viewpageFragment);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             //获取到tabLayout的mTabStrip属性
             LinearLayout mTabStrip = (LinearLayout) courseTablayout.getChildAt(0);
 
@@ -843,7 +843,7 @@ public class NetSchoolCourseDetailsActivity extends BaseActivity implements Stan
                 @Override
                 public void run() {
                     finish();
-                    if (Build.VERSION.SDK_INT >= 5) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                         overridePendingTransition(R.anim.enter, R.anim.exit);
                     }
                 }

@@ -1450,7 +1450,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
                         @Override
                         public void onAttached(Message message, IRongCallback.MediaMessageUploader mediaMessageUploader) {
                             File file = null;
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 String pathStr = GetUrlPath.getPath(context, file_uri);
                                 file = new File(pathStr);
                             }

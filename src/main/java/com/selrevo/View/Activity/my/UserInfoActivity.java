@@ -802,7 +802,7 @@ public class UserInfoActivity extends BaseActivity {
     private void useCamera() {
         // Runtime camera permission exists only from API 23. Older versions open the camera
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(UserInfoActivity.this, android.Manifest.permission.CAMERA);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 manager.Check(UserInfoActivity.this, 123);
