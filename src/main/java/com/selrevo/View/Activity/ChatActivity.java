@@ -247,7 +247,7 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(ChatActivity.this, "请开通相关权限，否则无法正常使用本应用！", Toast.LENGTH_SHORT).show();
         }
-        manager.Check(ChatActivity.this, 678);
+        manager.Check(ChatActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_WRITE);
         init();
         event();
         //监听消息变化广播
@@ -576,7 +576,7 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
                 break;
 
             case R.id.lly_chat_btn_img:  //照片
-                if (manager.Check(this, 345)) {
+                if (manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                     ImageSelector
                             .builder()
                             .useCamera(true) // 设置是否使用拍照
@@ -587,14 +587,14 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
                 }
                 break;
             case R.id.lly_chat_btn_dcim:
-                if (manager.Check(this, 123)) {
+                if (manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CAMERA)) {
                     useCamera();
 
 
                 }
                 break;
             case R.id.lly_chat_btn_file:
-                if (manager.Check(this, 456)) {
+                if (manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_FILE)) {
                     Intent intent1 = new Intent();
                     intent1.setType("*/*");//Android的所有格式
                     intent1.setAction(Intent.ACTION_GET_CONTENT);
@@ -761,19 +761,19 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 123:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CAMERA:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     useCamera();
                 } else {
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
-            case 234:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_RECORD:
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
-            case 345:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     Intent intent = new Intent();
@@ -784,7 +784,7 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
-            case 456:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_FILE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent1 = new Intent();
                     intent1.setType("*/*");//Android的所有格式
@@ -1248,7 +1248,7 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
             if (MediaPlayerManger.isPlayerState()) {
                 MediaPlayerManger.ReleasePlayer();
             }
-            boolean isPermission = manager.Check(ChatActivity.this, 234);
+            boolean isPermission = manager.Check(ChatActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_RECORD);
             if (isPermission) {
                 showDialog();
                 mediaRecorderManger = new MediaRecorderManger(getBaseContext());

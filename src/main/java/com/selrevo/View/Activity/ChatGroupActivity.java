@@ -237,7 +237,7 @@ public class ChatGroupActivity extends BaseActivity {
         }
 
         // ----------申请读写存储卡权限----------
-        manager.Check(this, 678);
+        manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_WRITE);
 
 
         //初始化视图
@@ -478,7 +478,7 @@ public class ChatGroupActivity extends BaseActivity {
                     ToastUtil.show(context, "您已被移除群聊");
                     break;
                 } else {
-                    if (manager.Check(this, 345)) {
+                    if (manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                         // ----------启动相册----------
                         ImageSelector.builder()
                                 .useCamera(true)
@@ -496,7 +496,7 @@ public class ChatGroupActivity extends BaseActivity {
                     ToastUtil.show(context, "您已被移除群聊");
                     break;
                 } else {
-                    if (manager.Check(this, 123)) {
+                    if (manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CAMERA)) {
 
                         useCamera();
                     }
@@ -509,7 +509,7 @@ public class ChatGroupActivity extends BaseActivity {
                     ToastUtil.show(context, "您已被移除群聊");
                     break;
                 } else {
-                    if (manager.Check(this, 456)) {
+                    if (manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_FILE)) {
                         //调用文件系统存储管理
                         Intent intent = new Intent();
                         intent.setType("*/*");
@@ -642,20 +642,20 @@ public class ChatGroupActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 123:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CAMERA:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//判断是否授权
                     useCamera();
                 } else {
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
-            case 234:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_RECORD:
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {//判断是否授权
 
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
-            case 345:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//判断是否授权
                     //调用文件系统存储管理
                     Intent intent = new Intent();
@@ -667,7 +667,7 @@ public class ChatGroupActivity extends BaseActivity {
                 }
                 break;
 
-            case 456:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_FILE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//判断是否授权
                     //调用文件系统存储管理
                     Intent intent = new Intent();
@@ -1323,7 +1323,7 @@ public class ChatGroupActivity extends BaseActivity {
             }
 
 
-            boolean isPermission = manager.Check(ChatGroupActivity.this, 234);
+            boolean isPermission = manager.Check(ChatGroupActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_RECORD);
             if (isPermission) {
 
                 showDialog();

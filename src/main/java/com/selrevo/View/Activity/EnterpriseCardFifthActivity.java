@@ -288,7 +288,7 @@ public class EnterpriseCardFifthActivity extends BaseActivity {
             public void onClick(View v) {
                 //选择表头取相册或者拍照
                 //权限判断
-                if (manager.Check(EnterpriseCardFifthActivity.this, 345)) {
+                if (manager.Check(EnterpriseCardFifthActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                     ImageSelector.builder()
                             .useCamera(true) // 设置是否使用拍照
                             .onlyImage(true)        // 使用仅图片模式，即屏蔽视频选择器.

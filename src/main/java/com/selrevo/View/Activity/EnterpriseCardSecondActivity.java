@@ -132,7 +132,7 @@ public class EnterpriseCardSecondActivity extends BaseActivity {
         mAdapter = new GridImageAdapter(this, new GridImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
-                if (manager.Check(EnterpriseCardSecondActivity.this, 345)) {
+                if (manager.Check(EnterpriseCardSecondActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                     ImageSelector.builder()
                             .useCamera(true) // 设置是否使用拍照
                             .onlyImage(true)

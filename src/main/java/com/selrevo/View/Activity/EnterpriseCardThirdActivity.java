@@ -198,7 +198,7 @@ public class EnterpriseCardThirdActivity extends BaseActivity {
         iv_select_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (manager.Check(EnterpriseCardThirdActivity.this, 345)) {
+                if (manager.Check(EnterpriseCardThirdActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                     ImageSelector.builder()
                             .useCamera(true) // 设置是否使用拍照
                             .onlyImage(true)

@@ -310,7 +310,7 @@ public class ExpertChatActivity extends BaseActivity {
             }
         });
 
-        manager.Check(this, 678);
+        manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_WRITE);
 
         init();
 
@@ -540,7 +540,7 @@ public class ExpertChatActivity extends BaseActivity {
             if (MediaPlayerManger.isPlayerState())
                 MediaPlayerManger.ReleasePlayer();
 
-            boolean isPermission = manager.Check(ExpertChatActivity.this, 234);
+            boolean isPermission = manager.Check(ExpertChatActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_RECORD);
             if (isPermission) {
                 showDialog();
                 mediaRecorderManger = new MediaRecorderManger(getBaseContext());
@@ -713,7 +713,7 @@ public class ExpertChatActivity extends BaseActivity {
                 showEvaluateDialog();
                 break;
             case R.id.lly_chat_btn_img:  //图片
-                if (manager.Check(this, 345)) {
+                if (manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                     ImageSelector.builder()
                             .useCamera(true) // 设置是否使用拍照
                             .setMaxSelectCount(9) // 图片的最大选择数量，小于等于0时，不限数量。
@@ -723,11 +723,11 @@ public class ExpertChatActivity extends BaseActivity {
 
                 break;
             case R.id.lly_chat_btn_dcim: //拍摄
-                if (manager.Check(this, 123))
+                if (manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CAMERA))
                     useCamera();
                 break;
             case R.id.lly_chat_btn_file:  //文件
-                if (manager.Check(this, 456)) {
+                if (manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_FILE)) {
                     Intent intent11 = new Intent();
                     intent11.setType("*/*");
                     intent11.setAction(Intent.ACTION_GET_CONTENT);
@@ -926,7 +926,7 @@ public class ExpertChatActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 345: //相册
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC: //相册
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent();
                     intent.setType("image/*");
@@ -936,14 +936,14 @@ public class ExpertChatActivity extends BaseActivity {
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
-            case 123: //相机
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CAMERA: //相机
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     useCamera();
                 } else {
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
-            case 456://文件
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_FILE://文件
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent1 = new Intent();
                     intent1.setType("*/*");
@@ -953,7 +953,7 @@ public class ExpertChatActivity extends BaseActivity {
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
-            case 234: //录音
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_RECORD: //录音
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)
                     ToastUtil.show(this, "获取权限失败");
                 break;

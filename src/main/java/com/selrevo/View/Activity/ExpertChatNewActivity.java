@@ -253,7 +253,7 @@ public class ExpertChatNewActivity extends BaseActivity {
                 }
             }
         });
-        manager.Check(this, 678);
+        manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_WRITE);
         init();
         //清除消息状态
         clearRongIMmessageCount();
@@ -439,7 +439,7 @@ public class ExpertChatNewActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.lly_chat_btn_file:
-                if (manager.Check(this, 456)) {
+                if (manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_FILE)) {
                     Intent intent = new Intent();
                     intent.setType("*/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -447,7 +447,7 @@ public class ExpertChatNewActivity extends BaseActivity {
                 }
                 break;
             case R.id.lly_chat_btn_img:
-                if (manager.Check(this, 345)) {
+                if (manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                     // 打开图片选择器
                     ImageSelector.builder().useCamera(true) // 设置是否使用拍照
                             .setMaxSelectCount(9) // 图片的最大选择数量
@@ -456,7 +456,7 @@ public class ExpertChatNewActivity extends BaseActivity {
                 }
                 break;
             case R.id.lly_chat_btn_dcim:
-                if (manager.Check(this, 123)) {
+                if (manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CAMERA)) {
                     useCamera();
                 }
                 break;
@@ -636,19 +636,19 @@ public class ExpertChatNewActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 123:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CAMERA:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     useCamera();
                 } else {
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
-            case 234:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_RECORD:
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
-            case 345:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent();
                     intent.setType("image/*");
@@ -658,7 +658,7 @@ public class ExpertChatNewActivity extends BaseActivity {
                     ToastUtil.show(this, "获取权限失败");
                 }
                 break;
-            case 456:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_FILE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent1 = new Intent();
                     intent1.setType("*/*");
@@ -847,10 +847,10 @@ public class ExpertChatNewActivity extends BaseActivity {
             ToastUtil.show(context, "行家信息不全");
             return;
         }
-        if (manager.Check(this, 567)) {
+        if (manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE)) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                manager.Check(this, 567);
+                manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE);
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_CALL);
@@ -1745,7 +1745,7 @@ public class ExpertChatNewActivity extends BaseActivity {
                 MediaPlayerManger.ReleasePlayer();
             }
 
-            boolean isPermission = manager.Check(ExpertChatNewActivity.this, 234);
+            boolean isPermission = manager.Check(ExpertChatNewActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_RECORD);
             //开始录音
             if (isPermission) {
                 showDialog();

@@ -174,7 +174,7 @@ public class HomeActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                cmanager.Check(HomeActivity.this,678,891);
+                cmanager.Check(HomeActivity.this,CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_WRITE,CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_LOCATION);
             }
         }, 1500L);
 

@@ -1048,10 +1048,10 @@ public class NewOrganizationMembersListActivity extends BaseActivity implements 
                 CheckPermissionManager manager = new CheckPermissionManager(NewOrganizationMembersListActivity.this);
                 // ACTION_CALL places the call directly and needs CALL_PHONE, so the call starts
                 // only after checkSelfPermission reports it granted.
-                if (manager.Check(NewOrganizationMembersListActivity.this, 567)) {
+                if (manager.Check(NewOrganizationMembersListActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE)) {
                     int checkCallPhonePermission = ContextCompat.checkSelfPermission(NewOrganizationMembersListActivity.this, Manifest.permission.CALL_PHONE);
                     if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                        manager.Check(NewOrganizationMembersListActivity.this, 567);
+                        manager.Check(NewOrganizationMembersListActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         Uri data = Uri.parse("tel:" + phone);

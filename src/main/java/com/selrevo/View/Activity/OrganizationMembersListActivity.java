@@ -533,7 +533,7 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
                 CheckPermissionManager manager = new CheckPermissionManager(OrganizationMembersListActivity.this);
                 // CheckPermissionManager decides whether to go on. The explicit CALL_PHONE check
                 // below still guards startActivity, because ACTION_CALL needs that permission.
-                boolean Call = manager.Check(OrganizationMembersListActivity.this, 567);
+                boolean Call = manager.Check(OrganizationMembersListActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE);
                 if (Call) {
                     //返回值：
                     //PackageManager.PERMISSION_GRANTED      权限已被授权
@@ -549,7 +549,7 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
                     } else {
                         // Not granted yet: this asks again through the manager instead of calling.
                         // The user has to confirm again once the permission is granted.
-                        manager.Check(OrganizationMembersListActivity.this, 567);
+                        manager.Check(OrganizationMembersListActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE);
                     }
                 }
             }

@@ -497,7 +497,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
             ToastUtil.show(context, "行家信息不全");
             return;
         }
-        boolean flag = manager.Check(this, 567);
+        boolean flag = manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE);
         if (flag) {
             //2.检查是否已获取权限
             int readPhoneState = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
@@ -508,7 +508,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
                 startActivity(intent);
             } else {
                 //3.申请权限
-                boolean granted = manager.Check(this, 567);
+                boolean granted = manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE);
             }
         }
     }
@@ -1151,7 +1151,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
             }
         });
 
-        boolean flag = manager.Check(this, 678);
+        boolean flag = manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_WRITE);
 
         init();
         clearRongIMmessageCount();
@@ -1253,7 +1253,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
                 break;
             case R.id.lly_chat_btn_dcim://拍照
 
-                boolean dciFlag = manager.Check(this, 123);
+                boolean dciFlag = manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CAMERA);
                 if (dciFlag) {
                     useCamera();
                 }
@@ -1261,7 +1261,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
                 break;
             case R.id.lly_chat_btn_file://文件
 
-                boolean fileflag = manager.Check(this, 456);
+                boolean fileflag = manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_FILE);
                 if (fileflag) {
                     Intent intent = new Intent();
                     intent.setType("*/*");
@@ -1275,7 +1275,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
                 startActivity(recordIntent);
                 break;
             case R.id.lly_chat_btn_img:
-                boolean flag = manager.Check(this, 345);
+                boolean flag = manager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC);
                 if (flag) {
                     ImageSelector.builder()
                             .useCamera(true)
@@ -1345,7 +1345,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
 
-            case 123:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CAMERA:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     useCamera();
                 } else {
@@ -1353,7 +1353,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
                 }
                 break;
 
-            case 234:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_RECORD:
 
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtil.show(ShopZiXunChatActivity.this, "获取权限失败");
@@ -1361,7 +1361,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
                 }
                 break;
 
-            case 345:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent();
                     intent.setType("image/*");
@@ -1372,7 +1372,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
                 }
                 break;
 
-            case 456:
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_FILE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent();
                     intent.setType("*/*");
@@ -1625,7 +1625,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
             if (MediaPlayerManger.isPlayerState()) {
                 MediaPlayerManger.ReleasePlayer();
             }
-            boolean flag = manager.Check(ShopZiXunChatActivity.this, 234);
+            boolean flag = manager.Check(ShopZiXunChatActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_RECORD);
             if (flag) {
                 showDialog();
                 mediaRecorderManger = new MediaRecorderManger(getBaseContext());

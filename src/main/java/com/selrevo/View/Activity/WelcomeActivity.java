@@ -490,7 +490,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public boolean FixClick(View view) {
                 cmanager = new CheckPermissionManager(WelcomeActivity.this);
-                boolean check = cmanager.Check(WelcomeActivity.this, 678);
+                boolean check = cmanager.Check(WelcomeActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_WRITE);
 
                 if (!check) {
                     // 没权限

@@ -1278,12 +1278,12 @@ public class FoundFragment extends Fragment {
                 // checked again, and the call is placed only if it is granted. Otherwise Check
                 // runs again instead of calling, so the user taps call once more after granting.
                 CheckPermissionManager mCheckPermissionManager = new CheckPermissionManager(getActivity());
-                boolean checkResult = mCheckPermissionManager.Check(getActivity(), 567);
+                boolean checkResult = mCheckPermissionManager.Check(getActivity(), CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE);
 
                 if (checkResult == true) {
                     int isCallPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
                     if (isCallPermission != PackageManager.PERMISSION_GRANTED) {
-                        checkResult = mCheckPermissionManager.Check(getActivity(), 567);
+                        checkResult = mCheckPermissionManager.Check(getActivity(), CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE);
                     } else {
                         // 直接拨打电话
                         Intent intent = new Intent(Intent.ACTION_CALL);

@@ -144,7 +144,7 @@ public class SYSSettingActivity extends BaseActivity implements SlideButton.Slid
         presenter = new SYSSettingPresenter(this);
         presenter.getNewVersion();
         cmanager = new CheckPermissionManager(this);
-        cmanager.Check(this, 678, 891);
+        cmanager.Check(this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_WRITE, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_LOCATION);
         file = new File(this.getCacheDir().getPath());
         try {
             cacheSize.setText(DataCleanManager.getCacheSize(file));
@@ -274,7 +274,7 @@ public class SYSSettingActivity extends BaseActivity implements SlideButton.Slid
                     @Override
                     public boolean FixClick(View view) {
                         cmanager = new CheckPermissionManager(SYSSettingActivity.this);
-                        boolean check = cmanager.Check(SYSSettingActivity.this, 678);
+                        boolean check = cmanager.Check(SYSSettingActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_WRITE);
                         if (check) {
                             upDataApkDiglog.dismiss();
                         }

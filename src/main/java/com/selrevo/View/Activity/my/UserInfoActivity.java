@@ -363,7 +363,7 @@ public class UserInfoActivity extends BaseActivity {
 
                 // The picker opens only when the permission check passes now. Otherwise the flow
                 // continues in onRequestPermissionsResult under code 345.
-                if (manager.Check(UserInfoActivity.this, 345)) {
+                if (manager.Check(UserInfoActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                     ImageSelector.builder()
                             .useCamera(true) // 设置是否使用拍照
                             .onlyImage(true) // 设置是否只显示图片
@@ -456,7 +456,7 @@ public class UserInfoActivity extends BaseActivity {
                 userInfoPresenter.skipUserInfo(userid);
                 break;
             case R.id.getUserLocation:
-                if (manager.Check(UserInfoActivity.this, 891)) {
+                if (manager.Check(UserInfoActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_LOCATION)) {
                     startLocation();
                 }
                 break;
@@ -805,7 +805,7 @@ public class UserInfoActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(UserInfoActivity.this, android.Manifest.permission.CAMERA);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                manager.Check(UserInfoActivity.this, 123);
+                manager.Check(UserInfoActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CAMERA);
                 return;
             } else {
                 Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -823,7 +823,7 @@ public class UserInfoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             // 123 comes from useCamera, and 345 comes from the avatar tap.
-            case 123://头像点击判断
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CAMERA://头像点击判断
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     useCamera();
                 } else {
@@ -832,7 +832,7 @@ public class UserInfoActivity extends BaseActivity {
                 }
 
                 break;
-            case 345://编辑点击判断
+            case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC://编辑点击判断
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent();
                     intent.setType("image/*");
