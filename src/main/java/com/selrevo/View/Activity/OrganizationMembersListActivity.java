@@ -250,8 +250,7 @@ public class OrganizationMembersListActivity extends BaseActivity implements Tex
      * client-side filtering in fillData1 and fillData2.
      */
     private void searchInput(String s) {
-        String searchStr = s;
-        if (!searchStr.equals("")) {
+        if (!s.equals("")) {
             getOrganizationMembers1(organizationId, s);
         } else {
             getOrganizationMembers1(organizationId, "");
