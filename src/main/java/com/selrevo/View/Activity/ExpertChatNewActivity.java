@@ -1034,12 +1034,12 @@ public class ExpertChatNewActivity extends BaseActivity {
             Conversation.ConversationType type = message.getConversationType();
             if (mtargetId.equals(targetId) && type == Conversation.ConversationType.PRIVATE) {
                 ReadReceiptMessage content = (ReadReceiptMessage) message.getContent();
-                long l = content.getLastMessageSendTime();
+                long lastMessageSendTime = content.getLastMessageSendTime();
                 for (int i = 0; i < mymessages.size(); i++) {
                     io.rong.imlib.model.Message mymessage = mymessages.get(i);
                     switch (mymessage.getMessageDirection()) {
                         case SEND:
-                            if (mymessage.getSentTime() <= l)
+                            if (mymessage.getSentTime() <= lastMessageSendTime)
                                 mymessage.setSentStatus(io.rong.imlib.model.Message.SentStatus.READ);
                             chatListAdapter.notifyDataSetChanged();
                             break;
