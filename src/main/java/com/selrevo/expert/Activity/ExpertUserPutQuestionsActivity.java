@@ -495,14 +495,14 @@ public class ExpertUserPutQuestionsActivity extends BaseActivity {
                     case R.id.tv_selectpopup_btn_pic:
                         // The album opens only when Check returns true. The two request codes, 345
                         // and 123, keep the album and camera paths apart.
-                        if (manager.Check(ExpertUserPutQuestionsActivity.this, 345)) {
+                        if (manager.Check(ExpertUserPutQuestionsActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                             ImageUtils imageUtils = new ImageUtils(context);
                             imageUtils.getImage(ExpertUserPutQuestionsActivity.this);
                         }
                         break;
                     // 拍照
                     case R.id.tv_selectpopup_btn_dcim:
-                        if (manager.Check(ExpertUserPutQuestionsActivity.this, 123)) {
+                        if (manager.Check(ExpertUserPutQuestionsActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CAMERA)) {
                             useCamera();
                         }
                         break;
@@ -615,7 +615,7 @@ public class ExpertUserPutQuestionsActivity extends BaseActivity {
             // Otherwise permission is requested and the user has to choose the camera again.
             int checkSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
-                manager.Check(ExpertUserPutQuestionsActivity.this, 123);
+                manager.Check(ExpertUserPutQuestionsActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CAMERA);
                 return;
             } else {
                 Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -284,7 +284,7 @@ public class AddBusinessCardActivity extends BaseActivity {
         iv_select_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (manager.Check(AddBusinessCardActivity.this, 345)) {
+                if (manager.Check(AddBusinessCardActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
 
                     ImageSelector.builder()
                             .useCamera(true) // 设置是否使用拍照

@@ -191,7 +191,7 @@ public class EditReleaseExpertsColumnTextActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				cover_content = "标题";
-				if (manager.Check(EditReleaseExpertsColumnTextActivity.this,345)) {
+				if (manager.Check(EditReleaseExpertsColumnTextActivity.this,CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
 					ImageSelector.builder().useCamera(false).onlyImage(true).isTagging(false)
 							.setMaxSelectCount(1)
 							.setViewImage(true)
@@ -206,7 +206,7 @@ public class EditReleaseExpertsColumnTextActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				cover_content = "内容";
-				if (manager.Check(EditReleaseExpertsColumnTextActivity.this,345)) {
+				if (manager.Check(EditReleaseExpertsColumnTextActivity.this,CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
 					ImageSelector.builder().useCamera(false).onlyImage(true).isTagging(false)
 							.setMaxSelectCount(1)
 							.setViewImage(true)

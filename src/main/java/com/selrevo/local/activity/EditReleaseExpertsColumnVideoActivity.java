@@ -181,7 +181,7 @@ public class EditReleaseExpertsColumnVideoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 cover_content = "标题";
-                if (manager.Check(EditReleaseExpertsColumnVideoActivity.this, 345)) {
+                if (manager.Check(EditReleaseExpertsColumnVideoActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                     ImageSelector.builder()
                             .useCamera(false)
                             .onlyImage(true)
@@ -198,7 +198,7 @@ public class EditReleaseExpertsColumnVideoActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 cover_content = "内容";
-                if (manager.Check(EditReleaseExpertsColumnVideoActivity.this, 345)) {
+                if (manager.Check(EditReleaseExpertsColumnVideoActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                     ImageSelector.builder()
                             .useCamera(false)
                             .onlyImage(false)

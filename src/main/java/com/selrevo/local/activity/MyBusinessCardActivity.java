@@ -315,14 +315,14 @@ public class MyBusinessCardActivity extends BaseActivity {
                 CheckPermissionManager db = new CheckPermissionManager(MyBusinessCardActivity.this);
                 // The explicit CALL_PHONE check is reached only when db.Check with request code
                 // 567 returns true.
-                if (db.Check(MyBusinessCardActivity.this, 567)) {
+                if (db.Check(MyBusinessCardActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE)) {
                     int hasCallPhonePermission = ContextCompat.checkSelfPermission(MyBusinessCardActivity.this,
                             Manifest.permission.CALL_PHONE);
                     // Without CALL_PHONE granted, starting ACTION_CALL throws SecurityException.
                     // This tap ends without dialing, and the user must tap "拨打" again once the
                     // permission is granted.
                     if (hasCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                        db.Check(MyBusinessCardActivity.this, 567);
+                        db.Check(MyBusinessCardActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE);
                         return;
                     }
                     Intent intent = new Intent(Intent.ACTION_CALL);

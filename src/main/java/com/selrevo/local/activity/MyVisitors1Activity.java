@@ -813,10 +813,10 @@ public class MyVisitors1Activity extends BaseActivity {
                 manager = new CheckPermissionManager(MyVisitors1Activity.this);
                 // The call is placed only when Check returns true and CALL_PHONE is granted at
                 // runtime. ACTION_CALL without that permission throws SecurityException.
-                if (manager.Check(MyVisitors1Activity.this, 567)) {
+                if (manager.Check(MyVisitors1Activity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE)) {
                     int checkCallPhonePermission = ContextCompat.checkSelfPermission(MyVisitors1Activity.this, Manifest.permission.CALL_PHONE);
                     if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {//未授予权限
-                        manager.Check(MyVisitors1Activity.this, 567);
+                        manager.Check(MyVisitors1Activity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         Uri data2 = Uri.parse("tel:" + num);

@@ -1158,11 +1158,11 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
 
                 // 567 is the request code passed to both checks. When CALL_PHONE is still not
                 // granted, no call is placed, and the user must tap "拨打" again after granting it.
-                if (manager.Check(NewShopInfoDetilsActivity.this, 567)) {
+                if (manager.Check(NewShopInfoDetilsActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE)) {
                     if (ContextCompat.checkSelfPermission(NewShopInfoDetilsActivity.this,
                             Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED) {
-                        manager.Check(NewShopInfoDetilsActivity.this, 567);
+                        manager.Check(NewShopInfoDetilsActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE);
                         return;
                     } else {
                         //具有拨打电话权限

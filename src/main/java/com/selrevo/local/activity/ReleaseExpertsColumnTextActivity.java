@@ -174,7 +174,7 @@ public class ReleaseExpertsColumnTextActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 cover_content = "标题";
-                if (manager.Check(ReleaseExpertsColumnTextActivity.this, 345)) {
+                if (manager.Check(ReleaseExpertsColumnTextActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                     ImageSelector.builder()
                             .useCamera(false)
                             .onlyImage(true)
@@ -191,7 +191,7 @@ public class ReleaseExpertsColumnTextActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 cover_content = "内容";
-                if (manager.Check(ReleaseExpertsColumnTextActivity.this, 345)) {
+                if (manager.Check(ReleaseExpertsColumnTextActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                     ImageSelector.builder()
                             .useCamera(false)
                             .onlyImage(true)

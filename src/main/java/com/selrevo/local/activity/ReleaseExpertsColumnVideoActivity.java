@@ -196,7 +196,7 @@ public class ReleaseExpertsColumnVideoActivity extends BaseActivity {
                 cover_content = "标题";
                 // The picker opens only if manager.Check returns true; otherwise this tap selects
                 // nothing.
-                if (manager.Check(ReleaseExpertsColumnVideoActivity.this, 345)) {
+                if (manager.Check(ReleaseExpertsColumnVideoActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                     ImageSelector.builder()
                             .useCamera(false)
                             .onlyImage(true)
@@ -217,7 +217,7 @@ public class ReleaseExpertsColumnVideoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 cover_content = "内容";
-                if (manager.Check(ReleaseExpertsColumnVideoActivity.this, 345)) {
+                if (manager.Check(ReleaseExpertsColumnVideoActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                     ImageSelector.builder()
                             .useCamera(false)
                             .onlyImage(false)

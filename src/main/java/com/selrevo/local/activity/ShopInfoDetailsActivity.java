@@ -1647,10 +1647,10 @@ public class ShopInfoDetailsActivity extends BaseActivity {
             public void onClick ( View v ) {
                 builder.disMiss();
                 manager = new CheckPermissionManager(ShopInfoDetailsActivity.this);
-                if (manager.Check(ShopInfoDetailsActivity.this, 567)) {
+                if (manager.Check(ShopInfoDetailsActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE)) {
                     int hasCallPhonePermission = ContextCompat.checkSelfPermission(ShopInfoDetailsActivity.this, Manifest.permission.CALL_PHONE);
                     if (hasCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                        manager.Check(ShopInfoDetailsActivity.this, 567);
+                        manager.Check(ShopInfoDetailsActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE);
                         return;
                     }
                     Intent intent = new Intent(Intent.ACTION_CALL);

@@ -564,11 +564,11 @@ public class ShopServiceDetilsActivity extends AppCompatActivity implements View
                 manager = new CheckPermissionManager(context);
                 // Check runs first. CALL_PHONE is then tested directly. If it is still not
                 // granted, Check is called again and this tap ends without dialing.
-                boolean result = manager.Check(ShopServiceDetilsActivity.this, 567);//权限检测
+                boolean result = manager.Check(ShopServiceDetilsActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE);//权限检测
                 if (result == true) {
                     int checkCallPhonePermission = ContextCompat.checkSelfPermission(ShopServiceDetilsActivity.this, android.Manifest.permission.CALL_PHONE);
                     if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                        manager.Check(ShopServiceDetilsActivity.this, 567);
+                        manager.Check(ShopServiceDetilsActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE);
                         return;
                     } else {
                         // The call statistic is posted before dialing. Its result is not awaited,

@@ -248,10 +248,10 @@ public class EntityShopListActivity extends BaseActivity implements View.OnClick
                         // URI.
                         String phoneNum = shopListBean.getPhone().trim();
                         //动态申请权限
-                        if (manager.Check((EntityShopListActivity.this), 567)) {
+                        if (manager.Check((EntityShopListActivity.this), CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE)) {
                             int checkPermission = ContextCompat.checkSelfPermission(EntityShopListActivity.this, Manifest.permission.CALL_PHONE);
                             if (checkPermission != PackageManager.PERMISSION_GRANTED) {
-                                manager.Check(EntityShopListActivity.this, 567);
+                                manager.Check(EntityShopListActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE);
                                 return;
                             }
                             // ACTION_CALL dials at once without the dialer screen and needs
