@@ -91,7 +91,8 @@ public class ExpertSearchActivityTest extends ExpertTest {
         waitUntil(() -> texts(layout(activity)).contains("赵老师"));
         assertTrue(texts(activity.getWindow().getDecorView()).contains("王老师"));
 
-        idle(50);
+        // The tag popup is built 50 ms after the tag tree's answer; its first tag then shows.
+        waitUntil(() -> texts(activity.findViewById(R.id.expert_type)).contains("财税"));
         activity.findViewById(R.id.expert_type).performClick();
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         ListView tags = (ListView) popup.getContentView();
