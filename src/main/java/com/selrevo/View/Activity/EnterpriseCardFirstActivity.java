@@ -208,7 +208,7 @@ public class EnterpriseCardFirstActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 isImage = true;
-                // Both pickers share the 345 permission request and the 2008 result code. Only
+                // Both pickers share the READ_PIC permission request and the 2008 result code. Only
                 // isImage tells the results apart.
                 if (manager.Check(EnterpriseCardFirstActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                     /*用于跳转相册界面选择和启动拍照功能*/

@@ -652,7 +652,7 @@ public class RecruitmentColumnActivity extends BaseActivity {
                                     int state = entity.getInt("isPostPraise");
                                     if (success) {
                                         // Stores the adapter position of the row whose like was
-                                        // toggled in the "position" preferences file (mode 0,
+                                        // toggled in the "position" preferences file (MODE_PRIVATE,
                                         // private to the app). clear() runs first, so only the
                                         // latest position is kept. commit() writes the value
                                         // before it returns.

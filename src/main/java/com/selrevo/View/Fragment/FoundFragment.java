@@ -1274,7 +1274,7 @@ public class FoundFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 builder.disMiss();
-                // CheckPermissionManager.Check with code 567 runs first. CALL_PHONE is then
+                // CheckPermissionManager.Check with code CALL_PHONE runs first. CALL_PHONE is then
                 // checked again, and the call is placed only if it is granted. Otherwise Check
                 // runs again instead of calling, so the user taps call once more after granting.
                 CheckPermissionManager mCheckPermissionManager = new CheckPermissionManager(getActivity());

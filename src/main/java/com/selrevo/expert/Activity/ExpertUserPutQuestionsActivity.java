@@ -493,8 +493,8 @@ public class ExpertUserPutQuestionsActivity extends BaseActivity {
                 switch (view.getId()) {
                     // 从相册中选择
                     case R.id.tv_selectpopup_btn_pic:
-                        // The album opens only when Check returns true. The two request codes, 345
-                        // and 123, keep the album and camera paths apart.
+                        // The album opens only when Check returns true. The two request codes, READ_PIC
+                        // and CAMERA, keep the album and camera paths apart.
                         if (manager.Check(ExpertUserPutQuestionsActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                             ImageUtils imageUtils = new ImageUtils(context);
                             imageUtils.getImage(ExpertUserPutQuestionsActivity.this);

@@ -205,7 +205,7 @@ public class PayPopuView extends PopupWindow implements View.OnClickListener {
         rlZhifubaoSelect = (RelativeLayout) ConvertView.findViewById(R.id.rl_zhifubao_select);
         timeShow = (TextView) ConvertView.findViewById(R.id.timeShow);
         submitPay = (Button) ConvertView.findViewById(R.id.submit_pay);
-        // Type 1 is DASHANG. There the amount is typed by the user and later sent as dsprice.
+        // For DASHANG the amount is typed by the user and later sent as dsprice.
         // Other types show the fixed price with a "¥ " prefix.
         if (Dialogtype == DASHANG) {
             text.setText("请输入金额");

@@ -314,7 +314,7 @@ public class MyBusinessCardActivity extends BaseActivity {
                 builder.disMiss();
                 CheckPermissionManager db = new CheckPermissionManager(MyBusinessCardActivity.this);
                 // The explicit CALL_PHONE check is reached only when db.Check with request code
-                // 567 returns true.
+                // CALL_PHONE returns true.
                 if (db.Check(MyBusinessCardActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE)) {
                     int hasCallPhonePermission = ContextCompat.checkSelfPermission(MyBusinessCardActivity.this,
                             Manifest.permission.CALL_PHONE);

@@ -585,7 +585,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                         editor2.commit();
                         Intent intent2 = new Intent(NewShopInfoDetilsActivity.this, BrowsePostActivity.class);
                         intent2.putExtra("postId", bean.getPostId());
-                        // Request code 101 is shared by both post-detail launches (type2 and
+                        // Request code sameCityRequestCode is shared by both post-detail launches (type2 and
                         // type3) in all three lists, so the result alone cannot tell which list or
                         // which kind of launch returned.
                         startActivityForResult(intent2, sameCityRequestCode);
@@ -709,7 +709,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
         });
 
         // This third list handles taps exactly as the supply and purchase lists do, including
-        // writing the same "position2" key and using request code 101.
+        // writing the same "position2" key and using sameCityRequestCode.
         rvAdapter_new3.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -1156,7 +1156,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
 
                 manager = new CheckPermissionManager(NewShopInfoDetilsActivity.this);
 
-                // 567 is the request code passed to both checks. When CALL_PHONE is still not
+                // CALL_PHONE is the request code passed to both checks. When CALL_PHONE is still not
                 // granted, no call is placed, and the user must tap "拨打" again after granting it.
                 if (manager.Check(NewShopInfoDetilsActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CALL_PHONE)) {
                     if (ContextCompat.checkSelfPermission(NewShopInfoDetilsActivity.this,

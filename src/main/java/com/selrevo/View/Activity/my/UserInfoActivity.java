@@ -362,7 +362,7 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.rl_userInfo_btn_collect://点击修改头像
 
                 // The picker opens only when the permission check passes now. Otherwise the flow
-                // continues in onRequestPermissionsResult under code 345.
+                // continues in onRequestPermissionsResult under READ_PIC.
                 if (manager.Check(UserInfoActivity.this, CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_READ_PIC)) {
                     ImageSelector.builder()
                             .useCamera(true) // 设置是否使用拍照
@@ -822,7 +822,7 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // 123 comes from useCamera, and 345 comes from the avatar tap.
+            // CAMERA comes from useCamera, and READ_PIC comes from the avatar tap.
             case CheckPermissionManager.REQUEST_CODE_ASK_PERMISSIONS_CAMERA://头像点击判断
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     useCamera();
@@ -842,7 +842,7 @@ public class UserInfoActivity extends BaseActivity {
                     ToastUtil.show(UserInfoActivity.this, "获取权限失败");
                 }
                 break;
-            // Other codes, including 891 from the location button, go to the superclass.
+            // Other codes, including LOCATION from the location button, go to the superclass.
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
