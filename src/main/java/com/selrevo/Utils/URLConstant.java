@@ -19,7 +19,7 @@ public class URLConstant {
     public static final String MAIN_URL = "https://app.tradehub.example/";
 
     // 发布到企业服务外网
-    public static final String MAIN_URL_APK = "http://download.tradehub.example/";
+    public static final String MAIN_URL_APK = "https://download.tradehub.example/";
 
     public static final String Product_Detail = MAIN_URL + "webapp/company/product/detail/";
     /***

@@ -207,7 +207,7 @@ public class WelcomeActivity extends BaseActivity {
                         } else if (android_isForceUpd.equals("1")) {
                             isforceUp = true;
                             // 增加workManager 后台下载apk
-                            WMUtilsJava.workManagerDownApk(WelcomeActivity.this, "http://download.shop.example/"+downUrl);
+                            WMUtilsJava.workManagerDownApk(WelcomeActivity.this, "https://download.shop.example/"+downUrl);
 
                             String userId = sharedPreferences.getString("userid", Constant.USER_DEFULT);
                             if (userId != null) {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +135,7 @@ public class HomeActivityTest extends ScreenTest {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
 
         waitForRequest("/apk/selrevo-2.apk");
+        assertTrue(ShadowLog.getLogsForTag("HTTPCaller").stream().anyMatch(log -> log.msg.startsWith("downloadFile https://download.shop.example/apk/selrevo-2.apk ")));
         waitUntil(() -> context().getSharedPreferences("ISUPDATE", Context.MODE_PRIVATE).getBoolean("isUpdate", false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
