@@ -78,6 +78,15 @@ public class ProcessLifecycleObserverTest extends Screens {
     }
 
     @Test
+    public void theServerReadsTheWholeTokenWhateverItsCharacters() {
+        answer("shop/bargainingPassword", String.format(HELPED, 2));
+        comeToTheFront("复制口令 ￥aK7+Q/2=￥");
+
+        String sent = waitForRequest("shop/bargainingPassword").split(" ")[1];
+        assertEquals("复制口令 ￥aK7+Q/2=￥", okhttp3.HttpUrl.get("http://app.example" + sent).queryParameter("initiatorPassword"));
+    }
+
+    @Test
     public void tooManyHelpsTodayLeadToTheBargainList() {
         answer("shop/bargainingPassword", String.format(HELPED, 2));
         Intent next = comeToTheFront("复制口令 ￥K7Q2￥");

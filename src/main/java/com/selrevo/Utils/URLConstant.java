@@ -1,5 +1,6 @@
 package com.selrevo.Utils;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.selrevo.Entity.ShareAddEntity;
@@ -1012,7 +1013,7 @@ public class URLConstant {
      * 支付密码确认砍价合法接口
      */
     public static final String identifyPassword(String pwd, String userId) {
-        return MAIN_URL + "/webapp/shop/bargainingPassword?initiatorPassword=" + pwd + "&userId=" + userId;
+        return MAIN_URL + "/webapp/shop/bargainingPassword?initiatorPassword=" + Uri.encode(pwd) + "&userId=" + userId;
     }
 
     /**
