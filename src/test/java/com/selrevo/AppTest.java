@@ -196,6 +196,17 @@ public abstract class AppTest {
         return found[0];
     }
 
+    /** From now on, the URL of each okhttputils request as the app makes it, before the app.server setting moves it here. */
+    protected static List<String> urlsMade() {
+        List<String> made = new CopyOnWriteArrayList<>();
+        com.zhy.http.okhttp.OkHttpUtils.initClient(com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
+                .addInterceptor(chain -> {
+                    made.add(chain.request().url().toString());
+                    return chain.proceed(chain.request());
+                }).build());
+        return made;
+    }
+
     /** The body of the first request whose line contains part (waiting for it). */
     protected String bodyOf(String part) {
         return bodies.get(requests.indexOf(waitForRequest(part)));

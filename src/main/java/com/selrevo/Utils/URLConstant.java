@@ -1911,7 +1911,7 @@ public class URLConstant {
     /***
      * 直播预约
      */
-    public static final String LIVINGBook = "http://im.tradehub.example:8001/imweb/insertYuYue?";
+    public static final String LIVINGBook = "https://im.tradehub.example:8001/imweb/insertYuYue?";
 
     /***
      * 站点检测

@@ -926,7 +926,7 @@ public class LiveDetailsActivity extends BaseActivity {
     private void IWantBook() {
         OkHttpUtils
                 .get()
-                .url("http://im.backend.example:8001/imweb/insertYuYue?")
+                .url("https://im.backend.example:8001/imweb/insertYuYue?")
                 .addParams("houtaiuserid", userid)
                 .addParams("houtaiusernicheng", nickname)
                 .addParams("houtaiuserzhanghao", userName)

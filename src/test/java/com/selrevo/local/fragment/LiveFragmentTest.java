@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -68,9 +70,11 @@ public class LiveFragmentTest extends AppTest {
         waitUntil(() -> texts(Screens.layout(screen)).contains("示例讲堂"));
         assertTrue(texts(screen).contains("备战攻略") && texts(screen).contains("直播时间：2100-01-01 08:00"));
         assertEquals("12", ((TextView) details.findViewById(R.id.numPerson)).getText().toString());
+        List<String> made = urlsMade();
         Screens.tap(details.findViewById(R.id.promptlyReserve));
         assertEquals("13", ((TextView) details.findViewById(R.id.numPerson)).getText().toString());
         assertTrue(waitForRequest("imweb/insertYuYue").contains("houtaiuserid=7&"));
+        assertTrue(made.stream().anyMatch(url -> url.startsWith("https://im.backend.example:8001/imweb/insertYuYue?")));
         assertTrue(requests.stream().anyMatch(line -> line.contains("webinarId=501&timestamp=" + START)));
         waitUntil(() -> "~ 预约成功 ~".equals(ShadowToast.getTextOfLatestToast()));
         Screens.tap(details.findViewById(R.id.promptlyReserve));
