@@ -1203,7 +1203,7 @@ public class ExpertChatNewActivity extends BaseActivity {
      */
     private void upload(final Message message, String userid, File file, final RongIMClient.UploadImageStatusListener uploadImageStatusListener) {
         OkHttpUtils.post()
-                .url("http://203.0.113.10//upload/uploadfile")
+                .url("https://203.0.113.10//upload/uploadfile")
                 .addParams("account", userid)
                 .addFile("file", file.getName(), file)
                 .build()
@@ -1630,7 +1630,7 @@ public class ExpertChatNewActivity extends BaseActivity {
      */
     private void upload(String userid, File file, final RongIMClient.UploadImageStatusListener uploadImageStatusListener) {
         OkHttpUtils.post()
-                .url("http://203.0.113.10//upload/uploadfile")
+                .url("https://203.0.113.10//upload/uploadfile")
                 .addParams("account", userid)
                 .addFile("file", file.getName(), file)
                 .build()
@@ -1669,7 +1669,7 @@ public class ExpertChatNewActivity extends BaseActivity {
     private void uploadFile(final Message message, final String userid, final File file, final IRongCallback.MediaMessageUploader mediaMessageUploader) {
 
         final String fileName = file.getName();
-        OkGo.<String>post("http://203.0.113.10//upload/uploadfile").tag(this).params("account", userid).params("file", file, fileName).execute(new JsonCallback<String>() {
+        OkGo.<String>post("https://203.0.113.10//upload/uploadfile").tag(this).params("account", userid).params("file", file, fileName).execute(new JsonCallback<String>() {
 
             @Override
 

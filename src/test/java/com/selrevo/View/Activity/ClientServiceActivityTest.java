@@ -1,6 +1,9 @@
 package com.selrevo.View.Activity;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +26,8 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -47,7 +52,7 @@ public class ClientServiceActivityTest extends AppTest {
             + "\"imGroupList\":[{\"groupid\":\"g1\",\"groupname\":\"Steel buyers\",\"flag\":0}]}}";
 
     @Test
-    public void incomingMessagesAreSortedIntoChatsAndConsultsAndOpenTheirChats() {
+    public void incomingMessagesAreSortedIntoChatsAndConsultsAndOpenTheirChats() throws Exception {
         signInAsAlice();
         answer("addUserKFid1", GROUPS);
         answer("getSystemmsglist", "{\"success\":true,\"entity\":{\"totalPageSize\":1,\"mgSystemList\":[{\"id\":4,"
@@ -91,6 +96,18 @@ public class ClientServiceActivityTest extends AppTest {
         ((EditText) expertChat.findViewById(R.id.et_sendmessage)).setText("It is the DN50 one");
         expertChat.findViewById(R.id.btn_send).performClick();
         waitUntil(() -> findText(messages, "It is the DN50 one") != null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(context().getCacheDir(), "valve.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        List<String> made = urlsMade();
+        expertChat.findViewById(R.id.lly_chat_btn_img).performClick();
+        shadowOf(expertChat).receiveResult(nextStarted(expertChat), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(List.of(picture.getPath()))));
+        waitForRequest("POST //upload/uploadfile");
+        assertTrue(made.contains("https://203.0.113.10//upload/uploadfile"));
     }
 
     @Test
