@@ -1041,7 +1041,7 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
 
     private void upload(Message message, String userid, File file, RongIMClient.UploadImageStatusListener uploadImageStatusListener) {
         OkHttpUtils.post()
-                .url("http://203.0.113.10//upload/uploadfile")
+                .url("https://203.0.113.10//upload/uploadfile")
                 .addParams("account", userid)
                 .addFile("file", file.getName(), file)
                 .build()
@@ -1160,7 +1160,7 @@ public class ChatActivity extends BaseActivity implements ViewTreeObserver.OnGlo
      */
     private void uploadFile(Message message, String userid, File file, IRongCallback.MediaMessageUploader mediaMessageUploader) {
         String fileName = file.getName();
-        String url = "http://203.0.113.10//upload/uploadfile";
+        String url = "https://203.0.113.10//upload/uploadfile";
         OkGo.<String>post(url)//
                 .tag(this)//
                 .params("account", userid)

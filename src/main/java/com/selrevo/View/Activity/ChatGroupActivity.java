@@ -1017,7 +1017,7 @@ public class ChatGroupActivity extends BaseActivity {
     private void upload(final Message message, final String userid, File file, final RongIMClient.UploadImageStatusListener uploadImageStatusListener) {
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10//upload/uploadfile")
+                .url("https://203.0.113.10//upload/uploadfile")
                 .addParams("account", userid)
                 .addFile("file", file.getName(), file)
                 .build()
@@ -1143,7 +1143,7 @@ public class ChatGroupActivity extends BaseActivity {
 
         String fileName = file.getName();
         OkHttpUtils.post()
-                .url("http://203.0.113.10//upload/uploadfile")
+                .url("https://203.0.113.10//upload/uploadfile")
                 .addParams("account", userid)
                 .addFile("file", fileName, file)
                 .build()

@@ -1403,7 +1403,7 @@ public class ExpertChatActivity extends BaseActivity {
     private void upload(final Message message, String userid, File file, final RongIMClient.UploadImageStatusListener uploadImageStatusListener) {
 
 
-        OkHttpUtils.post().url("http://203.0.113.10//upload/uploadfile")
+        OkHttpUtils.post().url("https://203.0.113.10//upload/uploadfile")
                 .addParams("account", userid)
                 .addFile("file", file.getName(), file)
                 .build()
@@ -1826,7 +1826,7 @@ public class ExpertChatActivity extends BaseActivity {
     private void upload(String userid, File file, final RongIMClient.UploadImageStatusListener uploadImageStatusListener) {
 
 
-        OkHttpUtils.post().url("http://203.0.113.10//upload/uploadfile")
+        OkHttpUtils.post().url("https://203.0.113.10//upload/uploadfile")
                 .addParams("account", userid)
                 .addFile("file", file.getName(), file)
                 .build()
@@ -1863,7 +1863,7 @@ public class ExpertChatActivity extends BaseActivity {
     private void uploadFile(Message message, String userid, File file, final IRongCallback.MediaMessageUploader mediaMessageUploader) {
 
         String fileName = file.getName();
-        PostRequest postRequest = OkGo.<String>post("http://203.0.113.10//upload/uploadfile").tag(this);
+        PostRequest postRequest = OkGo.<String>post("https://203.0.113.10//upload/uploadfile").tag(this);
         postRequest.params("account", userid)
                 .params("file", file, fileName)
                 .execute(new JsonCallback<String>() {

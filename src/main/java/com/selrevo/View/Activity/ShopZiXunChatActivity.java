@@ -795,7 +795,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
 
     private void upload(Message message, String userid, File file, RongIMClient.UploadImageStatusListener uploadImageStatusListener) {
         OkHttpUtils.post()
-                .url("http://203.0.113.10//upload/uploadfile")
+                .url("https://203.0.113.10//upload/uploadfile")
                 .addParams("account", userid)
                 .addFile("file", file.getName(), file)
                 .build()
@@ -1508,7 +1508,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
 
     private void upload(String userid, File file, RongIMClient.UploadImageStatusListener uploadImageStatusListener) {
         OkHttpUtils.post()
-                .url("http://203.0.113.10//upload/uploadfile")
+                .url("https://203.0.113.10//upload/uploadfile")
                 .addParams("account", userid)
                 .addFile("file", file.getName(), file)
                 .build()
@@ -1539,7 +1539,7 @@ public class ShopZiXunChatActivity extends BaseActivity {
 
     private void uploadFile(final Message message, String userid, File file, IRongCallback.MediaMessageUploader mediaMessageUploader) {
         String fileName = file.getName();
-        PostRequest<String> postRequest = OkGo.<String>post("http://203.0.113.10//upload/uploadfile")
+        PostRequest<String> postRequest = OkGo.<String>post("https://203.0.113.10//upload/uploadfile")
                 .tag(this)
                 .params("account", userid)
                 .params("file", file, fileName);

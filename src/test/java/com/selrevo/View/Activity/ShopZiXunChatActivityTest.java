@@ -1,6 +1,9 @@
 package com.selrevo.View.Activity;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -24,10 +27,14 @@ import com.selrevo.Utils.DBManager;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -63,6 +70,27 @@ public class ShopZiXunChatActivityTest extends AppTest {
         waitUntil(() -> LitePal.where("targetId = ? and currentUserId = ? and orderId = 200", "u7", "3")
                 .count(DBConversationBean15.class) == 1);
         assertTrue(waitForRequest("im/message/observer").startsWith("POST"));
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedOverHttps() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        answer("upload/uploadfile", "{\"success\":true,\"entity\":{\"fileUrl\":\"https://files.example/stand.jpg\"}}");
+        ShopZiXunChatActivity chat = consult("3", "zhang");
+        File picture = new File(context().getCacheDir(), "stand.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        List<String> made = urlsMade();
+        chat.findViewById(R.id.btn_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        chat.findViewById(R.id.lly_chat_btn_img).performClick();
+        shadowOf(chat).receiveResult(nextStarted(chat), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(List.of(picture.getPath()))));
+
+        waitForRequest("POST //upload/uploadfile");
+        assertTrue(made.contains("https://203.0.113.10//upload/uploadfile"));
     }
 
     @Test
