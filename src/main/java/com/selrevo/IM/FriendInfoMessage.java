@@ -436,8 +436,8 @@ public class FriendInfoMessage extends BaseActivity {
 
     /**
      * The branches are tested in order and the first match wins. askstate 0 only shows a toast.
-     * askstate 3 or friendshipstate 1 sends an addstate "1" message. askstate 2 sends the same
-     * message again and warns about a repeat request.
+     * askstate 1 sends an addstate "1" message. askstate 2 sends the same message again and warns
+     * about a repeat request. askstate 3 or friendshipstate 1 makes the two users friends.
      */
     private void parsingData(String json) {
         Gson gson = new Gson();
@@ -447,7 +447,7 @@ public class FriendInfoMessage extends BaseActivity {
         fridendusername = addFriendBean.getEntity().getDBentity().getUusername();
         if (askstate == 0) {
             ToastUtil.show(context, "添加请求,已发送");
-        } else if (askstate == 3 || friendshipstate == 1) {
+        } else if (askstate == 1) {
             //                    申请成为好友
             FriendRelationRequest(gson, "1",  "申请成为好友");
             ToastUtil.show(context,  "添加请求,已发送");

@@ -162,6 +162,20 @@ public class FriendInfoMessageTest extends AppTest {
         assertTrue(imHistory(Conversation.ConversationType.PRIVATE, "bob").isEmpty());
     }
 
+    @Test
+    public void anInviteTheServerAnswersAsFriendsAlreadyAddsTheFriend() {
+        signInAsAlice();
+        answer("friendinvit", "{\"success\":true,\"entity\":{\"askstate\":3,\"DBentity\":{\"friendshipstate\":1,\"uusername\":\"bob\"}}}");
+        FriendInfoMessage info = Robolectric.buildActivity(FriendInfoMessage.class, new Intent().putExtra("userName", "bob")
+                .putExtra("userid", "9").putExtra("nickName", "Bob").putExtra("appleText", "from the fair")).setup().get();
+        info.findViewById(R.id.add_address).performClick();
+
+        waitUntil(() -> info.findViewById(R.id.sendMessage).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, info.findViewById(R.id.add_address).getVisibility());
+        assertEquals(1, LitePal.where("friendUserName = ? and currentUserid = ?", "bob", "7").count(DBAddressBook01.class));
+        assertTrue(((TextMessage) imHistory(Conversation.ConversationType.PRIVATE, "bob").get(0).getContent()).getExtra().contains("\"addstate\":\"2\""));
+    }
+
     /** Lays the view out on a phone-sized screen, as a frame would. */
     private static <V extends View> V laidOut(V view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
