@@ -74,13 +74,15 @@ public class PhotoVideoAdapter1 extends PagerAdapter {
     private KeyEvent event;
 
     /**
-     * Keeps the latest key event and forwards it to surfaceVideoViewCreator.
+     * Keeps the latest key event and forwards it to surfaceVideoViewCreator when there is one.
      */
     public void getVoice(KeyEvent event) {
 
         this.event = event;
 
-        surfaceVideoViewCreator.onKeyEvent(event);
+        if (surfaceVideoViewCreator != null) {
+            surfaceVideoViewCreator.onKeyEvent(event);
+        }
 
     }
 
