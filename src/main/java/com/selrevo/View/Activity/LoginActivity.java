@@ -245,17 +245,17 @@ public class LoginActivity extends BaseActivity {
      * @param result
      */
     public void sendVerifyLoginResult(boolean isSuccess, String msg, String result) {
-        // Result "1" opens WelcomeActivity and "0" opens UserInfoActivity to complete the profile.
-        // Any other value keeps this screen open but still starts statistics. The progress dialog
-        // is dismissed only on failure.
+        // Result "1" opens WelcomeActivity and "0", missing or empty opens UserInfoActivity to
+        // complete the profile. Any other value keeps this screen open but still starts
+        // statistics. The progress dialog is dismissed only on failure.
         if (isSuccess) {
-            if (result.equals("1")) {
+            if ("1".equals(result)) {
                 Intent intent = new Intent(LoginActivity.this, WelcomeActivity.class);
                 intent.putExtra("isFirst", false);
                 intent.putExtra("share", share);
                 startActivity(intent);
                 finish();
-            } else if (result.equals("0")) {
+            } else if (result == null || result.isEmpty() || result.equals("0")) {
                 Intent intent = new Intent(LoginActivity.this, UserInfoActivity.class);
                 intent.putExtra("isFirst", true);
                 intent.putExtra("iswanshanshouji", -1);
@@ -341,22 +341,20 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * A missing mobile number is treated the same as isFirst "0": the user is sent to complete the
-     * profile first.
+     * A missing or empty isFirst and a missing mobile number are treated the same as isFirst "0":
+     * the user is sent to complete the profile first.
      */
     public void loginResult(boolean isLogin, String msg, String isFirst, String mobile) {
         Intent intent2 = new Intent();
         if (isLogin) {
-            if (isFirst != null && !isFirst.isEmpty()) {
-                if (isFirst.equals("0") || mobile == null || mobile.trim().equals("")) {
-                    intent2.setClass(LoginActivity.this, UserInfoActivity.class);
-                    intent2.putExtra("isFirst", true);
-                    intent2.putExtra("iswanshanshouji", -1);
-                } else {
-                    intent2.putExtra("isFirst", false);
-                    intent2.putExtra("share", share);
-                    intent2.setClass(LoginActivity.this, WelcomeActivity.class);
-                }
+            if (isFirst == null || isFirst.isEmpty() || isFirst.equals("0") || mobile == null || mobile.trim().equals("")) {
+                intent2.setClass(LoginActivity.this, UserInfoActivity.class);
+                intent2.putExtra("isFirst", true);
+                intent2.putExtra("iswanshanshouji", -1);
+            } else {
+                intent2.putExtra("isFirst", false);
+                intent2.putExtra("share", share);
+                intent2.setClass(LoginActivity.this, WelcomeActivity.class);
             }
 
             startActivity(intent2);

@@ -76,6 +76,23 @@ public class LoginActivityTest extends ScreenTest {
         assertEquals(-1, next.getIntExtra("iswanshanshouji", 0));
     }
 
+    /** An answer without the first-login flag counts as a first login, by SMS code and by WeChat alike. */
+    @Test
+    public void aSignInWithoutTheFirstLoginFlagGoesToCompleteTheProfile() {
+        String noFlag = USER.replace("\"isfirst\":\"1\",", "");
+        answer("loginByMobile", noFlag);
+        answer("thirdLogin/return", noFlag);
+        LoginActivity activity = requestCode("13812345678");
+        ((EditText) activity.findViewById(R.id.ed_login_input_verify)).setText("123456");
+        click(activity.findViewById(R.id.btn_login_v));
+        assertEquals(UserInfoActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        controller.newIntent(new Intent().putExtra("from", 4).putExtra("wxuser_info",
+                "{\"openid\":\"wx-open\",\"headimgurl\":\"h.png\",\"nickname\":\"Li\",\"unionid\":\"u1\"}"));
+        assertEquals(UserInfoActivity.class.getName(), nextStarted(controller.get()).getComponent().getClassName());
+    }
+
     /** Without the WeChat app the screen says so; WeChat's answer (from=4) signs in through the server. */
     @Test
     public void weChatSignInAsksForTheAppAndSignsInWithWeChatsUserInfo() {
