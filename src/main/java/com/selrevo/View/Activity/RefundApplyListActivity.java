@@ -370,6 +370,7 @@ public class RefundApplyListActivity extends BaseActivity {
             if (isCaiwu) {
                 addItemType(1002, R.layout.item_chat_tuikuan_remind_caiwu);
             } else {
+                addItemType(1000, R.layout.empty_data_layout_new);
                 addItemType(1002, R.layout.item_chat_tuikuan_remind_user_ing);
                 addItemType(1003, R.layout.item_chat_tuikuan_remind_user_success);
                 addItemType(1004, R.layout.item_chat_tuikuan_remind_user_fail);

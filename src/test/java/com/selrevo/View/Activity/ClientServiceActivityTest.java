@@ -191,6 +191,18 @@ public class ClientServiceActivityTest extends AppTest {
         assertEquals(View.GONE, rows.findViewById(R.id.agree).getVisibility());
     }
 
+    @Test
+    public void aUsersOrderWithoutARefundLeavesTheirOtherRefundsListed() {
+        signIn("7", "alice");
+        answer("webapp/finance", "{\"success\":true,\"entity\":{\"orderList\":[{\"orderId\":76,\"tuikuanStatus\":0,\"sumMoney\":\"80\","
+                + "\"trxorderDetailList\":[{\"courseId\":2,\"courseName\":\"Pump\"}]},{\"orderId\":77,\"tuikuanStatus\":3,\"sumMoney\":\"120\","
+                + "\"trxorderDetailList\":[{\"courseId\":3,\"courseName\":\"Valve\"}]}]}}");
+        RefundApplyListActivity refunds = Robolectric.buildActivity(RefundApplyListActivity.class).setup().get();
+        RecyclerView rows = refunds.findViewById(R.id.tuiKuanAppleRv);
+        waitUntil(() -> findText(laidOut(rows), "Valve") != null);
+        assertEquals(null, findText(rows, "Pump"));
+    }
+
     private static void deliver(String from, String name, String text, String extra) {
         TextMessage message = TextMessage.obtain(text);
         message.setUserInfo(new UserInfo(from, name, Uri.parse("https://app.example/h.png")));
