@@ -24,7 +24,12 @@ public class MyEvaluateEntity {
 
     public static class EntityBean {
 
+        private int totalPageSize;
         private List<HjcommentListsBean> hjcommentLists;
+
+        public int getTotalPageSize() {
+            return totalPageSize;
+        }
 
         public List<HjcommentListsBean> getHjcommentLists() {
             return hjcommentLists;

@@ -48,8 +48,7 @@ public class MyEvaluateActivity extends BaseActivity {
     SwipeRefreshLayout swipeRefreshLayout;
     MyEvaluatePresenter presenter;
     /**
-     * Load-more stops once currentPage reaches this. While it holds 1, the first load-more request
-     * ends paging.
+     * Load-more stops once currentPage reaches this. Each successful response sets it.
      */
     int totalPageSize = 1;
     /**
@@ -126,6 +125,7 @@ public class MyEvaluateActivity extends BaseActivity {
         swipeRefreshLayout.setRefreshing(false);
         if (isConnect) {
             if (entity.isSuccess()) {
+                totalPageSize = entity.getEntity().getTotalPageSize();
                 List<MyEvaluateEntity.EntityBean.HjcommentListsBean> hjcommentLists = entity.getEntity().getHjcommentLists();
                 hjcommentLists = datasWorks(hjcommentLists);
                 // Only this page is checked. An empty load-more page also hides the list and shows
@@ -141,6 +141,7 @@ public class MyEvaluateActivity extends BaseActivity {
                     adapter.setNewData(hjcommentLists);
                 } else {
                     adapter.addData(hjcommentLists);
+                    adapter.loadMoreComplete();
                 }
             } else {
                 ToastUtil.show(MyEvaluateActivity.this, entity.getMessage());

@@ -165,6 +165,7 @@ public class MyEvaluate_Expert_Activity extends BaseActivity {
     public void getMyEvaluateListResult(boolean isConnect, MyEvaluateEntity entity) {
         if (isConnect) {
             if (entity.isSuccess()) {
+                totalPageSize = entity.getEntity().getTotalPageSize();
                 List<MyEvaluateEntity.EntityBean.HjcommentListsBean> hjcommentLists = entity.getEntity().getHjcommentLists();
                 // Item types must be set before the adapter sees the items, because it picks the
                 // layout from them.
@@ -173,6 +174,7 @@ public class MyEvaluate_Expert_Activity extends BaseActivity {
                     adapter.setNewData(hjcommentLists);
                 } else {
                     adapter.addData(hjcommentLists);
+                    adapter.loadMoreComplete();
                 }
             } else {
                 ToastUtil.show(this, entity.getMessage());

@@ -28,6 +28,18 @@ public class MyEvaluateActivityTest extends Screens {
         assertTrue(findText(activity.getWindow().getDecorView(), "个税怎么报").isShown());
     }
 
+    /** Load-more goes on to the last of the pages the answer counts, for the user and for the expert. */
+    @Test
+    public void loadMoreFetchesEveryPage() {
+        signIn("7", "13800000000");
+        for (int page = 3; page >= 1; page--) {
+            answer(page == 1 ? "webapp/getHjcomment" : "currentPage=" + page + "&", "{\"success\":true,\"entity\":{\"totalPageSize\":3,"
+                    + "\"hjcommentLists\":[{\"type\":1,\"name\":\"行家" + page + "\",\"comment\":\"第" + page + "页\"}]}}");
+        }
+        shown(Robolectric.buildActivity(MyEvaluateActivity.class).setup().get(), "第3页");
+        shown(Robolectric.buildActivity(MyEvaluate_Expert_Activity.class).setup().get(), "第3页");
+    }
+
     @Test
     public void noReviewsShowTheEmptyPageAndAFailureItsMessage() {
         answer("webapp/getHjcomment", "{\"success\":true,\"entity\":{\"hjcommentLists\":[]}}");
