@@ -187,9 +187,7 @@ public class OrganizationHomeActivity extends BaseActivity {
     @BindView(R.id.rl_webview)
     RelativeLayout rl_webview;
     /**
-     * Only getOrganizationHome1 assigns this field. getOrganizationHome stores the name in a local
-     * variable of the same name, so the share title stays null unless the page was opened with the
-     * H5 extra.
+     * The share title, set from each home response.
      */
     String name;
     @BindView(R.id.iv_YSH_quit)
@@ -355,7 +353,7 @@ public class OrganizationHomeActivity extends BaseActivity {
                 // decimal integer, and the share popup is then never shown.
                 URLConstant.getShareAdd(Integer.valueOf(userId), organizationId, 0, organizationId, 0, "ORG");
                 // profile is null until a home response arrives. ShareFunction calls contains on
-                // it, so sharing needs a loaded page. name is set only by getOrganizationHome1.
+                // it, so sharing needs a loaded page. name is set with it.
                 ShareFunction(organizationId + "", name, "", profile);
             }
         });
@@ -866,7 +864,7 @@ public class OrganizationHomeActivity extends BaseActivity {
                             invitationCode = info.getString("invitationCode");
                             profile = info.getString("profile");
                             member = entity.getBoolean("member");
-                            String name = info.getString("name");
+                            name = info.getString("name");
                             modularTitle.setText(name);
                             needCode = info.getBoolean("needCode");
                             manager = entity.getBoolean("manager");
@@ -955,10 +953,9 @@ public class OrganizationHomeActivity extends BaseActivity {
     }
 
     /**
-     * Variant used when the page is opened with the H5 extra. Unlike getOrganizationHome it sets
-     * the name field used as the share title, uses a different member threshold for the web view,
-     * shows the invitation code to every manager, and does not touch the vote or questionnaire
-     * "more" links or userId_return.
+     * Variant used when the page is opened with the H5 extra. Unlike getOrganizationHome it uses a
+     * different member threshold for the web view, shows the invitation code to every manager, and
+     * does not touch the vote or questionnaire "more" links or userId_return.
      */
     public void getOrganizationHome1(int id) {
         OkHttpUtils.get().url(URLConstant.getOrganizationHome(id))

@@ -120,6 +120,16 @@ public class OrganizationHomeActivityTest extends OrgsTest {
         assertEquals("8866", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** The share title is the organization's name on a page opened from the app, as on one opened from H5. */
+    @Test
+    public void theShareTitleIsTheOrganizationsName() throws Exception {
+        signIn("7", "Li");
+        answer("webapp/org/home/21", home(true, false, true));
+        OrganizationHomeActivity home = (OrganizationHomeActivity) open(new Intent(context(), OrganizationHomeActivity.class).putExtra("organizationId", 21));
+        waitUntil(() -> "青年商会".contentEquals(((TextView) home.findViewById(R.id.modular_title)).getText()));
+        assertEquals("青年商会", home.name);
+    }
+
     @Test
     public void aManagerRemovesAMemberAndTheSearchFiltersTheList() throws Exception {
         signIn("2", "Zhang");
