@@ -83,8 +83,11 @@ public class LocalFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_local, null);
         //在fragment中需要将布局解析，不能用setContentView(R.layout.activity_main);
         unbinder = ButterKnife.bind(this, view);
-        // Paired with the unregister in onDestroy, not with onDestroyView.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy, not with onDestroyView, so a view made again
+        // for the same fragment finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         context = getContext();
         // The local variable shadows the field, so the field is assigned through this.
         LocalStore sharedPreferences = new LocalStore(getContext());
