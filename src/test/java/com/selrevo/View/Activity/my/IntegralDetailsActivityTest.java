@@ -31,6 +31,17 @@ public class IntegralDetailsActivityTest extends Screens {
     }
 
     @Test
+    public void aSuccessWithoutPointsLeavesTheScreenOpen() {
+        signIn("7", "13800000000");
+        answer("webapp/label/myIntegral", "{\"success\":true}");
+        IntegralDetailsActivity activity = Robolectric.buildActivity(IntegralDetailsActivity.class).setup().get();
+
+        waitForRequest("webapp/label/myIntegral");
+        waitUntilAnswered();
+        assertTrue(shown(activity, "积分详情").isShown());
+    }
+
+    @Test
     public void eachKindOfPointsIsExplainedOnACardThatASecondTapCloses() {
         IntegralDetailsActivity activity = Robolectric.buildActivity(IntegralDetailsActivity.class).setup().get();
         View card = activity.findViewById(R.id.contentCardLL);

@@ -144,9 +144,11 @@ public class IntegralDetailsFragment extends BaseFragment {
 
     /**
      * The +"" turns each number into text, e.g. 120 becomes "120". Rows are replaced only when
-     * integralsList has at least one item, so an empty list leaves the rows already shown.
+     * integralsList has at least one item, so an empty list leaves the rows already shown. A reply
+     * without an entity changes nothing.
      */
     private void filldata(MyIntegralDetailsBean entity) {
+        if (entity.getEntity() == null) return;
         normalJifen.setText(entity.getEntity().getIntegral()+"");
         vipJifen.setText(entity.getEntity().getVipIntegral()+"");
         totalJifen.setText(entity.getEntity().getIntegralTotal()+"");
