@@ -1739,6 +1739,9 @@ public class FoundFragment extends Fragment {
                 ToastUtil.show(getActivity(), "请手动开启定位服务");
             }
         } else {
+            // Tabs 1 and 2 reload page 1 and the reply replaces the list, as selecting the tab does.
+            currentPage = 1;
+            requestType = normal;
             if(type==0){
                 Utils.showProgressDialog(progressDialog);
                 initClientOption();
@@ -1750,8 +1753,7 @@ public class FoundFragment extends Fragment {
                 //启动定位
                 aMapLocationClient.startLocation();
             }else if(type==1){
-                // Reloads with the stored coordinates and the current page. requestType is not
-                // reset here, so it stays as the last request left it.
+                // Reloads with the stored coordinates.
                 Utils.showProgressDialog(progressDialog);
                 getNear_buy_recruitment(longitude + "", latitude + "", currentuserId, "3",  currentPage + "");
             }else if(type==2){
