@@ -389,8 +389,9 @@ public class VerticalStepView extends View {
         this.titles = tempTitle;
         this.stepNum = prList.size();
         this.prList = prList;
-        // This posts only a redraw. The height from onMeasure takes up the new stepNum on the next
-        // layout pass.
+        // The height from onMeasure follows stepNum, so a list given after the first layout asks
+        // for a new one as well as a redraw.
+        requestLayout();
         postInvalidate();
     }
 

@@ -9,11 +9,15 @@ import com.selrevo.R;
 import com.selrevo.Utils.LocalStore;
 import com.selrevo.View.Activity.my.Screens;
 import com.selrevo.drawBill.activity.DrawBillFirstActivity;
+import com.selrevo.drawBill.beans.ProcessItemBean;
 import com.selrevo.drawBill.custom.VerticalStepView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.selrevo.drawBill.activity.DrawBillFirstActivityTest.CODE_OK;
 import static com.selrevo.drawBill.activity.DrawBillFirstActivityTest.tap;
@@ -58,6 +62,22 @@ public class DrawBillMyBillListFragmentTest extends Screens {
         tap(activity, R.id.ivBack);
         shown(activity, "我的发票");
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vp_fragment)).getCurrentItem());
+    }
+
+    @Test
+    public void stepsGivenAfterTheProgressWasLaidOutGetTheirHeight() {
+        signIn("7", "13800000000");
+        new LocalStore(context()).LocalEditor().putString(MyConfig.BILL_INTO_CODE, "8888").commit();
+        Intent notice = new Intent(context(), DrawBillFirstActivity.class).putExtra("tongzhiguolaide", "1").putExtra("invoiceId", "56");
+        DrawBillFirstActivity activity = Robolectric.buildActivity(DrawBillFirstActivity.class, notice).setup().get();
+        shown(activity, "开票进度");
+        waitForRequest("generation/findSpeed?userId=7&invoiceId=56");
+        waitUntilAnswered();
+
+        VerticalStepView steps = activity.findViewById(R.id.myVerticalStepView);
+        steps.setTitles(new ArrayList<>(Arrays.asList(new ProcessItemBean("05-01", "10:00", "提交开票信息", ""),
+                new ProcessItemBean("", "", "审核完成", ""))));
+        assertEquals(2 * 300, layout(activity).findViewById(R.id.myVerticalStepView).getHeight());
     }
 
     @Test
