@@ -127,9 +127,8 @@ public class DrawBillIntentionFragment extends BaseFragment {
                             boolean isSuccess = jsonObject.getBoolean("success");
                             String message = jsonObject.getString("message");
                             // When success is false nothing is shown and the form stays open.
-                            if (isSuccess) {
-                                // requireContext() requires the fragment to still be attached when
-                                // this response arrives.
+                            // A page already left (no view) takes no toast and no navigation.
+                            if (isSuccess && getView() != null) {
                                 ToastUtil.show(requireContext(), "保存成功");
                                 // The callback has no view of its own, so the submit button is
                                 // used to find the NavController.

@@ -161,4 +161,23 @@ public class DrawBillFirstActivityTest extends Screens {
         assertEquals("50", ((EditText) activity.findViewById(R.id.ed7)).getText().toString());
         assertEquals("50", ((EditText) activity.findViewById(R.id.ed13)).getText().toString());
     }
+
+    @Test
+    public void leavingTheIntentionFormBeforeItIsAnsweredKeepsTheMenu() {
+        signIn("7", "13800000000");
+        new LocalStore(context()).LocalEditor().putString(MyConfig.BILL_INTO_CODE, "8888").commit();
+        answer("generation/accessCode", CODE_OK);
+        answer("generation/collectionIntention", "{\"success\":true,\"message\":\"ok\"}");
+        DrawBillFirstActivity activity = Robolectric.buildActivity(DrawBillFirstActivity.class).setup().get();
+        shown(activity, "已开发票 3 张");
+        androidx.navigation.Navigation.findNavController(activity, R.id.fragmentDrawBill).navigate(R.id.drawBillIntentionFragment);
+        type(activity, R.id.nameEdit, "张三");
+        type(activity, R.id.phoneEdit, "13800000000");
+
+        activity.findViewById(R.id.submitBt).performClick();
+        activity.findViewById(R.id.iv_back).performClick();
+        waitForRequest("generation/collectionIntention");
+        waitUntilAnswered();
+        shown(activity, "已开发票 3 张");
+    }
 }
