@@ -506,7 +506,8 @@ public class ExpertNewFragment extends Fragment {
         // Checks for empty text again, because a caller may reach this without the earlier check.
         if (TextUtils.isEmpty(search)) {
             Toast.makeText(context, "请填写搜索内容", Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (getActivity() != null && !getActivity().getSupportFragmentManager().isStateSaved()) {
+            // A screen left (stopped or closed) before the delay ends shows no sheet.
             Q_BottomSheetFragment q_bottomSheetFragment = new Q_BottomSheetFragment();
             Bundle bundle = new Bundle();
             bundle.putString("SearchContent", search);

@@ -118,4 +118,17 @@ public class ExpertNewFragmentTest extends ExpertTest {
         idle(0);
         assertFalse(dialog().isShowing());
     }
+
+    @Test
+    public void leavingRightAfterASearchOpensNoSheet() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ExpertNewFragment()).commitNow();
+        EditText search = screen.get().findViewById(R.id.et_search);
+        shadowOf(screen.get()).setCurrentFocus(search);
+        search.setText("增值税");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        screen.pause().stop();
+        idle(500);
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
 }

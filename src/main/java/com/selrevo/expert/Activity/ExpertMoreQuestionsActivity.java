@@ -212,9 +212,9 @@ public class ExpertMoreQuestionsActivity extends BaseActivity {
         // An empty query shows a prompt instead of opening the sheet.
         if (TextUtils.isEmpty(search)) {
             Toast.makeText(context, "请填写搜索内容", Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (!getSupportFragmentManager().isStateSaved()) {
             // Each search creates a new sheet with the query in "SearchContent", shown under the
-            // tag "dialog".
+            // tag "dialog". A screen left (stopped or closed) before the delay ends shows none.
             q_bottomSheetFragment = new Q_BottomSheetFragment();
             Bundle bundle = new Bundle();
             bundle.putString("SearchContent", search);

@@ -168,4 +168,17 @@ public class ExpertMoreQuestionsActivityTest extends ExpertTest {
         assertTrue(sent, sent.contains("questionid=7&userid=9&hangjiaUserid=50&comment=%E5%BE%88%E5%A5%BD&stars=4.0"));
         waitUntil(activity::isFinishing);
     }
+
+    @Test
+    public void goingBackRightAfterASearchOpensNoSheet() {
+        ActivityController<ExpertMoreQuestionsActivity> screen = Robolectric.buildActivity(ExpertMoreQuestionsActivity.class).setup();
+        android.widget.EditText search = screen.get().findViewById(R.id.et_search);
+        shadowOf(screen.get()).setCurrentFocus(search);
+        search.setText("个税");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        screen.get().findViewById(R.id.iv_back).performClick();
+        screen.pause().stop().destroy();
+        idle(500);
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
 }
