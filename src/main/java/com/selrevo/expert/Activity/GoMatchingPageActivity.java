@@ -48,11 +48,11 @@ public class GoMatchingPageActivity extends BaseActivity {
     public void init() {
         modularTitle.setText("为您只能推荐专属行家");
         // The dialog appears 1000 ms after creation. The posted runnable holds the activity until
-        // it runs.
+        // it runs; a screen closed by then shows none.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                showTipsDialog();
+                if (!isFinishing() && !isDestroyed()) showTipsDialog();
             }
         }, 1000);
 

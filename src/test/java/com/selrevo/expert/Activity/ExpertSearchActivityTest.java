@@ -157,4 +157,13 @@ public class ExpertSearchActivityTest extends ExpertTest {
         assertTrue(waitForRequest("getHJuserByNameAndLevel").contains("id=11&level=2"));
         waitUntil(() -> texts(layout(experts)).contains("孙老师"));
     }
+
+    @Test
+    public void leavingTheMatchingIntroAtOnceOpensNoDialog() {
+        org.robolectric.android.controller.ActivityController<GoMatchingPageActivity> intro = Robolectric.buildActivity(GoMatchingPageActivity.class).setup();
+        intro.get().findViewById(R.id.ivBack).performClick();
+        intro.pause().stop().destroy();
+        idle(1000);
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
 }
