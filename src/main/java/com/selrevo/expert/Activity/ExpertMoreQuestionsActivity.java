@@ -195,7 +195,7 @@ public class ExpertMoreQuestionsActivity extends BaseActivity {
 
     private void EditorAction() {
         ((InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
-                .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                .hideSoftInputFromWindow(etSearch.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
         // The text is captured now, so edits made during the 500 ms delay do not change the query.
         final String search = etSearch.getText().toString();

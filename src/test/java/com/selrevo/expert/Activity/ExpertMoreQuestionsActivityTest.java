@@ -181,4 +181,12 @@ public class ExpertMoreQuestionsActivityTest extends ExpertTest {
         idle(500);
         assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void searchingBeforeTouchingTheBoxAsksForText() {
+        ExpertMoreQuestionsActivity activity = Robolectric.buildActivity(ExpertMoreQuestionsActivity.class).setup().get();
+        activity.findViewById(R.id.searchAction).performClick();
+        idle(500);
+        assertEquals("请填写搜索内容", toast());
+    }
 }
