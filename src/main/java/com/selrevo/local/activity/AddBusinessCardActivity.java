@@ -489,8 +489,10 @@ public class AddBusinessCardActivity extends BaseActivity {
             }
 
 
-            if (bindCode_return.equals("null")) {
+            if (bindCode_return == null || bindCode_return.equals("null")) {
                 ed_qiyebangdingma.setText("");
+            } else {
+                ed_qiyebangdingma.setText(bindCode_return);
             }
 
 

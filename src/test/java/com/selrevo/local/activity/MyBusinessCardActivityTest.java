@@ -132,6 +132,18 @@ public class MyBusinessCardActivityTest extends AppTest {
     }
 
     @Test
+    public void editingACardShowsItsBindCodeAndOpensBeforeTheCardHasLoaded() {
+        signIn("3", "张三");
+        Intent edit = new Intent().putExtra("isEdit", true).putExtra("name_return", "张三").putExtra("mobile_return", "13800000000");
+        AddBusinessCardActivity early = Robolectric.buildActivity(AddBusinessCardActivity.class, edit).setup().get();
+        assertEquals("", ((EditText) early.findViewById(R.id.ed_qiyebangdingma)).getText().toString());
+
+        AddBusinessCardActivity editor = Robolectric.buildActivity(AddBusinessCardActivity.class,
+                edit.putExtra("bindCode_return", "123456")).setup().get();
+        assertEquals("123456", ((EditText) editor.findViewById(R.id.ed_qiyebangdingma)).getText().toString());
+    }
+
+    @Test
     public void aDeletedCardLeavesTheAddPanel() {
         signIn("3", "张三");
         answer("/webapp/company/person/detail", CARD);
