@@ -93,113 +93,130 @@ public class PagerActivity extends AppCompatActivity {
 
         // One thread per task lets all downloads run at once; Math.max(1, …) keeps the pool size
         // legal when no entry qualifies, since a fixed pool of zero threads throws.
-        ExecutorService executorService = Executors.newFixedThreadPool(Math.max(1, list.size()));     //创建一个线程池
+        final ExecutorService executorService = Executors.newFixedThreadPool(Math.max(1, list.size()));     //创建一个线程池
 
-        try {
-
-            // Blocks until every download finishes or 20 seconds pass; tasks still running are
-            // cancelled, their get() throws, and the outer catch shows the network toast and
-            // finishes.
-            List<Future<Bitmap>> itemFutureList = executorService.invokeAll(list, 20, TimeUnit.SECONDS);
-            for (int i = 0; i < itemFutureList.size(); i++) {
-                Future<Bitmap> future = itemFutureList.get(i);
+        // The downloads are waited for on a thread of their own, so a slow network does not hold
+        // the main thread; the pager is built on the main thread once they are done.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
                 try {
-                    // getBitmap returns null on any failure, so failed images are left out and
-                    // pages hold the decoded bitmaps in list order.
-                    if(future.get() == null){
 
-                    }else{
-                        Utils.exitProgressDialog(progressDialog);
-                        bitList.add(future.get());
-                        bitIndexList.add(taskIndexList.get(i));
+                    // Blocks until every download finishes or 20 seconds pass; tasks still running are
+                    // cancelled, their get() throws, and the outer catch shows the network toast and
+                    // finishes.
+                    List<Future<Bitmap>> itemFutureList = executorService.invokeAll(list, 20, TimeUnit.SECONDS);
+                    for (int i = 0; i < itemFutureList.size(); i++) {
+                        Future<Bitmap> future = itemFutureList.get(i);
+                        try {
+                            // getBitmap returns null on any failure, so failed images are left out and
+                            // pages hold the decoded bitmaps in list order.
+                            if(future.get() == null){
+
+                            }else{
+                                Utils.exitProgressDialog(progressDialog);
+                                bitList.add(future.get());
+                                bitIndexList.add(taskIndexList.get(i));
+                            }
+                        } catch (ExecutionException e) {
+                            e.printStackTrace();
+                        }
+
                     }
-                } catch (ExecutionException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(PagerActivity.this, "哎呀，网络不给力，请检查网络");
+                            finish();
+                        }
+                    });
                 }
-
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            ToastUtil.show(this, "哎呀，网络不给力，请检查网络");
-            finish();
-        }
-        executorService.shutdownNow();
-
-
-
-        final LinkedList<PinchImageView> viewCache = new LinkedList<PinchImageView>();
-
-
-        final ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        // Only its length is used, as the page count; its values are never read.
-        final int[] pageSlots = new int[bitList.size()];
-        final List<String> wordList = Arrays.asList(newList);
-
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pageSlots.length;
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, final int position) {
-                PinchImageView piv;
-                // Reuses a view released by destroyItem, calling reset before binding the new
-                // bitmap.
-                if (viewCache.size() > 0) {
-                    piv = viewCache.remove();
-                    piv.reset();
-                } else {
-                    piv = new PinchImageView(PagerActivity.this);
-                }
-
-                piv.setImageBitmap(bitList.get(position));
-                container.addView(piv);
-
-                piv.setOnClickListener(new View.OnClickListener() {
+                executorService.shutdownNow();
+                runOnUiThread(new Runnable() {
                     @Override
-                    public void onClick(View v) {
-                        finish();
+                    public void run() {
+
+
+
+                        final LinkedList<PinchImageView> viewCache = new LinkedList<PinchImageView>();
+
+
+                        final ViewPager pager = (ViewPager) findViewById(R.id.pager);
+                        // Only its length is used, as the page count; its values are never read.
+                        final int[] pageSlots = new int[bitList.size()];
+                        final List<String> wordList = Arrays.asList(newList);
+
+                        pager.setAdapter(new PagerAdapter() {
+                            @Override
+                            public int getCount() {
+                                return pageSlots.length;
+                            }
+
+                            @Override
+                            public boolean isViewFromObject(View view, Object object) {
+                                return view == object;
+                            }
+
+                            @Override
+                            public Object instantiateItem(ViewGroup container, final int position) {
+                                PinchImageView piv;
+                                // Reuses a view released by destroyItem, calling reset before binding the new
+                                // bitmap.
+                                if (viewCache.size() > 0) {
+                                    piv = viewCache.remove();
+                                    piv.reset();
+                                } else {
+                                    piv = new PinchImageView(PagerActivity.this);
+                                }
+
+                                piv.setImageBitmap(bitList.get(position));
+                                container.addView(piv);
+
+                                piv.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        finish();
+                                    }
+                                });
+
+
+
+
+                                DownloadImage.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+
+                                        DonwloadSaveImg.donwloadImg(PagerActivity.this,"https://app.mall-host.example/"+wordList.get(bitIndexList.get(pager.getCurrentItem())));
+                                    }
+                                });
+
+
+
+
+                                return piv;
+                            }
+
+                            @Override
+                            public void destroyItem(ViewGroup container, int position, Object object) {
+                                PinchImageView piv = (PinchImageView) object;
+                                container.removeView(piv);
+                                // Detached pages go back to the cache for the next instantiateItem.
+                                viewCache.add(piv);
+                            }
+                        });
+
+
+                        int page = 0;
+                        while (page < bitIndexList.size() && bitIndexList.get(page) < pos) {
+                            page++;
+                        }
+                        pager.setCurrentItem(page); // 用于接收当前的点击图片的位置 从0开始
                     }
                 });
-
-
-
-
-                DownloadImage.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-
-                        DonwloadSaveImg.donwloadImg(PagerActivity.this,"https://app.mall-host.example/"+wordList.get(bitIndexList.get(pager.getCurrentItem())));
-                    }
-                });
-
-
-
-
-                return piv;
             }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                PinchImageView piv = (PinchImageView) object;
-                container.removeView(piv);
-                // Detached pages go back to the cache for the next instantiateItem.
-                viewCache.add(piv);
-            }
-        });
-
-
-        int page = 0;
-        while (page < bitIndexList.size() && bitIndexList.get(page) < pos) {
-            page++;
-        }
-        pager.setCurrentItem(page); // 用于接收当前的点击图片的位置 从0开始
+        }).start();
 
 
 
