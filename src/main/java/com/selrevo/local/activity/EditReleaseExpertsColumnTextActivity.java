@@ -3,6 +3,7 @@ package com.selrevo.local.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -585,8 +586,8 @@ public class EditReleaseExpertsColumnTextActivity extends BaseActivity {
 		int picWidth = opt.outWidth;
 		int picHeight = opt.outHeight;
 		int screenWidth =
-				opt.outWidth;
-		int screenHeight = opt.outHeight;
+				Resources.getSystem().getDisplayMetrics().widthPixels;
+		int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
 		//判断 长宽 处理bitmap
 		opt.inSampleSize = 1;
 		if (picWidth > picHeight) {

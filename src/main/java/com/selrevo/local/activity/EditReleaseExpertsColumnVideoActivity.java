@@ -2,6 +2,7 @@ package com.selrevo.local.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
@@ -531,8 +532,8 @@ public class EditReleaseExpertsColumnVideoActivity extends BaseActivity {
 
         int pictureWidth = opt.outWidth;
         int pictureHeight = opt.outHeight;
-        int screenWidth = opt.outWidth;
-        int screenHeight = opt.outHeight;
+        int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+        int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
 
         opt.inSampleSize = 1;
         if (pictureWidth > pictureHeight) {

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -623,8 +624,8 @@ public class ReleaseExpertsColumnTextActivity extends BaseActivity {
         int picWidth = opt.outWidth;
         int picHeight = opt.outHeight;
 
-        int screenWidth = opt.outWidth;
-        int screenHeight = opt.outHeight;
+        int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+        int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
 
         opt.inSampleSize = 1;
         if (picWidth > picHeight) {

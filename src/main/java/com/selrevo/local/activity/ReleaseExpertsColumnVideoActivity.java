@@ -3,6 +3,7 @@ package com.selrevo.local.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
@@ -853,8 +854,8 @@ public class ReleaseExpertsColumnVideoActivity extends BaseActivity {
         // 获取到这个图片的原始宽度和高度
         int picWidth = opt.outWidth;
         int picHeight = opt.outHeight;
-        int screenWidth = opt.outWidth;
-        int screenHeight = opt.outHeight;
+        int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+        int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
         opt.inSampleSize = 1;
         // 计算出缩放比例
         if (picWidth > picHeight) {

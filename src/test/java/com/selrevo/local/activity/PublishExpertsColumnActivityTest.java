@@ -113,6 +113,16 @@ public class PublishExpertsColumnActivityTest extends AppTest {
     }
 
     @Test
+    public void aLargeCoverIsDecodedAtAReducedSize() throws Exception {
+        File file = new File(context().getCacheDir(), "large-cover.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bitmap cover = ReleaseExpertsColumnTextActivity.loadBitmap(file.getPath());
+        assertTrue(cover.getWidth() + " px wide", cover.getWidth() <= 2000);
+    }
+
+    @Test
     public void anUnpublishedColumnIsKeptAsADraftForNextTime() {
         signIn("3", "张三");
         Intent open = new Intent().putExtra("title", "专家专栏—图文");
