@@ -1,25 +1,26 @@
 package com.selrevo.local.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Shop info answer, fetched by shop id: entity.shopInfoList.
  */
-public class LocalShopInfoBeanFormId {
+public class LocalShopInfoBeanFormId implements Serializable {
     private EntityBean entity;
 
     public EntityBean getEntity() {
         return entity;
     }
 
-    public static class EntityBean {
+    public static class EntityBean implements Serializable {
         private List<ShopInfoListBean> shopInfoList;
 
         public List<ShopInfoListBean> getShopInfoList() {
             return shopInfoList;
         }
 
-        public static class ShopInfoListBean {
+        public static class ShopInfoListBean implements Serializable {
             private String shopPeoName;
             private String shopInfoName;
             private int shopInfoId;

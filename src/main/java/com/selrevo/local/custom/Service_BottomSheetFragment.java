@@ -34,6 +34,7 @@ import com.selrevo.local.bean.SearchLabelAndServiceBean;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,12 +61,19 @@ public class Service_BottomSheetFragment extends BaseFullBottomSheetFragment {
 
     /**
      * The LiveData value is read once here, so later updates are not seen. A null value only fails
-     * when the consult button is tapped.
+     * when the consult button is tapped. Both are kept in the arguments, so a sheet that the system
+     * makes again (rotation, process restore) through the empty constructor shows them again.
      */
     public Service_BottomSheetFragment(List<SearchLabelAndServiceBean.EntityBean.LabelListBean> containsList, MutableLiveData<LocalShopInfoBeanFormId> shopInfo) {
         super();
-        this.containsList = containsList;
-        this.localShopInfoBeanFormId = shopInfo.getValue();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("containsList", new ArrayList<>(containsList));
+        arguments.putSerializable("shopInfo", shopInfo.getValue());
+        setArguments(arguments);
+    }
+
+    public Service_BottomSheetFragment() {
+        super();
     }
 
     @NonNull
@@ -85,6 +93,8 @@ public class Service_BottomSheetFragment extends BaseFullBottomSheetFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         context = getContext();
+        containsList = (List<SearchLabelAndServiceBean.EntityBean.LabelListBean>) getArguments().getSerializable("containsList");
+        localShopInfoBeanFormId = (LocalShopInfoBeanFormId) getArguments().getSerializable("shopInfo");
         View view = inflater.inflate(R.layout.footlistpopup_ls, null);
         unbinder = ButterKnife.bind(this, view);
         DisplayMetrics dm = getActivity().getResources().getDisplayMetrics();

@@ -2,6 +2,8 @@ package com.selrevo.local.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,5 +195,37 @@ public class ServiceSortLevelLableShowActivityTest extends AppTest {
         search.setText("修车");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("未查到符合结果", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSearchSheetComesBackWithItsServicesAfterTheAppIsRestored() {
+        signIn("3", "张三");
+        answer("/webapp/shop/shopById", "{\"success\":true,\"entity\":{\"shopInfoList\":[{\"shopInfoId\":5,"
+                + "\"shopInfoName\":\"洁净家政\",\"shopPeoName\":\"u7\",\"context\":\"专业保洁\",\"productNum\":\"2\"}]}}");
+        answer("/webapp/shop/productByShopId", "{\"success\":true,\"entity\":{\"shopProductList\":["
+                + "{\"shopProductId\":32,\"shopInfoId\":5,\"shopProductName\":\"擦玻璃\",\"shopProductPrice\":\"49\",\"context\":\"高层\"}]}}");
+        Intent open = new Intent().putExtra("shopInfoId", "5");
+        ActivityController<ShopInfoDetilsActivity> controller = Robolectric.buildActivity(ShopInfoDetilsActivity.class, open).setup();
+        ShopInfoDetilsActivity shop = controller.get();
+        waitUntil(() -> shown(shop).contains("专业保洁") && shown(shop).contains("擦玻璃"));
+        waitUntilAnswered();
+        EditText search = shop.findViewById(R.id.et_search);
+        shadowOf(shop).setCurrentFocus(search);
+        search.setText("玻璃");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> shop.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+
+        // The saved state goes through a parcel, as when the system restores the app after ending it.
+        Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop();
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+        ShopInfoDetilsActivity again = Robolectric.buildActivity(ShopInfoDetilsActivity.class, open).setup(restored).get();
+        View sheet = again.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        waitUntil(() -> texts(sheet).contains("擦玻璃"));
+        ((RecyclerView) sheet.findViewById(R.id.foot_question_rv)).getChildAt(0).findViewById(R.id.zuxun_bt).performClick();
+        assertEquals("u7", nextStarted(again).getStringExtra("targetId"));
     }
 }
