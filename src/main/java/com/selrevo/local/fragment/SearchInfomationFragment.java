@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.selrevo.Entity.SortLableBean;
@@ -234,10 +236,14 @@ public class SearchInfomationFragment extends BaseNavFragment implements View.On
         switch (v.getId()) {
             case R.id.searchBt:
                 // 获取导航控制器
-                Navigation.findNavController(v);
+                NavController navController = Navigation.findNavController(v);
                 Bundle bundle = new Bundle();
                 bundle.putInt("IndustryParms", IndustryParms);
                 bundle.putInt("KeyWordParms", KeyWordParms);
+                // The list reads its filters from the graph argument "Bundle", where
+                // BuyInformationActivity puts the ones it was opened with.
+                navController.getGraph().addArgument("Bundle", new NavArgument.Builder().setDefaultValue(bundle).build());
+                navController.navigate(R.id.buyInforMationListFragment);
                 break;
             // Tapping a picker header opens its list.
             case R.id.sortTypeIndustry:

@@ -7,7 +7,9 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevo.AppTest;
@@ -24,6 +26,7 @@ import io.rong.imlib.RongIMClient;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -118,6 +121,27 @@ public class BuyInformationActivityTest extends AppTest {
                 .find(DBConversationBean15.class).get(0);
         assertEquals("【求购信息】", saved.getLatestMessage());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theSearchFormListsTheLeadsOfTheChosenIndustry() {
+        signIn("3", "张三");
+        answer("/webapp/shop/findInfoList", "{\"success\":true,\"entity\":{\"toInfoList\":[]}}");
+        answer("/webapp/shop/shopIndustry", "{\"success\":true,\"entity\":{\"industryList\":["
+                + "{\"industryId\":5,\"parentId\":0,\"industryName\":\"能源\"},"
+                + "{\"industryId\":8,\"parentId\":5,\"industryName\":\"煤炭\"}]}}");
+        BuyInformationActivity activity = Robolectric.buildActivity(BuyInformationActivity.class).setup().get();
+        Navigation.findNavController(activity, R.id.fragment).navigate(R.id.searchInfomationFragment);
+        waitForRequest("shopIndustry");
+        waitUntilAnswered();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the choices come 50 ms later
+        activity.findViewById(R.id.sortTypeIndustry).performClick();
+        ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.performItemClick(null, 1, 1);
+
+        activity.findViewById(R.id.searchBt).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(waitForRequest("findInfoList?firstIndustryId=5").contains("secondIndustryId=-1"));
     }
 
     @Test
