@@ -99,13 +99,10 @@ public class LocalFragment extends Fragment {
         if (savedInstanceState != null) {
             sameCityFragment = (SameCityFragment) getChildFragmentManager().getFragment(savedInstanceState, "sameCityFragment");
             businessCircleFragment = (BusinessCircleFragment) getChildFragmentManager().getFragment(savedInstanceState, "businessCircleFragment");
-            // Only children that are not currently added go into the pager list.
-            if (!sameCityFragment.isAdded()) {
-                mFragments.add(sameCityFragment);
-            }
-            if (!businessCircleFragment.isAdded()) {
-                mFragments.add(businessCircleFragment);
-            }
+            // Both go into the pager list. The restored ones are added already, and the adapter
+            // finds them by tag and attaches them again instead of asking getItem.
+            mFragments.add(sameCityFragment);
+            mFragments.add(businessCircleFragment);
             initOther();
         } else {
             initFragment();
