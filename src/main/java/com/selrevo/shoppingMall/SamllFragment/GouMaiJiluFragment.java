@@ -96,7 +96,7 @@ public class GouMaiJiluFragment extends Fragment {
 
     private void initData() {
         // The page is advanced before sending. From pageNum 1, the first tap on the more text
-        // requests page 2 and the second requests page 3.
+        // after a first load requests page 2 and the second requests page 3.
         if (state == STATE_MORE) {
             pageNum += 1;
         }
@@ -194,7 +194,8 @@ public class GouMaiJiluFragment extends Fragment {
         tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                state = STATE_MORE;
+                // Until a first load has built the list, a tap loads page 1 as a first load.
+                state = commentAdapter == null ? STATE_NORMAL : STATE_MORE;
                 initData();
             }
         });

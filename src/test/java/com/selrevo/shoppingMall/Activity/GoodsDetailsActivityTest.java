@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.selrevo.AppTest;
 import com.selrevo.R;
 import com.selrevo.Screens;
@@ -17,6 +19,8 @@ import com.selrevo.View.Activity.CourseBuyActivity;
 import com.selrevo.View.Activity.LoginActivity;
 import com.selrevo.View.Activity.ServiceAgreementPage;
 import com.selrevo.shoppingMall.Bean.GoodsDetailsBean;
+import com.selrevo.shoppingMall.SamllFragment.GouMaiJiluFragment;
+import com.selrevo.shoppingMall.SamllFragment.PingJiaFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,6 +89,36 @@ public class GoodsDetailsActivityTest extends AppTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("kf9", chat.getStringExtra("targetId"));
         assertEquals(79, chat.getIntExtra("typeId", 0));
+    }
+
+    @Test
+    public void aTapOnMoreAfterAFailedFirstLoadShowsTheFirstPageOfReviewsAndBuyers() {
+        GoodsDetailsActivity page = open("true", false);
+        waitUntilAnswered();
+        View screen = page.getWindow().getDecorView();
+        View reviews = null;
+        View buyers = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PingJiaFragment) {
+                reviews = fragment.getView();
+            } else if (fragment instanceof GouMaiJiluFragment) {
+                buyers = fragment.getView();
+            }
+        }
+        assertEquals(View.VISIBLE, buyers.findViewById(R.id.null_content_layout).getVisibility());
+
+        answer("goods/getNewGoodComment", "{\"success\":true,\"message\":\"\",\"entity\":{\"page\":{\"totalResultSize\":1},"
+                + "\"GoodCommentList\":[{\"content\":\"很好用\",\"addTime\":\"2021-05-01\",\"userName\":\"张小三\"}]}}");
+        answer("goods/getPurchaseRecords", "{\"success\":true,\"message\":\"\",\"entity\":{\"recordsList\":[{\"userName\":\"李四\","
+                + "\"paytime\":20210501,\"quantity\":\"2\"}]}}");
+        Screens.tap(reviews.findViewById(R.id.tv_more));
+        Screens.tap(buyers.findViewById(R.id.tv_more));
+        Screens.click(screen, " 评价");
+        waitUntil(() -> texts(Screens.layout(screen)).contains("张***三\n2021-05-01\n很好用"));
+        Screens.click(screen, " 购买记录");
+        waitUntil(() -> texts(Screens.layout(screen)).contains("李***四\n20210501\n购买数量：\n2"));
+        assertEquals(View.GONE, buyers.findViewById(R.id.null_content_layout).getVisibility());
+        assertTrue(bodies.stream().noneMatch(body -> body.contains("currentPage=2")));
     }
 
     @Test
