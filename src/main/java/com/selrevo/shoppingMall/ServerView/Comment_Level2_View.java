@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.selrevo.R;
+import com.selrevo.Utils.Constant;
+import com.selrevo.Utils.LocalStore;
 import com.selrevo.Utils.MyGlideImageLoader;
 import com.selrevo.customView.CircleImageView;
 import com.selrevo.shoppingMall.Bean.ReplyListBean;
@@ -124,7 +126,7 @@ public class Comment_Level2_View extends AbsItemHolder<CommentLevel_2_Vo, Commen
         OkHttpUtils.post()
                 .url("https://app.mallserver.example//goods/addClick?")
                 .addParams("commentid", commentid + "")
-                .addParams("userid", "userid")
+                .addParams("userid", new LocalStore(context).LocalShared().getString("userid", Constant.USER_DEFULT) + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override
