@@ -34,7 +34,8 @@ public class MyCourseModel {
     /**
      * Requests 10 courses per page for the stored user id, falling back to Constant.USER_DEFULT
      * when none is stored. isAddMore is handed back unchanged so the presenter can append or
-     * replace. On a network error the presenter is never called.
+     * replace. On a network error the presenter gets an empty entity (no page, success false), so
+     * the list stops loading.
      */
     public void getMyCourseList(final boolean isAddMore, int page) {
         String userid = sharedPreferences.getString("userid", Constant.USER_DEFULT);
@@ -48,13 +49,14 @@ public class MyCourseModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        presenter.getMyCourseListResult(isAddMore, new MyCourseEntity());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                             Gson gson = new Gson();
-                            // A body Gson cannot parse is dropped like a network error: the
-                            // presenter is not called.
+                            // A body Gson cannot parse is dropped: the presenter is not
+                            // called.
                             MyCourseEntity myCourseEntity;
                             try {
                                 myCourseEntity = gson.fromJson(response, MyCourseEntity.class);

@@ -2,6 +2,8 @@ package com.selrevo.View.Activity.my;
 
 import android.content.Intent;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.selrevo.R;
 import com.selrevo.View.Activity.CourseListActivity;
 import com.selrevo.View.Activity.NetSchoolCourseDetailsActivity;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** My courses: the courses the user bought, opening and deleting one. */
@@ -44,6 +47,17 @@ public class MyCourseActivityTest extends Screens {
         answer("webapp/newMyCourse", COURSES);
         ((CustomRefreshView) activity.findViewById(R.id.lv_mycourse)).onRefresh();
         shown(activity, "财税入门");
+    }
+
+    @Test
+    public void withoutANetworkTheListStopsLoading() {
+        signIn("7", "13800000000");
+        System.setProperty("app.server", "http://127.0.0.1:1/");
+        MyCourseActivity activity = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        SwipeRefreshLayout circle = (SwipeRefreshLayout) ((CustomRefreshView) activity.findViewById(R.id.lv_mycourse)).getChildAt(0);
+        waitUntilAnswered();
+
+        assertFalse(circle.isRefreshing());
     }
 
     @Test
