@@ -90,7 +90,7 @@ public class NetSchoolCourseDetailsModel {
 
     /**
      * Fetches the conversation list for userId. The entity goes to the presenter only when it
-     * reports success; otherwise null is sent. Network errors produce no callback.
+     * reports success; otherwise, and on a network error, null is sent.
      */
     public void getClient(String userId) {
 
@@ -101,7 +101,7 @@ public class NetSchoolCourseDetailsModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        netSchoolCourseDetailsPresenter.getClientResult(null);
                     }
 
                     @Override

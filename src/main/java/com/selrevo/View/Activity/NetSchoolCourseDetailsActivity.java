@@ -411,6 +411,7 @@ public class NetSchoolCourseDetailsActivity extends BaseActivity implements Stan
      * id is null or blank.
      */
     public void getClientResult(final ConversationListEntity conversationListEntity) {
+        dialog.dismiss();
         if (conversationListEntity != null) {
             String client = conversationListEntity.getEntity().getBind_waiter();
             if (client == null || TextUtils.isEmpty(client.trim())) {
@@ -432,7 +433,6 @@ public class NetSchoolCourseDetailsActivity extends BaseActivity implements Stan
             int tid = netSchoolCourseDetailsEntity.getEntity().getCourse().getCourseId();
             intent.putExtra("typeId", tid);
             startActivity(intent);
-            dialog.dismiss();
         }
     }
 

@@ -190,10 +190,12 @@ public class NetSchoolCourseDetailsIntroduceFragment extends Fragment {
                 OkHttpUtils.get().url(getlientUrl).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dialog.dismiss();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        dialog.dismiss();
                         Gson gson = new Gson();
                         ConversationListEntity conversationListEntity = gson.fromJson
                                 (response,
@@ -213,7 +215,6 @@ public class NetSchoolCourseDetailsIntroduceFragment extends Fragment {
                                     int coureId = netSchoolCourseDetailsEntity.getEntity().getCourse().getCourseId();
                                     intent.putExtra("typeId",coureId);
                                     startActivity(intent);
-                                    dialog.dismiss();
 
                                 }
                             }

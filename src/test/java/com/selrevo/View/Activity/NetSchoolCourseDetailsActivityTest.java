@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,34 @@ public class NetSchoolCourseDetailsActivityTest extends AppTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_pay).getVisibility());
         assertTrue(!player.isPlaying());
+    }
+
+    @Test
+    public void aServiceChatWithNoAgentBoundClosesItsProgressDialog() {
+        NetSchoolCourseDetailsActivity activity = open(true, "{\"96ke_low_url\":\"https://cdn.example/sd.mp4\","
+                + "\"video_high_url\":\"https://cdn.example/hd.mp4\",\"96ke_audio_url\":\"https://cdn.example/a.mp3\"}");
+        Screens.tap(activity.findViewById(R.id.iv_kefu));
+        waitForRequest("webapp/addUserKFidXSid?userId=7");
+        waitUntilAnswered();
+        assertFalse(dialog().isShowing());
+
+        Screens.tap(activity.findViewById(R.id.ib_information));
+        waitUntilAnswered();
+        assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void withoutANetworkTheServiceChatClosesItsProgressDialog() {
+        NetSchoolCourseDetailsActivity activity = open(true, "{\"96ke_low_url\":\"https://cdn.example/sd.mp4\","
+                + "\"video_high_url\":\"https://cdn.example/hd.mp4\",\"96ke_audio_url\":\"https://cdn.example/a.mp3\"}");
+        System.setProperty("app.server", "http://127.0.0.1:1/");
+        Screens.tap(activity.findViewById(R.id.iv_kefu));
+        waitUntilAnswered();
+        assertFalse(dialog().isShowing());
+
+        Screens.tap(activity.findViewById(R.id.ib_information));
+        waitUntilAnswered();
+        assertFalse(dialog().isShowing());
     }
 
     @Test
