@@ -490,6 +490,7 @@ public class CourseBuyActivity extends BaseActivity {
         // price and virtualMoney the total.
         Money.setText("¥ " + String.valueOf(tcourseCost));
         virtualMoney.setText("¥ " + String.valueOf(tcourseCost));
+        tvBalanceRenminbi.setText(String.valueOf(tcourseCost));
     }
 
     /**
@@ -512,6 +513,7 @@ public class CourseBuyActivity extends BaseActivity {
         }
         Money.setText("¥ " + String.valueOf(tcourseCost));
         virtualMoney.setText("¥ " + String.valueOf(tcourseCost));
+        tvBalanceRenminbi.setText(String.valueOf(tcourseCost));
     }
 
     /**
@@ -716,8 +718,16 @@ public class CourseBuyActivity extends BaseActivity {
                                 return;
                             }
                             if (ishaveWeixin) {
-                                // Only goods orders are submitted with WeChat. For a course order
-                                // this branch sends no request.
+                                // Course orders go as COURSE and goods orders as GOOD.
+                                if (-1 != courseOrgoods && 1 == courseOrgoods) {
+                                    if (-1 != pay && 1 == pay) {
+                                        presenter.submitIndent(userId, String.valueOf(entityBean.getCourse().getCourseId()), payWay, "COURSE", "1", "0", etAmount.getText().toString(), order_note.getText().toString());
+                                    }
+                                    if (-1 != pay && 2 == pay) {
+                                        //二次支付
+                                        presenter.secondPay(orderListBean.getOrderId(), userId, String.valueOf(orderListBean.getTrxorderDetailList().get(0).getCourseId()), payWay, "COURSE", "1", "0", etAmount.getText().toString(), order_note.getText().toString());
+                                    }
+                                }
                                 if (-1 != courseOrgoods && 2 == courseOrgoods) {
                                     if (-1 != pay && 1 == pay) {
                                         Log.d("dfbhrdjfrefgrefger", "" + etAmount.getText().toString());

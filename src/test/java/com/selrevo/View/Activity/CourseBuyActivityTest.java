@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selrevo.AppTest;
+import com.selrevo.Entity.NetSchoolCourseDetailsEntity;
 import com.selrevo.R;
 import com.selrevo.Screens;
 import com.selrevo.shoppingMall.Bean.GoodsDetailsBean;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The goods order screen: the count and its total, the order sent for WeChat Pay, and its answer. */
+/** The order screen for goods and courses: the count and its total, the order sent for WeChat Pay, and its answer. */
 public class CourseBuyActivityTest extends AppTest {
 
     private CourseBuyActivity open() {
@@ -96,5 +97,25 @@ public class CourseBuyActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(buy.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(buy).getResultCode());
+    }
+
+    @Test
+    public void withWeChatACourseIsOrderedAsACourseForItsPrice() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(context().getPackageManager()).installPackage(weChat);
+        signIn("7", "tester");
+        NetSchoolCourseDetailsEntity.EntityBean course = new Gson().fromJson("{\"course\":{\"courseId\":42,"
+                + "\"courseName\":\"直通车进阶\",\"currentPrice\":99},\"teacherList\":[]}", NetSchoolCourseDetailsEntity.EntityBean.class);
+        Intent intent = new Intent(context(), CourseBuyActivity.class).putExtra("courseOrgoods", 1).putExtra("pay", 1)
+                .putExtra("course_entity", course);
+        CourseBuyActivity buy = Robolectric.buildActivity(CourseBuyActivity.class, intent).setup().get();
+        assertEquals("99.0", ((TextView) buy.findViewById(R.id.tv_balance_renminbi)).getText().toString());
+
+        Screens.tap(buy.findViewById(R.id.btn_pay_yes));
+
+        String sent = bodies.get(requests.indexOf(waitForRequest("webapp/addOrder")));
+        assertTrue(sent, sent.contains("userId=7&bargainPublishId=0&payType=WEIXIN&orderType=COURSE&otherId=42&type=1&isshangcheng=0"));
     }
 }
