@@ -634,6 +634,8 @@ public class EnterpriseCardFifthActivity extends BaseActivity {
             if (data != null) {
                 ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("select_result");
                 path_image = stringArrayListExtra.get(0);
+                // Until the new picture's upload succeeds there is no picture to save with.
+                profile_return_image = null;
                 dealwithPhoto(path_image);
                 getQCloudToken();
             }

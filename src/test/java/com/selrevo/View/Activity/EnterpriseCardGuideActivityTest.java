@@ -238,6 +238,34 @@ public class EnterpriseCardGuideActivityTest extends OrgsTest {
         assertFalse(fourth.isFinishing());
     }
 
+    @Test
+    public void anEditedProductIsSavedWithItsNewPictureOnlyOnceThatIsUploaded() throws Exception {
+        signIn("7", "Li");
+        allowPictures();
+        answer("card/product/detail", "{\"success\":true,\"entity\":{\"shopProductName\":\"螺纹钢\",\"productSpec\":\"\","
+                + "\"shopLabelName\":\"钢材\",\"tagId\":4,\"productType\":1,\"productImgPath\":\"https://img/old.png\",\"shopProductPrice\":4200}}");
+        answer("card/product/edit", "{\"success\":true}");
+        Activity step5 = open(new Intent(context(), EnterpriseCardFifthActivity.class).putExtra("enterpriseId", 12)
+                .putExtra("productId", 3).putExtra("isEdit", true));
+        waitUntil(() -> "螺纹钢".contentEquals(((EditText) step5.findViewById(R.id.ed_product_name)).getText()));
+        later(100);
+        step5.findViewById(R.id.myspinnerview2).performClick();
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) types.getContentView()).performItemClick(null, 1, 1);
+
+        step5.findViewById(R.id.iv_select_image).performClick();
+        pick(step5, picture("new.png"));
+        waitUntilAnswered();
+        step5.findViewById(R.id.tv_next).performClick();
+        assertEquals("请上传产品图", ShadowToast.getTextOfLatestToast());
+
+        answer("qcloud/token/temp", cosToken());
+        upload(step5, R.id.iv_select_image, "new.png", "p/new");
+        step5.findViewById(R.id.tv_next).performClick();
+        String product = bodies.get(requests.indexOf(waitForRequest("card/product/edit")));
+        assertTrue(product, product.contains("\"key\":\"p/new\"") && product.contains("cards/p/new\"") && !product.contains("old.png"));
+    }
+
     static String product(int id) {
         return "{\"shopProductId\":" + id + ",\"shopProductName\":\"产品" + id + "\",\"shopProductPrice\":5,\"productSpec\":\"\",\"productImgPath\":\"\"}";
     }
