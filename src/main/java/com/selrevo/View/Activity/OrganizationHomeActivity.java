@@ -352,9 +352,9 @@ public class OrganizationHomeActivity extends BaseActivity {
                 // Integer.valueOf throws NumberFormatException unless the stored user id is a
                 // decimal integer, and the share popup is then never shown.
                 URLConstant.getShareAdd(Integer.valueOf(userId), organizationId, 0, organizationId, 0, "ORG");
-                // profile is null until a home response arrives. ShareFunction calls contains on
-                // it, so sharing needs a loaded page. name is set with it.
-                ShareFunction(organizationId + "", name, "", profile);
+                // profile is null until a home response arrives (or after a failed one); it is
+                // then shared as empty, with the bundled image. name is set with it.
+                ShareFunction(organizationId + "", name, "", profile == null ? "" : profile);
             }
         });
         // Members are laid out three per row. The first cell gets the distinct badge images chosen

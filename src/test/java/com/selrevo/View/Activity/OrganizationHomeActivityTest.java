@@ -130,6 +130,19 @@ public class OrganizationHomeActivityTest extends OrgsTest {
         assertEquals("青年商会", home.name);
     }
 
+    /** A page whose home failed to load is still shared, by its id, with the bundled image. */
+    @Test
+    public void aPageThatFailedToLoadIsStillShared() throws Exception {
+        signIn("7", "Li");
+        Activity home = open(new Intent(context(), OrganizationHomeActivity.class).putExtra("organizationId", 21));
+        waitUntilAnswered();
+        home.findViewById(R.id.iv_share).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lly_share_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("tagId=21"));
+    }
+
     @Test
     public void aManagerRemovesAMemberAndTheSearchFiltersTheList() throws Exception {
         signIn("2", "Zhang");
