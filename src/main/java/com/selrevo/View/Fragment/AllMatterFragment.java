@@ -173,7 +173,7 @@ public class AllMatterFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void Event(MessageEvent messageEvent){
         if (messageEvent.getMessage().equals("WXPaySuccess")){
-            presenter.getAllMatterList(currentPage,type);
+            cvMatter.onRefresh();
             if (payPopuView != null){
                 payPopuView.dismiss();
             }

@@ -306,12 +306,12 @@ public class ConsultFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void Event(MessageEvent messageEvent) {
         // Only the "WXPaySuccess" message is handled. It closes any open payment popup and reloads
-        // the current page.
+        // the list from the first page.
         if (messageEvent.getMessage().equals("WXPaySuccess")) {
             if (payPopuView != null) {
                 payPopuView.dismiss();
             }
-            presenter.getAllConsultList(currentPage,type);
+            cvConsult.onRefresh();
         }
     }
 

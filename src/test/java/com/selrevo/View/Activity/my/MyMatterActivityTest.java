@@ -2,7 +2,14 @@ package com.selrevo.View.Activity.my;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrevo.R;
+import com.selrevo.Utils.EventBus.MessageEvent;
+import com.selrevo.customView.CustomRefreshView;
 import com.selrevo.expert.Activity.ExpertQusetionExchangeActivity;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,5 +43,29 @@ public class MyMatterActivityTest extends Screens {
         MyConsultActivityTest.clickRow(activity, "社保断缴");
         clickInDialog("继续支付");
         assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void aPaymentAfterPagingOnReloadsTheQuestionsFromTheFirstPage() {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            rows.append(i > 1 ? "," : "").append(question(i, 0, "问题" + i));
+        }
+        answer("webapp/myQuestions?currentPage=1&userid=7&type=0", "{\"success\":true,\"entity\":{\"totalPageSize\":2,"
+                + "\"hjquestionList\":[" + rows + "]}}");
+        answer("webapp/myQuestions?currentPage=2&userid=7&type=0", "{\"success\":true,\"entity\":{\"totalPageSize\":2,"
+                + "\"hjquestionList\":[" + question(31, 0, "问题31") + "]}}");
+        signIn("7", "13800000000");
+        MyMatterActivity activity = Robolectric.buildActivity(MyMatterActivity.class,
+                new Intent(context(), MyMatterActivity.class).putExtra("tag", "all")).setup().get();
+        RecyclerView list = ((CustomRefreshView) activity.findViewById(R.id.cv_matter)).getRecyclerView();
+        shown(activity, "问题1");
+        waitUntilAnswered();
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 32);
+
+        EventBus.getDefault().post(new MessageEvent("WXPaySuccess", "WXPay"));
+        waitUntilAnswered();
+        assertEquals(31, list.getAdapter().getItemCount());
     }
 }
