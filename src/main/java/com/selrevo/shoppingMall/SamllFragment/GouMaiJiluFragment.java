@@ -60,8 +60,8 @@ public class GouMaiJiluFragment extends Fragment {
     private final int STATE_MORE = 33;
     int state = STATE_NORMAL;
     /**
-     * Starts at 1 and grows only when a request is sent while state is STATE_MORE. The initdata
-     * event sets it back to 1.
+     * Starts at 1 and grows only when a request is sent while state is STATE_MORE, and falls back
+     * by one when that request fails. The initdata event sets it back to 1.
      */
     int pageNum = 1;
     private RelativeLayout nullContentLayout;
@@ -109,8 +109,12 @@ public class GouMaiJiluFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A failure is only logged. The list and the more text stay as they were.
+                        // A failure is logged. The list and the more text stay as they were, and a
+                        // failed later page is asked for again on the next tap.
                         Log.e("FanJava", "我的账户联网失败==" + e);
+                        if (state == STATE_MORE) {
+                            pageNum -= 1;
+                        }
                     }
 
                     @Override
@@ -123,8 +127,9 @@ public class GouMaiJiluFragment extends Fragment {
     }
 
     /**
-     * A missing key or a malformed body raises JSONException, which is only printed and leaves the
-     * view unchanged. Only a true success passes the body to Gson.
+     * A missing key or a malformed body raises JSONException, which is printed and leaves the view
+     * unchanged; a failed later page is asked for again on the next tap. Only a true success passes
+     * the body to Gson.
      */
     private void parseData(@NonNull String response) {
         try { //实现解析的方法
@@ -150,6 +155,9 @@ public class GouMaiJiluFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (state == STATE_MORE) {
+                pageNum -= 1;
+            }
         }
     }
 

@@ -122,6 +122,40 @@ public class GoodsDetailsActivityTest extends AppTest {
     }
 
     @Test
+    public void aMoreTapWhoseAnswerCannotBeReadAsksForThatPageAgainOnTheNextTap() {
+        String reviews = "{\"success\":true,\"message\":\"\",\"entity\":{\"page\":{\"totalResultSize\":3},"
+                + "\"GoodCommentList\":[{\"content\":\"很好用\",\"addTime\":\"2021-05-01\",\"userName\":\"张小三\"}]}}";
+        String buyers = "{\"success\":true,\"message\":\"\",\"entity\":{\"recordsList\":[{\"userName\":\"李四\","
+                + "\"paytime\":20210501,\"quantity\":\"2\"}]}}";
+        answer("goods/getNewGoodComment", reviews);
+        answer("goods/getPurchaseRecords", buyers);
+        GoodsDetailsActivity page = open("true", false);
+        waitUntilAnswered();
+        View more = null;
+        View bought = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PingJiaFragment) {
+                more = fragment.getView().findViewById(R.id.tv_more);
+            } else if (fragment instanceof GouMaiJiluFragment) {
+                bought = fragment.getView().findViewById(R.id.tv_more);
+            }
+        }
+
+        answer("goods/getNewGoodComment", "<html>busy</html>");
+        answer("goods/getPurchaseRecords", "<html>busy</html>");
+        Screens.tap(more);
+        Screens.tap(bought);
+        waitUntilAnswered();
+        answer("goods/getNewGoodComment", reviews);
+        answer("goods/getPurchaseRecords", buyers);
+        Screens.tap(more);
+        Screens.tap(bought);
+        waitUntilAnswered();
+        assertEquals(4, bodies.stream().filter(body -> body.contains("currentPage=2")).count());
+        assertTrue(bodies.stream().noneMatch(body -> body.contains("currentPage=3")));
+    }
+
+    @Test
     public void theItemIsCollectedSharedAndCommentedButNotByAVisitor() {
         GoodsDetailsActivity visitor = open("true", false);
         Screens.tap(visitor.findViewById(R.id.iv_collection));
