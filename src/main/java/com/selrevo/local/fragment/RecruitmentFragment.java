@@ -92,6 +92,13 @@ public class RecruitmentFragment extends Fragment {
         this.viewPagerForScrollView = viewPagerForScrollView;
     }
 
+    /**
+     * Used when the system makes the fragment again (rotation, process restore); the arguments
+     * bundle still carries "shopInfoId".
+     */
+    public RecruitmentFragment() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
