@@ -183,7 +183,10 @@ public class AskbuyFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("FanJava", "我的账户联网失败==" + e);
-
+                        if (requestType == more) {
+                            AskbuyFragment.this.currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override

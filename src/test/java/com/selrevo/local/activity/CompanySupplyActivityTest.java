@@ -9,9 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevo.AppTest;
 import com.selrevo.R;
+import com.selrevo.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,5 +106,30 @@ public class CompanySupplyActivityTest extends AppTest {
         waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("求购木材"));
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vp_fragment)).getCurrentItem());
         assertTrue(waitForRequest("type=2").contains("targetUserId=7"));
+    }
+
+    @Test
+    public void aFailedAskToBuyPageIsAskedForAgainOnATap() {
+        signIn("3", "张三");
+        answer("currentPage=1&type=3", page(post(12, 3, "求购木材")));
+        answer("currentPage=2&type=3", page(post(13, 3, "求购钢管")));
+        answer("shoppingArea", page());
+        Dispatcher answers = server.getDispatcher();
+        AtomicBoolean failed = new AtomicBoolean();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse answer = answers.dispatch(request);
+                boolean fail = request.getPath().contains("currentPage=2&type=3") && failed.compareAndSet(false, true);
+                return fail ? new MockResponse().setResponseCode(500) : answer;
+            }
+        });
+        MoreSupplyDemandActivity activity = Robolectric.buildActivity(MoreSupplyDemandActivity.class,
+                new Intent().putExtra("storeUserId", 7).putExtra("userId", "3").putExtra("show_position", 1)).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        waitUntil(() -> texts(Screens.layout(screen)).contains("加载失败，点击重试"));
+
+        Screens.click(screen, "加载失败，点击重试");
+        waitUntil(() -> texts(Screens.layout(screen)).contains("求购钢管"));
     }
 }
