@@ -542,16 +542,19 @@ public class CompanyAskToBuyActivity extends BaseActivity {
                                                 // value of 1 switches the icon to unliked and
                                                 // subtracts one from the shown count, so "5" becomes
                                                 // "4". Any other value likes and adds one. The row's
-                                                // item is not changed, so a rebind shows the old
-                                                // count.
+                                                // item gets the same change, so a rebind shows it.
                                                 if (isPostPraise == 1) {
                                                     AnimatorUtil.cancleLike(likeImage, R.mipmap.icon_fabulous_gray);
+                                                    item.setPraised(false);
+                                                    item.setPraiseNum(item.getPraiseNum() - 1);
                                                     // The new count is derived from the TextView text,
                                                     // which always holds digits because the bind code
                                                     // sets it from getPraiseNum().
                                                     likeCount.setText(String.valueOf(Integer.parseInt(likeCount.getText().toString()) - 1));
                                                 } else {
                                                     AnimatorUtil.goLike(likeImage, R.mipmap.give_like_press);
+                                                    item.setPraised(true);
+                                                    item.setPraiseNum(item.getPraiseNum() + 1);
                                                     likeCount.setText(String.valueOf(Integer.parseInt(likeCount.getText().toString()) + 1));
                                                 }
                                             } else {

@@ -660,6 +660,8 @@ public class CompanyRecruitmentActivity extends BaseActivity{
                                                 editor.commit();
                                                 if (isPostPraise == 1) {
                                                     AnimatorUtil.cancleLike(view1, R.mipmap.icon_fabulous_gray);
+                                                    item.setPraised(false);
+                                                    item.setPraiseNum(item.getPraiseNum() - 1);
                                                     // The new count comes from the text on screen, not
                                                     // from the item. For example, "5" becomes "4". An
                                                     // isPostPraise of 1 is treated as the like being
@@ -668,6 +670,8 @@ public class CompanyRecruitmentActivity extends BaseActivity{
                                                     view2.setText(String.valueOf(Integer.parseInt(view2.getText().toString()) - 1));
                                                 } else {
                                                     AnimatorUtil.goLike(view1, R.mipmap.give_like_press);
+                                                    item.setPraised(true);
+                                                    item.setPraiseNum(item.getPraiseNum() + 1);
                                                     view2.setText(String.valueOf(Integer.parseInt(view2.getText().toString()) + 1));
                                                 }
                                             } else {

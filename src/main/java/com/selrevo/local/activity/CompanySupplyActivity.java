@@ -616,14 +616,17 @@ public class CompanySupplyActivity extends BaseActivity {
                                                 // isPostPraise == 1 is handled as a removed like:
                                                 // the grey icon is shown and the count goes down by
                                                 // one. Any other value shows the pressed icon and
-                                                // raises the count by one. Only the view changes;
-                                                // the bean keeps its old numbers until the next
-                                                // rebind.
+                                                // raises the count by one. The bean gets the same
+                                                // change, so a rebind shows it.
                                                 if (isPostPraise == 1) {
                                                     AnimatorUtil.cancleLike(view2, R.mipmap.icon_fabulous_gray);
+                                                    item.setPraised(false);
+                                                    item.setPraiseNum(item.getPraiseNum() - 1);
                                                     view3.setText(String.valueOf(Integer.parseInt(view3.getText().toString()) - 1));
                                                 } else {
                                                     AnimatorUtil.goLike(view2, R.mipmap.give_like_press);
+                                                    item.setPraised(true);
+                                                    item.setPraiseNum(item.getPraiseNum() + 1);
                                                     view3.setText(String.valueOf(Integer.parseInt(view3.getText().toString()) + 1));
                                                 }
                                             } else {

@@ -95,6 +95,29 @@ public class CompanySupplyActivityTest extends AppTest {
     }
 
     @Test
+    public void aLikedPostKeepsItsLikeWhenScrolledAwayAndBack() {
+        signIn("3", "张三");
+        String[] posts = new String[10];
+        for (int i = 0; i < posts.length; i++) {
+            posts[i] = post(11 + i, 3, "求购" + i);
+        }
+        answer("currentPage=1", page(posts));
+        answer("shoppingArea", page());
+        answer("/webapp/shop/postPriase", "{\"success\":true,\"entity\":{\"isPostPraise\":0}}");
+        CompanyAskToBuyActivity activity = Robolectric.buildActivity(CompanyAskToBuyActivity.class,
+                new Intent().putExtra("storeUserId", 7)).setup().get();
+        waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("求购0"));
+        row(activity, 0).findViewById(R.id.ll_give_likes).performClick();
+        waitUntil(() -> "3".contentEquals(((TextView) row(activity, 0).findViewById(R.id.fabulousTotalNum)).getText()));
+
+        RecyclerView list = activity.findViewById(R.id.allPostListRv);
+        list.scrollToPosition(9);
+        layout(activity);
+        list.scrollToPosition(0);
+        assertEquals("3", ((TextView) row(activity, 0).findViewById(R.id.fabulousTotalNum)).getText().toString());
+    }
+
+    @Test
     public void moreSupplyAndDemandOpensOnTheAskedTabWithBothLists() {
         signIn("3", "张三");
         answer("currentPage=1&type=2", page(post(11, 2, "出售钢材")));
