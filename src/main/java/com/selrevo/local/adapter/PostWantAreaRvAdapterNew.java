@@ -398,6 +398,9 @@ public class PostWantAreaRvAdapterNew extends BaseQuickAdapter<RecommendLocalSer
             final ImageView fabulousImg = helper.getView(R.id.postFabulousImg);
             final TextView fabulousTotalNum = helper.getView(R.id.fabulousTotalNum);
             fabulousTotalNum.setText(item.getPraiseNum() + "");
+            // The tag names the post this row shows now; a like answered after the row was rebound
+            // to another post leaves the row's views to that post.
+            fabulousTotalNum.setTag(item);
 
             // isPraised is compared as a string. Values other than "true" and "false" leave the
             // icon as it is.
@@ -451,7 +454,12 @@ public class PostWantAreaRvAdapterNew extends BaseQuickAdapter<RecommendLocalSer
 
                                     // isPostPraise == 1 is handled as an unlike (grey icon, count
                                     // minus one). Any other value is handled as a like (count plus
-                                    // one).
+                                    // one). The item gets the change, so a rebind shows it.
+                                    item.setPraised(isPostPraise == 1 ? "false" : "true");
+                                    item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                    if (fabulousTotalNum.getTag() != item) {
+                                        return;
+                                    }
                                     if (isPostPraise == 1) {
                                         AnimatorUtil.cancleLike(fabulousImg, R.mipmap.icon_fabulous_gray);
                                         // The new count is derived from the text shown, e.g. "12"

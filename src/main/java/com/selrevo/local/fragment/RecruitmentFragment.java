@@ -577,6 +577,9 @@ public class RecruitmentFragment extends Fragment {
                 TextView fabulousTotalNum = helper.getView(R.id.fabulousTotalNum);
 
                 fabulousTotalNum.setText(item.getPraiseNum() + "");
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
                 // isPraised is a string. Any value other than "true" or "false" leaves the icon as
                 // the recycled view had it.
                 if (item.isPraised().equals("true")) {
@@ -620,6 +623,12 @@ public class RecruitmentFragment extends Fragment {
                                         // necessarily the one at tap time.
                                         edit.putInt("position2", helper.getAdapterPosition());
                                         edit.commit();
+                                        // The item gets the change, so a rebind shows it.
+                                        item.setPraised(isPostPraise == 1 ? "false" : "true");
+                                        item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                        if (fabulousTotalNum.getTag() != item) {
+                                            return;
+                                        }
                                         if (isPostPraise == 1) {//取消点赞效果
                                             AnimatorUtil.cancleLike(postFabulousImg, R.mipmap.icon_fabulous_gray);
                                             // The new count is parsed back from the TextView, so
