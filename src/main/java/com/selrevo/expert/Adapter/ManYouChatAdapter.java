@@ -107,6 +107,11 @@ public class ManYouChatAdapter extends BaseMultiItemQuickAdapter<ExpertQuestionC
                 // then for "" or "Web" origins the base64 bitmap or the content URL again.
                 // Whichever runs last decides the image.
                 if (fileType.equals("Image")) {
+                    // A recycled row may keep the size a video thumbnail gave it; pictures take the
+                    // layout's 120dp square.
+                    ViewGroup.LayoutParams picParams = chatImg3.getLayoutParams();
+                    picParams.width = picParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, context.getResources().getDisplayMetrics());
+                    chatImg3.setLayoutParams(picParams);
                     try {
                         File file = new File(sendLocalPicPath);
                         if (file.exists()) {
@@ -199,6 +204,11 @@ public class ManYouChatAdapter extends BaseMultiItemQuickAdapter<ExpertQuestionC
                 String sendLocalPicPathR = item.getSendLocalPicPath();
 
                 if (fileTypeR.equals("Image")) {
+                    // A recycled row may keep the size a video thumbnail gave it; pictures take the
+                    // layout's 120dp square.
+                    ViewGroup.LayoutParams picParams = chatImgR.getLayoutParams();
+                    picParams.width = picParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, context.getResources().getDisplayMetrics());
+                    chatImgR.setLayoutParams(picParams);
                     try {
                         File file = new File(sendLocalPicPathR);
                         if (file.exists()) {

@@ -1,26 +1,33 @@
 package com.selrevo.View.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.selrevo.AppTest;
 import com.selrevo.R;
 import com.selrevo.Utils.DBManager;
 import com.selrevo.Utils.Utils;
+import com.selrevo.expert.Adapter.ManYouChatAdapter;
+import com.selrevo.expert.Bean.ExpertQuestionChatBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.rong.imlib.RongCommonDefine;
@@ -124,6 +131,36 @@ public class ExpertChatActivityTest extends AppTest {
             rows.layout(0, 0, 480, 800);
             return findText(rows, "Yes, up to 180C") != null;
         });
+    }
+
+    @Test
+    public void aRecordedPictureBoundToARowThatShowedAVideoHasThePictureSize() throws Exception {
+        java.awt.image.BufferedImage frame = new java.awt.image.BufferedImage(200, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(frame, "png", png);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ManYouChatAdapter adapter = new ManYouChatAdapter(activity, new ArrayList<>(Arrays.asList(
+                receivedPicture("Video", android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP)),
+                receivedPicture("Image", ""))));
+        BaseViewHolder row = adapter.createViewHolder(new android.widget.FrameLayout(activity), 4);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+
+        ViewGroup.LayoutParams size = row.getView(R.id.tv_chat_receive_pic).getLayoutParams();
+        int side = Math.round(120 * activity.getResources().getDisplayMetrics().density);
+        assertEquals(side, size.width);
+        assertEquals(side, size.height);
+    }
+
+    private static ExpertQuestionChatBean.EntityBean.AnserListBean receivedPicture(String fileType, String base64) {
+        ExpertQuestionChatBean.EntityBean.AnserListBean row = new ExpertQuestionChatBean.EntityBean.AnserListBean(4);
+        row.setFileType(fileType);
+        row.setComeType("App");
+        row.setBase64(base64);
+        row.setDuration("5");
+        row.setSendLocalPicPath("");
+        row.setContent("");
+        return row;
     }
 
     /** Alice (user 7) opens her consult, order 100, with the expert dr_li (user 12), paid at paytime. */
