@@ -1045,16 +1045,20 @@ public class NewBrowsePostActivity extends BaseActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // row counts the list's rows: each comment, then its replies.
+                                    int row = 0;
                                     for (int i = 0; i < commentList.size(); i++) {
                                         Log.d("rfgbrgtr", commentList.get(i).getCommentId() + "");
                                         if (commentList.get(i).getCommentId() == commentId) {
                                             int ll_textH = ll_text.getHeight();
 
                                             // 获取评论条目的顶部位置
-                                            int top = commentRv.getChildAt(i).getTop();
+                                            int top = commentRv.getChildAt(row).getTop();
 
                                             scrollView.scrollTo(0, ll_textH + top);
                                         }
+                                        List<PostCommentBean.EntityBean.CommentListBean> replies = commentList.get(i).getSecondCommentList();
+                                        row += 1 + (replies == null ? 0 : replies.size());
                                     }
                                 }
                             }, 1000);

@@ -105,6 +105,28 @@ public class NewBrowsePostActivityTest extends LocalTest {
         assertEquals("five tons", rows.get(1).getCommentText());
     }
 
+    /** Post 31 opened at comment 80, which follows comment 70 and its two replies on the located page. */
+    @Test
+    public void aLocatedCommentAfterACommentWithRepliesIsScrolledTo() {
+        signIn("7", "tester");
+        answer("findPostDetail?postId=31", "{\"success\":true,\"entity\":{\"collected\":0,\"imglist\":[],\"postDetailList\":[{"
+                + "\"postId\":31,\"type\":2,\"postText\":\"<p>收购棉花</p>\",\"commentNum\":41,\"userId\":9,\"praiseList\":\"\",\"imgList\":[]}]}}");
+        StringBuilder page = new StringBuilder("{\"commentId\":70,\"commentText\":\"价格多少\",\"praiseList\":\"\",\"secondCommentList\":["
+                + "{\"commentId\":71,\"commentText\":\"私聊\"},{\"commentId\":72,\"commentText\":\"好的\"}]}");
+        for (int id = 80; id < 120; id++) {
+            page.append(",{\"commentId\":").append(id).append(",\"commentText\":\"c").append(id).append("\",\"praiseList\":\"\"}");
+        }
+        answer("comment/position", "{\"success\":true,\"entity\":{\"currentPage\":1,\"commentList\":[" + page + "]}}");
+        NewBrowsePostActivity activity = Robolectric.buildActivity(NewBrowsePostActivity.class,
+                new Intent().putExtra("postId", 31).putExtra("commentId", 80)).setup().get();
+        waitForText(activity, "c80");
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        View row = rowOf(activity, "c80");
+        assertEquals(activity.findViewById(R.id.ll_text).getHeight() + row.getTop(), activity.findViewById(R.id.scrollView).getScrollY());
+    }
+
     @Test
     public void likingThePostAndACommentCountsThem() {
         answer("postPriase", "{\"success\":true}");
