@@ -123,6 +123,8 @@ public class IntegralDetailsFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // Left before the answer came: the views are unbound and the fragment detached.
+                        if (getView() == null) return;
                         Gson gson = new Gson();
                         JSONObject jsonobject;
                         try {
