@@ -107,7 +107,13 @@ public class ExpertMoreQuestionsActivity extends BaseActivity {
         tablayout.setTabData(mTabEntities);
         // fm must be assigned before setTabSelection(0), which begins a transaction on it.
         fm = getSupportFragmentManager();
-        setTabSelection(0);
+        // A recreated screen gets its tabs' fragments back from fm, with the one that was shown,
+        // and the tab bar its tab; they are taken up by tag, and only a first start picks tab 0.
+        rvFragmentUnOver = (QuestionRvFragment) fm.findFragmentByTag("IsOver0");
+        rvFragmentOver = (QuestionRvFragment) fm.findFragmentByTag("IsOver1");
+        if (rvFragmentUnOver == null) {
+            setTabSelection(0);
+        }
     }
 
     private void event() {
@@ -170,7 +176,7 @@ public class ExpertMoreQuestionsActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("IsOver", "0");
                     rvFragmentUnOver = QuestionRvFragment.newInstance(this, bundle);
-                    ft.add(R.id.content_rl, rvFragmentUnOver);
+                    ft.add(R.id.content_rl, rvFragmentUnOver, "IsOver0");
                 }
                 ft.show(rvFragmentUnOver);
                 break;
@@ -179,7 +185,7 @@ public class ExpertMoreQuestionsActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("IsOver", "1");
                     rvFragmentOver = QuestionRvFragment.newInstance(this, bundle);
-                    ft.add(R.id.content_rl, rvFragmentOver);
+                    ft.add(R.id.content_rl, rvFragmentOver, "IsOver1");
                 }
                 ft.show(rvFragmentOver);
                 break;

@@ -83,6 +83,27 @@ public class ExpertMoreQuestionsActivityTest extends ExpertTest {
     }
 
     @Test
+    public void turningTheScreenKeepsTheChosenTabsListOnly() {
+        answer("status=0", questions(1, "怎么开票", 0));
+        answer("status=1", questions(1, "如何报税", 3));
+        ActivityController<ExpertMoreQuestionsActivity> screen = Robolectric.buildActivity(ExpertMoreQuestionsActivity.class).setup();
+        waitUntil(() -> texts(layout(screen.get())).contains("怎么开票"));
+        View tab = findText(screen.get().getWindow().getDecorView(), "已解决");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        waitUntil(() -> texts(layout(screen.get())).contains("如何报税"));
+
+        screen.recreate();
+        waitUntil(() -> texts(layout(screen.get())).contains("如何报税"));
+        waitUntilAnswered();
+        String shown = texts(layout(screen.get()));
+        assertTrue(shown, !shown.contains("怎么开票"));
+        assertEquals(1, ((com.flyco.tablayout.CommonTabLayout) screen.get().findViewById(R.id.tablayout)).getCurrentTab());
+    }
+
+    @Test
     public void morePagesOfAListAreAppended() {
         answer("currentPage=2", questions(2, "第二页问题", 0));
         answer("currentPage=1", questions(2, "第一页问题", 0));
