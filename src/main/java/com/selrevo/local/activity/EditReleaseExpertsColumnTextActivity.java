@@ -488,6 +488,15 @@ public class EditReleaseExpertsColumnTextActivity extends BaseActivity {
 			public void onSuccess(CosXmlRequest request, CosXmlResult result) {
 				COSXMLUploadTask.COSXMLUploadTaskResult cOSXMLUploadTaskResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
 				profile_return_content = cOSXMLUploadTaskResult.accessUrl;
+				final String url = profile_return_content;
+				//上传完成即插入编辑器，无论用了多久
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Utils.exitProgressDialog(progressDialog);
+						mEditor.insertImage(url, "");
+					}
+				});
 			}
 
 			@Override
@@ -644,9 +653,7 @@ public class EditReleaseExpertsColumnTextActivity extends BaseActivity {
 					public void run() {
 						Utils.exitProgressDialog(progressDialog);
 						Log.d("hfreuiogfr",profile_return_content + "------");
-						if (!TextUtils.isEmpty(profile_return_content)) {
-							mEditor.insertImage(profile_return_content,"");
-						}else {
+						if (TextUtils.isEmpty(profile_return_content)) {
 							ToastUtil.show(EditReleaseExpertsColumnTextActivity.this,"加载失败");
 						}
 					}

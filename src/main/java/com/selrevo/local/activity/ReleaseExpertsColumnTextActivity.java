@@ -475,7 +475,15 @@ public class ReleaseExpertsColumnTextActivity extends BaseActivity {
                         (COSXMLUploadTask.COSXMLUploadTaskResult) result;
                 /**线上图片地址**/
                 profile_return_content = cOSXMLUploadTaskResult.accessUrl;
-
+                final String url = profile_return_content;
+                /**上传完成即插入编辑器，无论用了多久**/
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utils.exitProgressDialog(progressDialog);
+                        mEditor.insertImage(url, "");
+                    }
+                });
             }
 
             @Override
@@ -601,9 +609,7 @@ public class ReleaseExpertsColumnTextActivity extends BaseActivity {
                     public void run() {
                         Utils.exitProgressDialog(progressDialog);
                         Log.d("hfreuiogfr", profile_return_content + "------");
-                        if (!TextUtils.isEmpty(profile_return_content)) {
-                            mEditor.insertImage(profile_return_content, "");
-                        } else {
+                        if (TextUtils.isEmpty(profile_return_content)) {
                             ToastUtil.show(ReleaseExpertsColumnTextActivity.this, "加载失败");
                         }
                     }

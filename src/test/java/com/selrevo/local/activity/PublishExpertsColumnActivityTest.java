@@ -13,6 +13,10 @@ import com.selrevo.R;
 import com.selrevo.RichText.view.RichEditor;
 import com.selrevo.View.Activity.EveryEnterpriseInterviewTextActivity;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +33,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 
@@ -110,6 +116,39 @@ public class PublishExpertsColumnActivityTest extends AppTest {
         Intent published = nextStarted(editor);
         assertEquals(EveryEnterpriseInterviewTextActivity.class.getName(), published.getComponent().getClassName());
         assertEquals(71, published.getIntExtra("postId", 0));
+    }
+
+    @Test
+    public void aPictureWhoseUploadOutlastsFiveSecondsStillGoesIntoTheText() throws Exception {
+        signIn("3", "张三");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        answer("/webapp/qcloud/token/temp", cloudToken());
+        answer("/webapp/file/upload/key/generate", "{\"success\":true,\"entity\":{\"key\":\"profile/text-1.png\"}}");
+        Dispatcher answers = server.getDispatcher();
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch slow = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().contains("/webapp/file/upload/key/generate")) {
+                    asked.countDown();
+                    slow.await(10, TimeUnit.SECONDS);
+                }
+                return answers.dispatch(request);
+            }
+        });
+        ReleaseExpertsColumnTextActivity editor = Robolectric.buildActivity(ReleaseExpertsColumnTextActivity.class).setup().get();
+        editor.findViewById(R.id.ll_Image).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).getNextStartedActivity(); // the picker is among the started screens too
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture().getPath()))));
+        waitUntil(() -> asked.getCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        slow.countDown();
+        waitUntilAnswered();
+        String html = ((RichEditor) editor.findViewById(R.id.richEditText)).getHtml();
+        assertTrue(html, html.contains("profile/text-1.png"));
     }
 
     @Test
