@@ -214,7 +214,22 @@ public class EditReleaseExpertsColumnVideoActivity extends BaseActivity {
         columnTitle.setText(edit_title);
         Glide.with(context.getApplicationContext()).asBitmap().load(profile_return_cover).into(iv_select_image);
         columnIntroduction.setText(edit_introduce);
-        Glide.with(context.getApplicationContext()).asBitmap().load(getNetVideoBitmap(profile_return_content)).into(iv_select_video);
+        //网络视频的首帧在子线程获取，不卡主线程；其间已另选视频则不再显示
+        final String video = profile_return_content;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap frame = getNetVideoBitmap(video);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (TextUtils.equals(video, profile_return_content)) {
+                            Glide.with(context.getApplicationContext()).asBitmap().load(frame).into(iv_select_video);
+                        }
+                    }
+                });
+            }
+        }).start();
         iv_video_start.setVisibility(View.VISIBLE);
     }
 

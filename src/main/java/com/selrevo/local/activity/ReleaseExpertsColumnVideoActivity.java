@@ -258,12 +258,27 @@ public class ReleaseExpertsColumnVideoActivity extends BaseActivity {
             columnIntroduction.setText(content);
             if (!TextUtils.isEmpty(profile_return_content)) {
 
-                // The saved video is a remote URL, so its frame is fetched from the network on
-                // this thread before Glide receives the bitmap.
-                Glide.with(context.getApplicationContext())
-                        .asBitmap()
-                        .load(getNetVideoBitmap(profile_return_content))
-                        .into(iv_select_video);
+                // The saved video is a remote URL, so its frame is fetched from the network on a
+                // thread of its own; Glide receives the bitmap on the main thread, unless another
+                // video has been picked meanwhile.
+                final String video = profile_return_content;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final Bitmap frame = getNetVideoBitmap(video);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (video.equals(profile_return_content)) {
+                                    Glide.with(context.getApplicationContext())
+                                            .asBitmap()
+                                            .load(frame)
+                                            .into(iv_select_video);
+                                }
+                            }
+                        });
+                    }
+                }).start();
                 iv_video_start.setVisibility(View.VISIBLE);
             } else {
                 iv_video_start.setVisibility(View.GONE);
