@@ -108,12 +108,14 @@ public class AllMatterFragment extends Fragment {
 
     /**
      * Presenter callback. If the connection failed, only a toast is shown and the list is left
-     * unchanged. cvMatter is null after unbind, which is why complete() is guarded.
+     * unchanged. cvMatter is null after unbind: an answer arriving when the view is gone is
+     * dropped, and a new view loads its list afresh.
      */
     public void getAllMatterListResult(boolean isConnent, MymatterEntity entity) {
-        if (cvMatter != null) {
-            cvMatter.complete();
+        if (cvMatter == null) {
+            return;
         }
+        cvMatter.complete();
         if (isConnent) {
             if (entity.isSuccess()) {
                 List<MymatterEntity.EntityBean.HjquestionListBean> hjquestionList = entity.getEntity().getHjquestionList();

@@ -174,6 +174,11 @@ public class ConsultFragment extends Fragment {
      * nothing else changes.
      */
     public void getAllConsultListResult(boolean isConnent, MyConsultEntity entity) {
+        // cvConsult is null after unbind: an answer arriving when the view is gone is dropped,
+        // and a new view loads its list afresh.
+        if (cvConsult == null) {
+            return;
+        }
         // Ends the refresh or load-more indicator whatever the outcome.
         cvConsult.complete();
         if (isConnent) {

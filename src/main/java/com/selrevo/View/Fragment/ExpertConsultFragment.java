@@ -89,6 +89,11 @@ public class ExpertConsultFragment extends Fragment {
     }
 
     public void getAllConsultListResult(boolean isConnent, ExpertMyCourseEntity entity) {
+        // cvConsult is null after unbind: an answer arriving when the view is gone is dropped,
+        // and a new view loads its list afresh.
+        if (cvConsult == null) {
+            return;
+        }
         cvConsult.complete();
         if (isConnent) {
             if (entity != null) {
