@@ -185,7 +185,8 @@ public class LeftFragment extends Fragment {
             } else if (item.isShowSpec == 0|| item.isShowSpec == 1){
                 textView.setVisibility(View.INVISIBLE);
             }
-            if (item.productImgPath.contains("https")) {
+            // A full URL is loaded as it is, and so is an empty path, which shows the placeholder.
+            if (TextUtils.isEmpty(item.productImgPath) || item.productImgPath.startsWith("http://") || item.productImgPath.startsWith("https://")) {
                 MyGlideImageLoader.getInstance().displayImage(item.productImgPath, R.drawable.placeholder, customRoundAngleImageView);
             } else {
                 MyGlideImageLoader.getInstance().displayImage("https://app.marketplace.example/" + item.productImgPath, R.drawable.placeholder, customRoundAngleImageView);

@@ -217,10 +217,12 @@ public class LeftFragmentV2_2 extends Fragment {
             } else if (item.isShowSpec == 0 || item.isShowSpec == 1) {
                 specifications.setVisibility(View.INVISIBLE);
             }
-            if(!TextUtils.isEmpty(item.productImgPath)){
+            // A path on the server gets the host; a full URL is loaded as it is, and an empty path
+            // shows the placeholder.
+            if(!TextUtils.isEmpty(item.productImgPath) && !item.productImgPath.startsWith("http://") && !item.productImgPath.startsWith("https://")){
                 MyGlideImageLoader.getInstance().displayImage(getContext(),"http://app.shop.example/" + item.productImgPath,R.drawable.placeholder,pic);
             }else {
-                MyGlideImageLoader.getInstance().displayImage(getContext(),"http://app.shop.example/" + item.productImgPath,R.drawable.placeholder,pic);
+                MyGlideImageLoader.getInstance().displayImage(getContext(),item.productImgPath,R.drawable.placeholder,pic);
             }
             // A null or empty positionName shows the fallback label instead.
             helper.setText(R.id.position_msg, TextUtils.isEmpty(item.positionName) ? "其他" : item.positionName);

@@ -133,7 +133,9 @@ public class RightFragmentV2_2 extends Fragment {
         @Override
         protected void convert(BaseViewHolder helper, SearchServiceLabelBean.Entity.Shop shop) {
             CustomRoundAngleImageView service_pic = helper.getView(R.id.service_pic);
-            if (!TextUtils.isEmpty(shop.companyThumbnail)) {
+            // A path on the server gets the host; a full URL is loaded as it is, and an empty one
+            // shows the placeholder.
+            if (!TextUtils.isEmpty(shop.companyThumbnail) && !shop.companyThumbnail.startsWith("http://") && !shop.companyThumbnail.startsWith("https://")) {
                 MyGlideImageLoader.getInstance().displayImage(getContext(), "http://app.example/" + shop.companyThumbnail, R.drawable.placeholder, service_pic);
             } else {
                 MyGlideImageLoader.getInstance().displayImage(getContext(), shop.companyThumbnail, R.drawable.placeholder, service_pic);

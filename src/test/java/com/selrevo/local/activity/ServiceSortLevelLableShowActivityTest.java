@@ -128,6 +128,36 @@ public class ServiceSortLevelLableShowActivityTest extends AppTest {
     }
 
     @Test
+    public void aProductPictureGivenAsAFullAddressIsLoadedFromThatAddress() throws Exception {
+        signIn("3", "张三");
+        answer("webapp/shop/search/product", "{\"success\":true,\"entity\":{\"productList\":["
+                + PRODUCT.replace("\"c.png\"", "\"https://img.example/c.png\"") + "],\"shopList\":[]}}");
+        Dispatcher answers = server.getDispatcher();
+        CountDownLatch laidOut = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                laidOut.await(10, TimeUnit.SECONDS);
+                return answers.dispatch(request);
+            }
+        });
+        ShopServiceSortActivityV2_2 found = Robolectric.buildActivity(ShopServiceSortActivityV2_2.class,
+                new Intent().putExtra("labelName", "家政")).setup().get();
+        layout(found);
+        laidOut.countDown();
+        waitUntil(() -> shown(found).contains("深度保洁"));
+        View list = null;
+        for (androidx.fragment.app.Fragment fragment : found.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.selrevo.local.fragment.LeftFragmentV2_2) list = fragment.getView().findViewById(R.id.allPostListRv);
+        }
+        View picture = ((RecyclerView) list).getChildAt(0).findViewById(R.id.service_pic);
+        Object load = picture.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field model = load.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals("https://img.example/c.png", model.get(load));
+    }
+
+    @Test
     public void aServiceIsCalledConsultedAndLeadsIntoItsShop() {
         signIn("3", "张三");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
