@@ -1368,9 +1368,9 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    // Any transport failure reruns the whole step for this position: the temp file
-                    // is rewritten and the request is posted again. There is no limit on attempts.
-                    releasePost_pic(localMediaList, position);
+                    // A transport failure is reported, as the other release screens do; the item
+                    // stays without an entry, and picking again uploads the selection again.
+                    handler.post(() -> ToastUtil.show(context, "图片上传失败，请重新选择图片"));
                 }
 
                 @Override
@@ -1467,7 +1467,8 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
 
     /**
      * Transcodes the video at filepath, uploads the result, and on success adds a VIDEO entry with
-     * url and poster to list at index i. Failures restart from transcoding.
+     * url and poster to list at index i. A failed transcode starts again; a failed upload is
+     * reported.
      */
     public void compressVideoResouce(Context mContext, final String filepath, final int i) {
         //初始化转码管理器
@@ -1546,9 +1547,9 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
                         @Override
                         public void onFailure(Call call, IOException e) {
                             e.printStackTrace();
-                            // A failed upload restarts from transcoding, not just from the upload,
-                            // again with no limit on attempts.
-                            compressVideoResouce(CompanyDynamicReleaseActivity.this, filepath, i);
+                            // Reported as a failed picture upload is; picking again uploads the
+                            // selection again.
+                            handler.post(() -> ToastUtil.show(context, "视频上传失败，请重新选择视频"));
                         }
 
                         @Override

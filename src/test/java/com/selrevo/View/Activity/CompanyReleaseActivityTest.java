@@ -10,6 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevo.R;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +62,32 @@ public class CompanyReleaseActivityTest extends OrgsTest {
         Activity detail = open(page);
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("新品上市") && shown.contains("2024-03-01 09:30"));
+    }
+
+    @Test
+    public void aPictureUploadThatCannotReachTheServerIsReportedOnce() throws Exception {
+        signIn("7", "Li");
+        allowPictures();
+        Dispatcher others = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().contains("image/appPostImgs")) {
+                    requests.add(request.getPath());
+                    return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+                }
+                return others.dispatch(request);
+            }
+        });
+        Activity release = open(new Intent(context(), CompanyDynamicReleaseActivity.class));
+        RecyclerView grid = release.findViewById(R.id.recycler);
+        laidOut(grid).getChildAt(0).findViewById(R.id.fiv).performClick();
+        answerSystemPicker(release, picture("news.png"));
+        waitUntil(() -> "图片上传失败，请重新选择图片".equals(ShadowToast.getTextOfLatestToast()));
+        int tries = requests.size();
+        Thread.sleep(500);
+        later(500);
+        assertEquals(tries, requests.size());
     }
 
     @Test
