@@ -1586,7 +1586,8 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
                                         }
                                     }, 500);
                                 } else {
-                                    ToastUtil_new.show(CompanyDynamicReleaseActivity.this, message);
+                                    // Shown on the main thread: this runs on an OkHttp worker.
+                                    handler.post(() -> ToastUtil_new.show(CompanyDynamicReleaseActivity.this, message));
                                 }
 
                             } catch (JSONException e) {

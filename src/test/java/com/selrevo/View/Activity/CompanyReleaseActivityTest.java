@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevo.R;
+import com.selrevo.Utils.ToastUtil;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -17,7 +19,12 @@ import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,6 +95,26 @@ public class CompanyReleaseActivityTest extends OrgsTest {
         Thread.sleep(500);
         later(500);
         assertEquals(tries, requests.size());
+    }
+
+    @Test
+    public void aVideoTheServerRefusesShowsItsMessage() throws Exception {
+        signIn("7", "Li");
+        allowPictures();
+        answer("image/upload/video", "{\"success\":false,\"message\":\"视频过大\"}");
+        File clip = new File(context().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        Field shown = ToastUtil.class.getDeclaredField("toast"); // no toast yet in this run of the app
+        shown.setAccessible(true);
+        shown.set(null, null);
+        Activity release = open(new Intent(context(), CompanyDynamicReleaseActivity.class));
+        RecyclerView grid = release.findViewById(R.id.recycler);
+        laidOut(grid).getChildAt(0).findViewById(R.id.fiv).performClick();
+        answerSystemPicker(release, clip);
+        waitForRequest("image/upload/video");
+        waitUntil(() -> "视频过大".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
