@@ -1467,8 +1467,7 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
 
     /**
      * Transcodes the video at filepath, uploads the result, and on success adds a VIDEO entry with
-     * url and poster to list at index i. A failed transcode starts again; a failed upload is
-     * reported.
+     * url and poster to list at index i. A failed transcode or upload is reported.
      */
     public void compressVideoResouce(Context mContext, final String filepath, final int i) {
         //初始化转码管理器
@@ -1600,13 +1599,13 @@ public class CompanyDynamicReleaseActivity extends BaseActivity implements View.
 
             @Override
             public void onSaveVideoFailed(int errorCode) {
-                // A failed transcode starts again on the UI thread with the same path and index,
-                // with no limit on attempts.
+                // A failed transcode is reported as a failed upload is; picking again starts it
+                // again.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        compressVideoResouce(CompanyDynamicReleaseActivity.this, filepath, i);
+                        ToastUtil.show(context, "视频上传失败，请重新选择视频");
                     }
                 });
 
