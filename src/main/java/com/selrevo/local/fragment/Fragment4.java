@@ -83,7 +83,7 @@ public class Fragment4 extends Fragment {
     int requestType = normal;
     private int currentPage = 1;
 
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private Tencent mTencent;
     private WXShare wxShare;
@@ -237,16 +237,21 @@ public class Fragment4 extends Fragment {
     /**
      * Each call starts a new HandlerThread and loads the bitmap there. shareBitmap is written on
      * that thread and read on the UI thread when a WeChat option is tapped. If the tap comes
-     * before loading ends, the share uses whatever shareBitmap held before, which may be null or
-     * the previous post's bitmap. url may be a drawable resource id (Integer) or a String.
+     * before loading ends, shareBitmap is null and the share goes without a picture; a load
+     * started by an earlier tap does not overwrite it. url may be a drawable resource id
+     * (Integer) or a String.
      */
     public void makeShareBitMap(final Object url) {
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selrevo.R;
+import com.selrevo.Screens;
 import com.selrevo.View.Activity.NearBuyActivity;
 import com.selrevo.View.Activity.PostSearchActivity;
 import com.selrevo.local.LocalTest;
@@ -17,9 +18,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.ServerSocket;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A circle's posts: its header, the four areas as tabs, reading and posting into an area. */
@@ -158,5 +162,37 @@ public class PostListActivityTest extends LocalTest {
         assertTrue(texts(activity.getWindow().getDecorView()).contains("附近求购"));
         // The list is shorter than the screen, so the next page is asked for at once.
         waitUntil(() -> bodies.contains("longitude=120.16&latitude=30.25&userId=7&type=3&currentPage=2"));
+    }
+
+    /** Two posts of the area: 甲帖 without pictures, 乙帖 whose video poster is on this picture host. */
+    private String twoPosts(int type, ServerSocket pictures) {
+        return "{\"success\":true,\"entity\":{\"postList\":[{\"postId\":61,\"type\":" + type + ",\"showName\":\"老王\","
+                + "\"postText\":\"<p>甲帖</p>\",\"imgList\":[]},{\"postId\":62,\"type\":" + type + ",\"showName\":\"老李\","
+                + "\"postText\":\"<p>乙帖</p>\",\"imgList\":[{\"mediaType\":\"VIDEO\",\"url\":\"v.mp4\",\"poster\":"
+                + "\"http://127.0.0.1:" + pictures.getLocalPort() + "/https/p.jpg\"}]}]}}";
+    }
+
+    @Test
+    public void aWeChatShareOfADatingPostCarriesThatPostsPictureOnly() throws Exception {
+        try (ServerSocket slowPictures = new ServerSocket(0)) { // takes connections, never answers
+            Screens.installWeChat();
+            answer("type=4&circleId=12", twoPosts(4, slowPictures));
+            PostListActivity activity = openCircle(4);
+            waitForText(activity, "乙帖");
+            rowOf(activity, "甲帖").findViewById(R.id.ll_forwarding).performClick();
+            Screens.waitForSharePictures();
+            Screens.share(R.id.lly_share_friend);
+            byte[] icon = Screens.sentToWeChat(activity);
+
+            // 乙帖's picture is still loading: its share goes without a picture, not with 甲帖's.
+            rowOf(activity, "乙帖").findViewById(R.id.ll_forwarding).performClick();
+            Screens.share(R.id.lly_share_friend);
+            assertNull(Screens.sentToWeChat(activity));
+            // 乙帖's load, failing after 甲帖's new one has ended, leaves 甲帖's picture in place.
+            rowOf(activity, "甲帖").findViewById(R.id.ll_forwarding).performClick();
+            Screens.waitForSharePictures();
+            Screens.share(R.id.lly_share_friend);
+            assertArrayEquals(icon, Screens.sentToWeChat(activity));
+        }
     }
 }
