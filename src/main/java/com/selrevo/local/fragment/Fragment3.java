@@ -67,7 +67,7 @@ public class Fragment3 extends Fragment {
 
     private Tencent mTencent;
     private WXShare wxShare;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private volatile Bitmap shareBitmap;
 
@@ -239,16 +239,22 @@ public class Fragment3 extends Fragment {
 
     /**
      * Loads the share thumbnail on a new background thread into shareBitmap, which the share
-     * targets read later. url is either a drawable resource id or a full image URL string.
+     * targets read later; until it has loaded shareBitmap is null, and a load started by an
+     * earlier tap does not overwrite it. url is either a drawable resource id or a full image URL
+     * string.
      */
     public void makeShareBitMap(final Object url) {
+        shareBitmap = null;
         //开启工作线程
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };

@@ -195,4 +195,26 @@ public class PostListActivityTest extends LocalTest {
             assertArrayEquals(icon, Screens.sentToWeChat(activity));
         }
     }
+
+    @Test
+    public void aWeChatShareOfAPurchasePostCarriesThatPostsPictureOnly() throws Exception {
+        try (ServerSocket slowPictures = new ServerSocket(0)) { // takes connections, never answers
+            Screens.installWeChat();
+            answer("type=3&circleId=12", twoPosts(3, slowPictures));
+            PostListActivity activity = openCircle(2);
+            waitForText(activity, "乙帖");
+            rowOf(activity, "甲帖").findViewById(R.id.ll_forwarding).performClick();
+            Screens.waitForSharePictures();
+            Screens.share(R.id.lly_share_friend);
+            byte[] icon = Screens.sentToWeChat(activity);
+
+            rowOf(activity, "乙帖").findViewById(R.id.ll_forwarding).performClick();
+            Screens.share(R.id.lly_share_friend);
+            assertNull(Screens.sentToWeChat(activity));
+            rowOf(activity, "甲帖").findViewById(R.id.ll_forwarding).performClick();
+            Screens.waitForSharePictures();
+            Screens.share(R.id.lly_share_friend);
+            assertArrayEquals(icon, Screens.sentToWeChat(activity));
+        }
+    }
 }
