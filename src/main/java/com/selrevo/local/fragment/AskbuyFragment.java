@@ -69,7 +69,7 @@ public class AskbuyFragment extends Fragment {
     private int screenWidth;
     public static final int sameCityRequestCode = 101;
     private Handler workHandler;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
 
     private int shopInfoId;
     private String currentuserid;
@@ -575,9 +575,11 @@ public class AskbuyFragment extends Fragment {
 
     /**
      * Each call starts a new HandlerThread and loads the image on it. url is either a drawable
-     * resource id or a full URL string. The result is stored in shareBitmap when loading finishes.
+     * resource id or a full URL string. The result is stored in shareBitmap when loading finishes;
+     * until then shareBitmap is null, and a load started by an earlier call does not overwrite it.
      */
     public void makeShareBitMap(Object url) {
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
 
@@ -585,7 +587,10 @@ public class AskbuyFragment extends Fragment {
 
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };

@@ -14,13 +14,16 @@ import com.selrevo.Screens;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,5 +157,48 @@ public class CompanySupplyActivityTest extends AppTest {
 
         Screens.click(screen, "加载失败，点击重试");
         waitUntil(() -> texts(Screens.layout(screen)).contains("求购钢管"));
+    }
+
+    /** Taps the share button of the list row that shows this text. */
+    static void forward(Activity activity, String text) {
+        View row = findText(layout(activity), text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ll_forwarding).performClick();
+    }
+
+    @Test
+    public void aWeChatShareOfAnAskToBuyPostCarriesThatPostsPictureOnly() throws Exception {
+        try (ServerSocket slowPictures = new ServerSocket(0)) { // takes connections, never answers
+            // The picture host is reached through it.
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(slowPictures.getLocalPort()));
+            signIn("3", "张三");
+            Screens.installWeChat();
+            answer("currentPage=1&type=3", page(post(11, 3, "甲帖"), post(12, 3, "乙帖")
+                    .replace("\"imgList\":[]", "\"imgList\":[{\"mediaType\":\"IMAGE\",\"url\":\"p.jpg\"}]")));
+            answer("shoppingArea", page());
+            MoreSupplyDemandActivity activity = Robolectric.buildActivity(MoreSupplyDemandActivity.class,
+                    new Intent().putExtra("storeUserId", 7).putExtra("userId", "3").putExtra("show_position", 1)).setup().get();
+            waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("乙帖"));
+            forward(activity, "甲帖");
+            Screens.waitForSharePictures();
+            Screens.share(R.id.lly_share_friend);
+            byte[] icon = Screens.sentToWeChat(activity);
+
+            // 乙帖's picture is still loading: its share goes without a picture, not with 甲帖's.
+            forward(activity, "乙帖");
+            Screens.share(R.id.lly_share_friend);
+            assertNull(Screens.sentToWeChat(activity));
+            // 乙帖's load, failing after 甲帖's new one has ended, leaves 甲帖's picture in place.
+            forward(activity, "甲帖");
+            Screens.waitForSharePictures();
+            Screens.share(R.id.lly_share_friend);
+            assertArrayEquals(icon, Screens.sentToWeChat(activity));
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
     }
 }
