@@ -192,7 +192,7 @@ public class ShopInfoDetailsActivity extends BaseActivity {
     SharedPreferences.Editor editor;
     private CheckPermissionManager manager;
     private Tencent mTencent;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private WXShare wxShare;
     private volatile Bitmap shareBitmap;
     private boolean isCreate = false;
@@ -618,13 +618,17 @@ public class ShopInfoDetailsActivity extends BaseActivity {
                             } else {
                                 imageUrl = "https://app.bizcard.example/" + bindQrCode;
                             }
+                            shareBitmap = null;
                             mHandlerThread = new HandlerThread("handlerThread");
                             mHandlerThread.start();
                             final String qrUrl = imageUrl;
                             workHandler = new Handler(mHandlerThread.getLooper()) {
                                 @Override
                                 public void handleMessage(Message msg) {
-                                    shareBitmap = mBitmapUtils.getUrlImage(ShopInfoDetailsActivity.this, qrUrl, 100);
+                                    Bitmap bitmap = mBitmapUtils.getUrlImage(ShopInfoDetailsActivity.this, qrUrl, 100);
+                                    if (getLooper().getThread() == mHandlerThread) {
+                                        shareBitmap = bitmap;
+                                    }
                                     getLooper().quit();
                                 }
                             };
@@ -999,12 +1003,16 @@ public class ShopInfoDetailsActivity extends BaseActivity {
     private Handler workHandler;
 
     public void makeShareBitMap(final Object url) {
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(ShopInfoDetailsActivity.this, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(ShopInfoDetailsActivity.this, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };

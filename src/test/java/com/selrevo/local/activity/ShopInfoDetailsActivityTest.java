@@ -12,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevo.AppTest;
 import com.selrevo.R;
+import com.selrevo.Screens;
 import com.selrevo.View.Activity.CompanyDynamicDetailActivity;
 import com.selrevo.View.Activity.CompanyDynamicListActivity;
 import com.selrevo.View.Activity.MyVipActivity;
 import com.selrevo.View.Activity.ShopZiXunChatActivity;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -177,5 +180,28 @@ public class ShopInfoDetailsActivityTest extends AppTest {
         CompanyDynamicDetailActivity shown = Robolectric.buildActivity(CompanyDynamicDetailActivity.class, detail).setup().get();
         assertTrue(texts(shown.getWindow().getDecorView()).contains("2020-05-01 10:15"));
         assertTrue(texts(shown.getWindow().getDecorView()).contains("新品上市"));
+    }
+
+    @Test
+    public void theCompanysWeChatShareKeepsItsPictureWhenTheQrCodeLoadsLate() throws Exception {
+        try (ServerSocket slowPictures = new ServerSocket(0)) { // takes connections, never answers
+            Screens.installWeChat();
+            answer("webapp/vip/home", "{\"success\":true,\"entity\":{\"vip\":true}}");
+            ShopInfoDetailsActivity activity = open(COMPANY.replace("\"a.png\"", "\"\"")
+                    .replace("\"b.png\"", "\"http://127.0.0.1:" + slowPictures.getLocalPort() + "/https/b.png\""));
+            activity.findViewById(R.id.ll_share).performClick();
+            Screens.waitForSharePictures();
+            Screens.share(R.id.lly_share_friend);
+            byte[] icon = Screens.sentToWeChat(activity);
+
+            activity.findViewById(R.id.iv_erweima).performClick();
+            dialog().findViewById(R.id.iv_xiangce).performClick();
+            Screens.share(R.id.tv_share_btn_cancel);
+            // The QR code's load, failing after the company's new one has ended, leaves the icon in place.
+            activity.findViewById(R.id.ll_share).performClick();
+            Screens.waitForSharePictures();
+            Screens.share(R.id.lly_share_friend);
+            assertArrayEquals(icon, Screens.sentToWeChat(activity));
+        }
     }
 }
