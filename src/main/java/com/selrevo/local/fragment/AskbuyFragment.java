@@ -502,7 +502,7 @@ public class AskbuyFragment extends Fragment {
                     AnimatorUtil.cancleLike(postFabulousImg, R.mipmap.icon_fabulous_gray);
                 }
                 // The like views are captured by the click listener and updated in place when the
-                // request returns. The bound item is not changed.
+                // request returns; the bound item gets the same change, so a rebind shows it.
                 ImageView view2 = postFabulousImg;
                 TextView view3 = fabulousTotalNum;
                 ll_give_likes.setOnClickListener(new View.OnClickListener() {
@@ -545,13 +545,16 @@ public class AskbuyFragment extends Fragment {
                                                 // count drops by one. Any other value adds one.
                                                 if (isPostPraise == 1) {
                                                     AnimatorUtil.cancleLike(view2, R.mipmap.icon_fabulous_gray);
+                                                    item.setPraised(false);
+                                                    item.setPraiseNum(item.getPraiseNum() - 1);
                                                     // Integer.parseInt needs this text to be digits
                                                     // only. Anything else throws, and the catch below
                                                     // swallows it, so the view stays as it was.
                                                     view3.setText(String.valueOf(Integer.parseInt(view3.getText().toString()) - 1));
                                                 } else {
                                                     AnimatorUtil.goLike(view2, R.mipmap.give_like_press);
-
+                                                    item.setPraised(true);
+                                                    item.setPraiseNum(item.getPraiseNum() + 1);
                                                     view3.setText(String.valueOf(Integer.parseInt(view3.getText().toString()) + 1));
                                                 }
 
