@@ -238,13 +238,13 @@ public class OrganizationHomeActivity extends BaseActivity {
     /**
      * Replaced with a new thread on every share. Only the latest handler is kept in workHandler.
      */
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private PopupShare shareDialog;
     /**
      * Written on the worker thread in makeShareBitMap and read on the main thread by the share
-     * popup. A share tapped before loading finishes uses whatever value the field held at that
-     * moment, which is null on the first share.
+     * popup. makeShareBitMap clears it, so a share tapped before loading finishes goes without a
+     * picture; a load started by an earlier share does not overwrite it.
      */
     private volatile Bitmap shareBitmap;
 
@@ -1930,7 +1930,7 @@ public class OrganizationHomeActivity extends BaseActivity {
 
     /**
      * Starts loading the share image and opens the share popup. The image loads in the background,
-     * so the WeChat entries may send a null or previous bitmap if tapped quickly. url must not be
+     * so the WeChat entries send no picture if tapped before it has loaded. url must not be
      * null because contains is called before the empty check.
      */
     private void ShareFunction(String tagId,String shopInfoName, String description, String url) {
@@ -1954,8 +1954,8 @@ public class OrganizationHomeActivity extends BaseActivity {
             public void onPopItemClick(android.view.View view) {
                 switch (view.getId()) {
                     case R.id.lly_share_wx:
-                        // Uses whatever shareBitmap holds at tap time, which depends on how far
-                        // makeShareBitMap has got.
+                        // shareBitmap is null at tap time until makeShareBitMap's latest load has
+                        // ended; the share then goes without a picture.
                         wxShare.shareApplet(shareUrl, shopInfoName, shareBitmap);
                         shareDialog.dismiss();
                         break;
@@ -2001,14 +2001,18 @@ public class OrganizationHomeActivity extends BaseActivity {
      * unchanged to mBitmapUtils.getUrlImage.
      */
     public void makeShareBitMap(final Object url) {// 在后台线程加载分享图片
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 // Runs on the worker thread. The result reaches the main thread only through the
-                // shareBitmap field, with no ordering against the share taps.
-                shareBitmap = mBitmapUtils.getUrlImage(OrganizationHomeActivity.this, url, 20);
+                // shareBitmap field, and only if no later share has started a new load.
+                Bitmap bitmap = mBitmapUtils.getUrlImage(OrganizationHomeActivity.this, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
