@@ -101,7 +101,7 @@ public class OrganizationArticleDetailActivity extends BaseActivity {
     private WXShare wxShare;
     private PopupShare shareDialog;
     private Tencent mTencent;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private volatile Bitmap shareBitmap;
     @BindView(R.id.iv_share)
@@ -444,7 +444,7 @@ public class OrganizationArticleDetailActivity extends BaseActivity {
                         break;
                     case R.id.lly_share_wx://微信好友
                         // The WeChat friend share sends the mini-program path with the bitmap
-                        // loaded for this share.
+                        // loaded for this share, or with none if it has not loaded yet.
                         wxShare.shareApplet(shareUrl, shopInfoName, shareBitmap);
                         shareDialog.dismiss();
                         break;
@@ -482,14 +482,18 @@ public class OrganizationArticleDetailActivity extends BaseActivity {
         // A new HandlerThread is started on every share tap so the image download runs off the
         // main thread; the Object parameter lets both a drawable id (Integer) and a URL String go
         // through the same loader.
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {     //此Handler为上面创建的子线程mHandlerThread中的Handler
             @Override
             public void handleMessage(Message msg) {
-                // shareBitmap is written on the worker thread, so the WeChat share cases read
-                // whatever it holds at the moment the user taps.
-                shareBitmap = mBitmapUtils.getUrlImage(OrganizationArticleDetailActivity.this, url, 20);
+                // shareBitmap is written on the worker thread, and only by the latest share's
+                // load, so the WeChat share cases read null until this share's picture has loaded.
+                Bitmap bitmap = mBitmapUtils.getUrlImage(OrganizationArticleDetailActivity.this, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
