@@ -73,7 +73,7 @@ public class OrganizationArticleListActivity extends BaseActivity {
     private String orgName;
     private String profile;
     private int countMember;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private volatile Bitmap shareBitmap;
     private WXShare wxShare;
@@ -259,7 +259,8 @@ public class OrganizationArticleListActivity extends BaseActivity {
     }
 
     /**
-     * 生成分享图片的Bitmap
+     * 生成分享图片的Bitmap. Only the latest call's load sets shareBitmap, so an earlier load ending
+     * late does not overwrite it.
      */
     public void makeShareBitMap(Object object) {
         mHandlerThread = new HandlerThread("handlerThread");
@@ -267,7 +268,10 @@ public class OrganizationArticleListActivity extends BaseActivity {
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(OrganizationArticleListActivity.this, object, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(OrganizationArticleListActivity.this, object, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
