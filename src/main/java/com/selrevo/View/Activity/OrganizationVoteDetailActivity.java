@@ -265,7 +265,7 @@ public class OrganizationVoteDetailActivity extends BaseActivity {
     private Tencent mTencent;
     private WXShare wxShare;
     private PopupShare shareDialog;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private volatile Bitmap shareBitmap;
 
@@ -356,13 +356,16 @@ public class OrganizationVoteDetailActivity extends BaseActivity {
         //此方法一定要写在初始化Handler之前，获取当前线程的Looper，不然只会抛出异常“Can`t create handler inside thread that has not called Looper.prepare()”
         mHandlerThread.start();//启动子线程
         // Each call starts a new HandlerThread and posts a single message. The image is loaded
-        // there, off the main thread, and written to shareBitmap, which the WeChat items read at
-        // the moment they are tapped.
+        // there, off the main thread, and written to shareBitmap unless a later call has started a
+        // new load; the WeChat items read it at the moment they are tapped.
         workHandler = new Handler(mHandlerThread.getLooper()) {
 
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(OrganizationVoteDetailActivity.this, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(OrganizationVoteDetailActivity.this, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
