@@ -112,7 +112,7 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
     private WXShare wxShare;
     private volatile Bitmap shareBitmap;
     private Handler workHandler;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private int orgId;
     @BindView(R.id.ll)
     LinearLayout ll;
@@ -881,9 +881,12 @@ public class OrganizationQuestionnaireDetailActivity extends BaseActivity{
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                // shareBitmap is written from the worker thread and read later from the popup's
-                // click handler on the UI thread.
-                shareBitmap = mBitmapUtils.getUrlImage(OrganizationQuestionnaireDetailActivity.this, url, 20);
+                // shareBitmap is written from the worker thread, only by the latest call's load,
+                // and read later from the popup's click handler on the UI thread.
+                Bitmap bitmap = mBitmapUtils.getUrlImage(OrganizationQuestionnaireDetailActivity.this, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
