@@ -388,11 +388,11 @@ public class OrganizationQuestionnaireStatisticalActivity extends BaseActivity {
     }
     private volatile Bitmap shareBitmap;
     private Handler workHandler;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
 
     /**
      * Each call starts a new HandlerThread and loads the picture on it, so the main thread is not
-     * blocked. The result is written to shareBitmap.
+     * blocked. The result is written to shareBitmap unless a later call has started a new load.
      */
     public void makeShareBitMap(Object url) {
         mHandlerThread = new HandlerThread("handlerThread");
@@ -400,7 +400,10 @@ public class OrganizationQuestionnaireStatisticalActivity extends BaseActivity {
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(OrganizationQuestionnaireStatisticalActivity.this, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(OrganizationQuestionnaireStatisticalActivity.this, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
