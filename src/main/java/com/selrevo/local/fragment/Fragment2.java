@@ -77,7 +77,7 @@ public class Fragment2 extends Fragment {
     private Tencent mTencent;
     private int screenWidth;
     private volatile Bitmap shareBitmap;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private PopupShare shareDialog;
     private final int normal = 101;
@@ -256,10 +256,11 @@ public class Fragment2 extends Fragment {
     /**
      * url is either a full image URL string or a drawable resource id, since the share button
      * passes both. The bitmap is loaded on a new background thread and stored in shareBitmap. A
-     * share target chosen before it arrives uses whatever shareBitmap held at that time, which is
-     * null at first.
+     * share target chosen before it arrives finds shareBitmap null and goes without a picture; a
+     * load started by an earlier call does not overwrite it.
      */
     public void makeShareBitMap(final Object url) {
+        shareBitmap = null;
 
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
@@ -268,7 +269,10 @@ public class Fragment2 extends Fragment {
             public void handleMessage(Message msg) {
 
 
-                shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
 
             }
