@@ -67,7 +67,7 @@ public class SupplyFragment extends Fragment {
 
     private RecyclerView allPostListRv;
 
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
 
     private Handler workHandler;
 
@@ -242,17 +242,21 @@ public class SupplyFragment extends Fragment {
     /**
      * Loads the share image on a new background thread and stores it in shareBitmap when done. url
      * is either a full image URL string or a drawable resource id. The share dialog reads
-     * shareBitmap when a target is tapped, so it may still hold null or the previous post's image
-     * if loading has not finished.
+     * shareBitmap when a target is tapped, so it is null and the share goes without a picture if
+     * loading has not finished; a load started by an earlier call does not overwrite it.
      */
     public void makeShareBitMap(Object url) {
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 //耗时操作：获取Bitmap
-                shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
