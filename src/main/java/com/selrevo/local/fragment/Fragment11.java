@@ -89,7 +89,7 @@ public class Fragment11 extends Fragment {
      * Pages are counted from 1, and page 1 is the only request that shows the blocking dialog.
      */
     private int currentPage = 1;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private volatile Bitmap shareBitmap;
     private String select_industry_ID;
@@ -267,6 +267,7 @@ public class Fragment11 extends Fragment {
 
 
     public void makeShareBitMap(final Object url) {
+        shareBitmap = null;
 
         // Every call starts a new worker thread with its own handler, so loading the share bitmap
         // stays off the main thread.
@@ -277,9 +278,13 @@ public class Fragment11 extends Fragment {
             public void handleMessage(Message msg) {
                 // The url argument is either a drawable resource id or a full image address
                 // string, depending on the caller. The bitmap is assigned on the worker thread,
-                // and the share buttons read whatever the field holds at the moment they are
-                // tapped.
-                shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                // and the share buttons read the field when they are tapped: it is null (no
+                // picture) until this load ends, and a load started by an earlier call does not
+                // overwrite it.
+                Bitmap bitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
