@@ -82,7 +82,7 @@ public class Fragment22 extends Fragment {
      * initRequestData. Only page 1 shows the loading dialog.
      */
     private int currentPage = 1;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private String select_industry_ID;
     private Tencent mTencent;
@@ -298,13 +298,18 @@ public class Fragment22 extends Fragment {
     public void makeShareBitMap(Object url) {
         // Each call starts a new HandlerThread and loads the bitmap on it. url is either a String
         // address or an Integer resource id. The share actions read shareBitmap when a target is
-        // tapped, so they use whatever the last finished load stored.
+        // tapped: it is null (no picture) until this load ends, and a load started by an earlier
+        // call does not overwrite it.
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
