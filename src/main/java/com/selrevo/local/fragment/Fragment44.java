@@ -84,7 +84,7 @@ public class Fragment44 extends Fragment {
     private Tencent mTencent;
     private WXShare wxShare;
     private volatile Bitmap shareBitmap;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private int screenWidth;
     BroadcastReceiver mItemViewListClickReceiver;
@@ -388,7 +388,7 @@ public class Fragment44 extends Fragment {
                             imageUrl=null;
                         } else {
                             // The share bitmap is loaded on a background thread, so a share action
-                            // sends whatever shareBitmap holds when it is tapped. When the first
+                            // tapped before it has loaded sends no picture. When the first
                             // media type is neither IMAGE nor VIDEO, no load is started and the
                             // previous bitmap stays.
                             if (item.getImgList().get(0).getMediaType().equals("IMAGE")) {
@@ -587,7 +587,9 @@ public class Fragment44 extends Fragment {
     //    在后台线程里加载分享用的图片
     public void makeShareBitMap(Object url) {
         // Each call starts a new HandlerThread with its own handler and posts a single message.
-        // shareBitmap is then written from that thread.
+        // shareBitmap is cleared here and then written from that thread, unless a later call has
+        // started another thread meanwhile.
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         //创建工作者线程的Handler
@@ -596,7 +598,10 @@ public class Fragment44 extends Fragment {
             public void handleMessage(Message msg) {
                 // url is either a drawable resource id or an image URL string, depending on the
                 // caller.
-                shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
