@@ -80,7 +80,7 @@ public class RecruitmentFragment extends Fragment {
     private SharedPreferences sharedPreferences;
     private WXShare wxShare;
 
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private volatile Bitmap shareBitmap;
 
@@ -478,7 +478,7 @@ public class RecruitmentFragment extends Fragment {
                     public void onClick(View v) {
                         // The share bitmap is built on a worker thread started here. The share
                         // actions below read whatever shareBitmap holds when they are tapped, and
-                        // the field keeps its earlier value until loading finishes.
+                        // the field is null (no picture) until loading finishes.
                         if (item.getImgList().size() == 0) {
                             makeShareBitMap(R.mipmap.applet_log);
                         } else {
@@ -666,9 +666,11 @@ public class RecruitmentFragment extends Fragment {
 
     /**
      * imgUrl is either a drawable resource id or an image URL string, as the two call sites show.
-     * Each call starts a new HandlerThread.
+     * Each call clears shareBitmap and starts a new HandlerThread; a load started by an earlier
+     * call does not overwrite the field.
      */
     public void makeShareBitMap(final Object imgUrl) {
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         // handleMessage runs on mHandlerThread's looper, so the image load happens off the main
@@ -677,7 +679,10 @@ public class RecruitmentFragment extends Fragment {
             @Override
             public void handleMessage(Message msg) {
                 int size = 20;
-                shareBitmap = mBitmapUtils.getUrlImage(getActivity(), imgUrl, size);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(getActivity(), imgUrl, size);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
