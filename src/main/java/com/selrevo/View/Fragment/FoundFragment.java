@@ -145,7 +145,7 @@ public class FoundFragment extends Fragment {
     private SharedPreferences sharedPreferences;
     private boolean isZanCurrentPost = false;
     private Handler workHandler;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     GeocodeSearch geocoderSearch;
     private PressDialog pressDialog;
     private RvAdapter rvAdapter;
@@ -1689,11 +1689,12 @@ public class FoundFragment extends Fragment {
     /**
      * Builds the share thumbnail off the main thread. url is either a drawable id (int) or a full
      * image URL (String); getUrlImage receives both as Object. shareBitmap is written later on the
-     * worker thread. The share options use whatever it holds when tapped, which can still be null
-     * or the previous post's image if loading has not finished. Each call starts a new
-     * HandlerThread.
+     * worker thread. The share options use whatever it holds when tapped, which is null (no
+     * picture) if loading has not finished; a load started by an earlier call does not overwrite
+     * it. Each call starts a new HandlerThread.
      */
     public void makeShareBitMap(Object url) {
+        shareBitmap = null;
 
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
@@ -1704,7 +1705,10 @@ public class FoundFragment extends Fragment {
             @Override
             public void handleMessage(Message msg) {
                 // 处理消息
-                shareBitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(getActivity(), url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
