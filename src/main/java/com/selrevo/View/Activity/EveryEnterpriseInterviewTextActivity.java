@@ -78,7 +78,7 @@ public class EveryEnterpriseInterviewTextActivity extends BaseActivity {
 
     private PopupShare shareDialog;
     private volatile Bitmap shareBitmap;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
 
     @Override
@@ -311,12 +311,16 @@ public class EveryEnterpriseInterviewTextActivity extends BaseActivity {
 
     public void makeShareBitMap(final Object url) {
 
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(EveryEnterpriseInterviewTextActivity.this, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(EveryEnterpriseInterviewTextActivity.this, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
 
             }
