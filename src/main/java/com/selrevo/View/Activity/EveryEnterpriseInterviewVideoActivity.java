@@ -71,7 +71,7 @@ public class EveryEnterpriseInterviewVideoActivity extends BaseActivity {
     private CircleImageView sendPostPic;
     private SharedPreferences sharedPreferences;
     private volatile Bitmap shareBitmap;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private ProgressDialog progressDialog;
     private Tencent mTencent;
@@ -297,6 +297,7 @@ public class EveryEnterpriseInterviewVideoActivity extends BaseActivity {
     }
 
     public void makeShareBitMap(final Object objectUrl) {
+        shareBitmap = null;
         //开启一个新线程来加载和处理图像
         mHandlerThread = new HandlerThread("handlerThread");
         //新线程开启
@@ -306,7 +307,10 @@ public class EveryEnterpriseInterviewVideoActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 //在子线程中压缩处理
-                shareBitmap = mBitmapUtils.getUrlImage(EveryEnterpriseInterviewVideoActivity.this, objectUrl, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(EveryEnterpriseInterviewVideoActivity.this, objectUrl, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
