@@ -172,7 +172,7 @@ public class NetSchoolCourseDetailsActivity extends BaseActivity implements Stan
     private String integral;
     protected OrientationUtils orientationUtils;
     private NetSchoolCourseDetailsEntity netSchoolCourseDetailsEntity;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private PressDialog dialog;
     private boolean vip;
 
@@ -611,15 +611,20 @@ public class NetSchoolCourseDetailsActivity extends BaseActivity implements Stan
      */
     public void MakeShareBitmap(final String url) {
         // The download runs on a background looper so the main thread is not blocked.
-        // Each thread quits once its download is done. A failed download is
-        // printed and leaves shareBitmap unchanged.
+        // Each thread quits once its download is done. shareBitmap is null until the download
+        // of the latest call ends; a failed download is printed and leaves it null, and a
+        // download started by an earlier call does not overwrite it.
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         Handler subThreadHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 try {
-                    shareBitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                    Bitmap bitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                    if (getLooper().getThread() == mHandlerThread) {
+                        shareBitmap = bitmap;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
