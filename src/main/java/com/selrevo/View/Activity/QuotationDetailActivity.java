@@ -69,7 +69,7 @@ public class QuotationDetailActivity extends BaseActivity {
     private Tencent mTencent;
     private PopupShare popupShare;
     private volatile Bitmap shareBitmap;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
 
     @Override
@@ -239,12 +239,16 @@ public class QuotationDetailActivity extends BaseActivity {
 
     //在子线程中把网络图片转换成bitmap
     public void makeShareBitMap(Object url) {
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
