@@ -265,7 +265,7 @@ public class RecruitmentColumnActivity extends BaseActivity {
 
     //分享-----------------------------------------------------------------
     private Handler workHandler;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private WXShare wxShare;
     //制作分享图片
     private volatile Bitmap shareBitmap;
@@ -273,16 +273,21 @@ public class RecruitmentColumnActivity extends BaseActivity {
     /**
      * Takes Object because callers pass either a drawable resource id or an image URL string. The
      * bitmap loads on its own HandlerThread to keep the fetch off the main thread. Each call
-     * starts a new thread, and the result lands in shareBitmap, which the WeChat share options
-     * read.
+     * clears shareBitmap and starts a new thread, and the result lands in shareBitmap, which the
+     * WeChat share options read, only if no later call has started another (until then they
+     * share without a picture).
      */
     public void makeShareBitMap(final Object url) {
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(RecruitmentColumnActivity.this, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(RecruitmentColumnActivity.this, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
