@@ -154,7 +154,7 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
      * 滑动距离
      */
     private int translation;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private RelativeLayout r6;
     public static String contextCotent;
@@ -787,7 +787,7 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
         String shareUrl = URLConstant.getShareUrl(String.valueOf(wxshareUrl1), userId, "goods");
         final String wxshareUrl = shareUrl;//商品
         // The image loads in the background while the popup is already shown. A share tap passes
-        // whatever shareBitmap holds at that moment.
+        // whatever shareBitmap holds at that moment: null (no picture) until this load has ended.
         returnBitMap(bitMapUrl);//获取图片
         share = new PopupShare(this);
         share.setAnimationStyle(R.style.popup_slide);
@@ -828,16 +828,20 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The download runs on a new HandlerThread, not the main thread. shareBitmap is written from
-     * that thread.
+     * The download runs on a new HandlerThread, not the main thread. shareBitmap is cleared here
+     * and written from that thread only if it is still the latest one.
      */
     public void returnBitMap(final String url) {
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(GoodsDetailsActivity3.this.context, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(GoodsDetailsActivity3.this.context, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
