@@ -117,7 +117,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
     private String longitude1;
     private String latitude1;
     private String userId;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private String context;
     private RecyclerView photoRv;
@@ -1056,6 +1056,7 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
 
     public void makeShareBitMap(final Object url) {
         // Each call starts a new HandlerThread, which quits once its download is done.
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         //发消息的 handler 绑定 HandlerThread 的 Looper，就可以在子线程中执行任务了
@@ -1063,14 +1064,17 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
             @Override
             public void handleMessage(Message msg) {
                 //在子线程中下载分享用的图片
-                shareBitmap = mBitmapUtils.getUrlImage(NewShopInfoDetilsActivity.this, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(NewShopInfoDetilsActivity.this, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
 
         // The worker thread only runs handleMessage once a message arrives, so this empty message
-        // is what starts the download. Until it finishes, shareBitmap keeps its previous value,
-        // which is null on the first share, and a share tapped earlier goes out with that value.
+        // is what starts the download. Until it finishes, shareBitmap is null and a share tapped
+        // earlier goes without a picture; a download started by an earlier call does not set it.
         workHandler.sendEmptyMessage(0);//这句话很要紧，如果不执行，就不执行handleMessage()
         //进入handleMessage()后，不能更新UI。
 
