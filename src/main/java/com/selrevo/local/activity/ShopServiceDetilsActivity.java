@@ -87,7 +87,7 @@ public class ShopServiceDetilsActivity extends AppCompatActivity implements View
     private WXShare wxShare;
     private volatile Bitmap shareBitmap;
     private Handler workHandler;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
 
     private String imageUrl;
     private String currentUserid;
@@ -419,8 +419,8 @@ public class ShopServiceDetilsActivity extends AppCompatActivity implements View
         // including refreshes.
         imageUrl = "https://app.shop-service.example/" + shopProductDetailImg;
 
-        // The share bitmap is fetched off the main thread. shareBitmap stays null until that
-        // finishes, and sharing uses whatever value it holds at tap time.
+        // The share bitmap is fetched off the main thread. shareBitmap is null until that
+        // finishes (a refresh clears it too), and sharing uses whatever value it holds at tap time.
         makeShareBitMap(imageUrl);
     }
 
@@ -619,6 +619,7 @@ public class ShopServiceDetilsActivity extends AppCompatActivity implements View
     public void makeShareBitMap(final String url) {
 
         // A new HandlerThread is started on each call, and it quits once its download is done.
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
 
         mHandlerThread.start();
@@ -629,7 +630,10 @@ public class ShopServiceDetilsActivity extends AppCompatActivity implements View
             @Override
             public void handleMessage(Message msg) {
 
-                shareBitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
