@@ -269,7 +269,7 @@ public class BrowsePostActivity extends BaseActivity {
     private String postTitle;
     private String imageUrl;
     private volatile Bitmap shareBitmap;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
 
     private WXShare wxShare;
@@ -1219,12 +1219,16 @@ public class BrowsePostActivity extends BaseActivity {
 
     public void makeShareBitMap(final Object url) {
 
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
