@@ -255,7 +255,7 @@ public class NewBrowsePostActivity extends BaseActivity {
     private boolean isFenXiang;//是不是从分享过来的，默认从上个页面过来
     private volatile Bitmap shareBitmap;
     private int screenWidth;//屏幕宽度
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private String imageUrl;
     private String targetUserName;
@@ -1532,16 +1532,21 @@ public class NewBrowsePostActivity extends BaseActivity {
 
     /**
      * Each call starts a new HandlerThread and replaces mHandlerThread. url is either a resource
-     * id or an image URL string, and the result is written to shareBitmap from the worker thread.
+     * id or an image URL string. shareBitmap is null until the result is written to it from the
+     * worker thread, and only the latest call's result is written.
      */
     public void makeShareBitMap(final Object url) {
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
 
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
