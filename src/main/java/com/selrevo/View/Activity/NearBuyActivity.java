@@ -410,7 +410,7 @@ public class NearBuyActivity extends BaseActivity {
     }
 
     private Handler workHandler;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
 
     private void basicParamInit() {
         DisplayMetrics metric = new DisplayMetrics();
@@ -978,16 +978,21 @@ public class NearBuyActivity extends BaseActivity {
 
     /**
      * The argument is either a drawable resource id or an image URL string. The bitmap is fetched
-     * on a new HandlerThread and written to shareBitmap when it is ready.
+     * on a new HandlerThread and written to shareBitmap when it is ready, unless a later call has
+     * started another; until then shareBitmap is null.
      */
     public void makeShareBitMap(Object url) {
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
 
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(NearBuyActivity.this, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(NearBuyActivity.this, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
                 getLooper().quit();
             }
         };
