@@ -85,7 +85,7 @@ public class CompanyDynamicDetailActivity extends BaseActivity {
     private Tencent mTencent;
     private PopupShare popupShare;
     private boolean isFenXiang;
-    private HandlerThread mHandlerThread;
+    private volatile HandlerThread mHandlerThread;
     private Handler workHandler;
     private String back_judge;
     private int YSH_id;
@@ -237,18 +237,23 @@ public class CompanyDynamicDetailActivity extends BaseActivity {
     /**
      * Loads the share thumbnail off the main thread. url is either a drawable resource id or a
      * full image URL. Each call starts a new HandlerThread, and the result reaches shareBitmap
-     * asynchronously. Until then, shareBitmap holds null or the previous image.
+     * asynchronously. Until then, shareBitmap holds null; a load started by an earlier call does
+     * not set it.
      */
     public void makeShareBitMap(Object url) {
         if (mHandlerThread != null) {
             mHandlerThread.quitSafely();
         }
+        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                shareBitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                Bitmap bitmap = mBitmapUtils.getUrlImage(context, url, 20);
+                if (getLooper().getThread() == mHandlerThread) {
+                    shareBitmap = bitmap;
+                }
             }
         };
         workHandler.sendEmptyMessage(0);
