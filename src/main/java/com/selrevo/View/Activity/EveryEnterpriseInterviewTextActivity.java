@@ -311,7 +311,6 @@ public class EveryEnterpriseInterviewTextActivity extends BaseActivity {
 
     public void makeShareBitMap(final Object url) {
 
-        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {

@@ -297,7 +297,6 @@ public class EveryEnterpriseInterviewVideoActivity extends BaseActivity {
     }
 
     public void makeShareBitMap(final Object objectUrl) {
-        shareBitmap = null;
         //开启一个新线程来加载和处理图像
         mHandlerThread = new HandlerThread("handlerThread");
         //新线程开启

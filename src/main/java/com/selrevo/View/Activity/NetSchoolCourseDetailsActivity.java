@@ -611,10 +611,8 @@ public class NetSchoolCourseDetailsActivity extends BaseActivity implements Stan
      */
     public void MakeShareBitmap(final String url) {
         // The download runs on a background looper so the main thread is not blocked.
-        // Each thread quits once its download is done. shareBitmap is null until the download
-        // of the latest call ends; a failed download is printed and leaves it null, and a
-        // download started by an earlier call does not overwrite it.
-        shareBitmap = null;
+        // Each thread quits once its download is done. A failed download is printed and leaves
+        // shareBitmap unchanged, and a download started by an earlier call does not overwrite it.
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         Handler subThreadHandler = new Handler(mHandlerThread.getLooper()) {

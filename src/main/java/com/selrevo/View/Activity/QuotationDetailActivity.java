@@ -239,7 +239,6 @@ public class QuotationDetailActivity extends BaseActivity {
 
     //在子线程中把网络图片转换成bitmap
     public void makeShareBitMap(Object url) {
-        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {

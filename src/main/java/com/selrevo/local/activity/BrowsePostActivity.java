@@ -1219,7 +1219,6 @@ public class BrowsePostActivity extends BaseActivity {
 
     public void makeShareBitMap(final Object url) {
 
-        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {

@@ -509,15 +509,14 @@ public class MyVisitors1Activity extends BaseActivity {
      * off the main thread. url is either a drawable resource id or a full image URL.
      */
     public void makeShareBitMap(Object url) {
-        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");//子线程可以执行耗时操作
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                // This runs on the worker thread. shareBitmap is null until getUrlImage returns,
-                // and only the latest call's result is stored; the WeChat share items read
-                // whatever it holds when they are tapped.
+                // This runs on the worker thread. shareBitmap keeps its previous value, null at
+                // first, until getUrlImage returns, and only the latest call's result is stored;
+                // the WeChat share items read whatever it holds when they are tapped.
                 Bitmap bitmap = mBitmapUtils.getUrlImage(MyVisitors1Activity.this, url, 20);
                 if (getLooper().getThread() == mHandlerThread) {
                     shareBitmap = bitmap;

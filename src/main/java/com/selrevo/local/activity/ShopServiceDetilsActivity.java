@@ -419,8 +419,8 @@ public class ShopServiceDetilsActivity extends AppCompatActivity implements View
         // including refreshes.
         imageUrl = "https://app.shop-service.example/" + shopProductDetailImg;
 
-        // The share bitmap is fetched off the main thread. shareBitmap is null until that
-        // finishes (a refresh clears it too), and sharing uses whatever value it holds at tap time.
+        // The share bitmap is fetched off the main thread. shareBitmap stays null until that
+        // finishes, and sharing uses whatever value it holds at tap time.
         makeShareBitMap(imageUrl);
     }
 
@@ -619,7 +619,6 @@ public class ShopServiceDetilsActivity extends AppCompatActivity implements View
     public void makeShareBitMap(final String url) {
 
         // A new HandlerThread is started on each call, and it quits once its download is done.
-        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
 
         mHandlerThread.start();

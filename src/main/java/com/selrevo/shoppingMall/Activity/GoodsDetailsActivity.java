@@ -840,9 +840,9 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                         share.dismiss();
                         break;
                     case R.id.lly_share_wx:
-                        // shareBitmap is read at tap time, so it is null (no picture) until this
-                        // share's background load has finished. The QQ and Qzone entries pass the
-                        // logo URL instead.
+                        // shareBitmap is read at tap time, so it holds whatever the background
+                        // load has finished by then. The QQ and Qzone entries pass the logo URL
+                        // instead.
                         wxShare.wx_share(shareUrl, goodName, shareBitmap, description, 0);
                         share.dismiss();
                         break;
@@ -873,12 +873,11 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Each call clears shareBitmap and starts a new HandlerThread, and the field keeps the latest
-     * one. The download runs off the main thread and stores its result in shareBitmap only if its
-     * thread is still the latest.
+     * Each call starts a new HandlerThread, and the field keeps the latest one. The download runs
+     * off the main thread and stores its result in shareBitmap only if its thread is still the
+     * latest.
      */
     public void returnBitMap(final String url) {
-        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
 

@@ -787,7 +787,7 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
         String shareUrl = URLConstant.getShareUrl(String.valueOf(wxshareUrl1), userId, "goods");
         final String wxshareUrl = shareUrl;//商品
         // The image loads in the background while the popup is already shown. A share tap passes
-        // whatever shareBitmap holds at that moment: null (no picture) until this load has ended.
+        // whatever shareBitmap holds at that moment.
         returnBitMap(bitMapUrl);//获取图片
         share = new PopupShare(this);
         share.setAnimationStyle(R.style.popup_slide);
@@ -828,11 +828,10 @@ public class GoodsDetailsActivity3 extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The download runs on a new HandlerThread, not the main thread. shareBitmap is cleared here
-     * and written from that thread only if it is still the latest one.
+     * The download runs on a new HandlerThread, not the main thread. shareBitmap is written from
+     * that thread only if it is still the latest one.
      */
     public void returnBitMap(final String url) {
-        shareBitmap = null;
         mHandlerThread = new HandlerThread("handlerThread");
         mHandlerThread.start();
         workHandler = new Handler(mHandlerThread.getLooper()) {
