@@ -172,12 +172,12 @@ public class PostListActivityTest extends LocalTest {
                 + "\"http://127.0.0.1:" + pictures.getLocalPort() + "/https/p.jpg\"}]}]}}";
     }
 
-    @Test
-    public void aWeChatShareOfADatingPostCarriesThatPostsPictureOnly() throws Exception {
+    /** Shares 甲帖, 乙帖 while its picture loads, then 甲帖 again, in the tab listing the type. */
+    private void sharesCarryTheirPostsPictureOnly(int type, int tab) throws Exception {
         try (ServerSocket slowPictures = new ServerSocket(0)) { // takes connections, never answers
             Screens.installWeChat();
-            answer("type=4&circleId=12", twoPosts(4, slowPictures));
-            PostListActivity activity = openCircle(4);
+            answer("type=" + type + "&circleId=12", twoPosts(type, slowPictures));
+            PostListActivity activity = openCircle(tab);
             waitForText(activity, "乙帖");
             rowOf(activity, "甲帖").findViewById(R.id.ll_forwarding).performClick();
             Screens.waitForSharePictures();
@@ -197,24 +197,12 @@ public class PostListActivityTest extends LocalTest {
     }
 
     @Test
-    public void aWeChatShareOfAPurchasePostCarriesThatPostsPictureOnly() throws Exception {
-        try (ServerSocket slowPictures = new ServerSocket(0)) { // takes connections, never answers
-            Screens.installWeChat();
-            answer("type=3&circleId=12", twoPosts(3, slowPictures));
-            PostListActivity activity = openCircle(2);
-            waitForText(activity, "乙帖");
-            rowOf(activity, "甲帖").findViewById(R.id.ll_forwarding).performClick();
-            Screens.waitForSharePictures();
-            Screens.share(R.id.lly_share_friend);
-            byte[] icon = Screens.sentToWeChat(activity);
+    public void aWeChatShareOfADatingPostCarriesThatPostsPictureOnly() throws Exception {
+        sharesCarryTheirPostsPictureOnly(4, 4);
+    }
 
-            rowOf(activity, "乙帖").findViewById(R.id.ll_forwarding).performClick();
-            Screens.share(R.id.lly_share_friend);
-            assertNull(Screens.sentToWeChat(activity));
-            rowOf(activity, "甲帖").findViewById(R.id.ll_forwarding).performClick();
-            Screens.waitForSharePictures();
-            Screens.share(R.id.lly_share_friend);
-            assertArrayEquals(icon, Screens.sentToWeChat(activity));
-        }
+    @Test
+    public void aWeChatShareOfAPurchasePostCarriesThatPostsPictureOnly() throws Exception {
+        sharesCarryTheirPostsPictureOnly(3, 2);
     }
 }
