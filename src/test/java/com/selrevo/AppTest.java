@@ -29,6 +29,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -127,6 +129,26 @@ public abstract class AppTest {
     /** The server answers requests whose path contains pathPart with this JSON. */
     protected void answer(String pathPart, String json) {
         answers.put(pathPart, json);
+    }
+
+    /**
+     * Holds back the answers to requests whose path contains pathPart until the returned latch is
+     * counted down (10 s at most); asked is counted down as each such request arrives.
+     */
+    protected CountDownLatch holdAnswers(String pathPart, CountDownLatch asked) {
+        Dispatcher answers = server.getDispatcher();
+        CountDownLatch release = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().contains(pathPart)) {
+                    asked.countDown();
+                    release.await(10, TimeUnit.SECONDS);
+                }
+                return answers.dispatch(request);
+            }
+        });
+        return release;
     }
 
     /** Stores a signed-in user the way the sign-in screens do. */

@@ -13,9 +13,6 @@ import com.selrevo.R;
 import com.selrevo.RichText.view.RichEditor;
 import com.selrevo.View.Activity.EveryEnterpriseInterviewTextActivity;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 
@@ -124,19 +120,8 @@ public class PublishExpertsColumnActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         answer("/webapp/qcloud/token/temp", cloudToken());
         answer("/webapp/file/upload/key/generate", "{\"success\":true,\"entity\":{\"key\":\"profile/text-1.png\"}}");
-        Dispatcher answers = server.getDispatcher();
         CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch slow = new CountDownLatch(1);
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                if (request.getPath().contains("/webapp/file/upload/key/generate")) {
-                    asked.countDown();
-                    slow.await(10, TimeUnit.SECONDS);
-                }
-                return answers.dispatch(request);
-            }
-        });
+        CountDownLatch slow = holdAnswers("/webapp/file/upload/key/generate", asked);
         ReleaseExpertsColumnTextActivity editor = Robolectric.buildActivity(ReleaseExpertsColumnTextActivity.class).setup().get();
         editor.findViewById(R.id.ll_Image).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;

@@ -132,15 +132,7 @@ public class ServiceSortLevelLableShowActivityTest extends AppTest {
         signIn("3", "张三");
         answer("webapp/shop/search/product", "{\"success\":true,\"entity\":{\"productList\":["
                 + PRODUCT.replace("\"c.png\"", "\"https://img.example/c.png\"") + "],\"shopList\":[]}}");
-        Dispatcher answers = server.getDispatcher();
-        CountDownLatch laidOut = new CountDownLatch(1);
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                laidOut.await(10, TimeUnit.SECONDS);
-                return answers.dispatch(request);
-            }
-        });
+        CountDownLatch laidOut = holdAnswers("", new CountDownLatch(1));
         ShopServiceSortActivityV2_2 found = Robolectric.buildActivity(ShopServiceSortActivityV2_2.class,
                 new Intent().putExtra("labelName", "家政")).setup().get();
         layout(found);

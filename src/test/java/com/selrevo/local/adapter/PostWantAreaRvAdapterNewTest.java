@@ -20,9 +20,6 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -41,17 +38,8 @@ public class PostWantAreaRvAdapterNewTest extends AppTest {
     public void aLikeAnsweredAfterTheRowShowsAnotherPostGoesToItsOwnPost() throws Exception {
         signIn("3", "张三");
         answer("/webapp/shop/postPriase", "{\"success\":true,\"message\":\"\",\"entity\":{\"isPostPraise\":0}}");
-        Dispatcher answers = server.getDispatcher();
         CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch release = new CountDownLatch(1);
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                asked.countDown();
-                release.await(10, TimeUnit.SECONDS);
-                return answers.dispatch(request);
-            }
-        });
+        CountDownLatch release = holdAnswers("", asked);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));

@@ -12,9 +12,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,17 +51,8 @@ public class IntegralDetailsActivityTest extends Screens {
         signIn("7", "13800000000");
         answer("webapp/label/myIntegral", "{\"success\":true,\"entity\":{\"integral\":120,\"vipIntegral\":30,\"integralTotal\":150,"
                 + "\"integralsList\":[]}}");
-        Dispatcher answers = server.getDispatcher();
         CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch left = new CountDownLatch(1);
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                asked.countDown();
-                left.await(10, TimeUnit.SECONDS);
-                return answers.dispatch(request);
-            }
-        });
+        CountDownLatch left = holdAnswers("", asked);
         ActivityController<IntegralDetailsActivity> screen = Robolectric.buildActivity(IntegralDetailsActivity.class).setup();
         assertTrue(asked.await(10, TimeUnit.SECONDS));
 

@@ -18,9 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,17 +79,8 @@ public class MyMatterActivityTest extends Screens {
     public void leavingBeforeTheQuestionsArriveIsQuiet() throws Exception {
         signIn("7", "13800000000");
         answer("webapp/myQuestions", "{\"success\":true,\"entity\":{\"totalPageSize\":1,\"hjquestionList\":[]}}");
-        Dispatcher answers = server.getDispatcher();
         CountDownLatch asked = new CountDownLatch(1);
-        CountDownLatch left = new CountDownLatch(1);
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                asked.countDown();
-                left.await(10, TimeUnit.SECONDS);
-                return answers.dispatch(request);
-            }
-        });
+        CountDownLatch left = holdAnswers("", asked);
         ActivityController<MyMatterActivity> screen = Robolectric.buildActivity(MyMatterActivity.class,
                 new Intent(context(), MyMatterActivity.class).putExtra("tag", "all")).setup();
         assertTrue(asked.await(10, TimeUnit.SECONDS));
