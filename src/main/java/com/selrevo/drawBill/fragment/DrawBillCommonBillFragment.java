@@ -977,6 +977,8 @@ public class DrawBillCommonBillFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 Log.e("InvoiceDebug", "成功==" + response);
+                // Left before the answer came: the views are unbound and the fragment detached.
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     boolean success = jsonObject.getBoolean("success");
@@ -1139,6 +1141,8 @@ public class DrawBillCommonBillFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 Log.e("InvoiceDebug", "成功==" + response);
+                // Left before the answer came: the views are unbound and the fragment detached.
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     boolean success = jsonObject.getBoolean("success");
@@ -1215,6 +1219,8 @@ public class DrawBillCommonBillFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 Log.e("InvoiceDebug", "成功==" + response);
+                // Left before the answer came: the views are unbound and the fragment detached.
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     boolean success = jsonObject.getBoolean("success");
@@ -1293,6 +1299,8 @@ public class DrawBillCommonBillFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("InvoiceDebug", "成功==" + response);
+                        // Left before the answer came: the views are unbound and the fragment detached.
+                        if (getView() == null) return;
                         try {
                             JSONObject json = new JSONObject(response);
                             JSONObject entity = json.getJSONObject("entity");

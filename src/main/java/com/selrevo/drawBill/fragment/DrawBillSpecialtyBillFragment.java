@@ -1038,12 +1038,13 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 Log.e("DrawBill", "成功==" + response);
+                // Left before the answer came: the views are unbound and the fragment detached.
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     Boolean success = jsonObject.getBoolean("success");
                     // getBoolean throws JSONException when "success" is missing. The catch only
-                    // logs, so no dialog or toast appears. requireContext throws if the fragment
-                    // is detached when the response arrives.
+                    // logs, so no dialog or toast appears.
                     if (success) {
                         showDialogTwo();
                     } else {
@@ -1118,6 +1119,8 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 Log.e("DrawBill", "成功==" + response);
+                // Left before the answer came: the views are unbound and the fragment detached.
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     Boolean success = jsonObject.getBoolean("success");
@@ -1192,6 +1195,8 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 Log.e("DrawBill", "成功==" + response);
+                // Left before the answer came: the views are unbound and the fragment detached.
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     boolean success = jsonObject.getBoolean("success");
@@ -1266,7 +1271,8 @@ public class DrawBillSpecialtyBillFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("DrawBill", "成功==" + response);
-
+                        // Left before the answer came: the views are unbound and the fragment detached.
+                        if (getView() == null) return;
 
                         try {
                             JSONObject jsonObject = new JSONObject(response);

@@ -1,5 +1,6 @@
 package com.selrevo.drawBill.activity;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -160,6 +162,68 @@ public class DrawBillFirstActivityTest extends Screens {
         type(activity, R.id.ed66, "");
         assertEquals("50", ((EditText) activity.findViewById(R.id.ed7)).getText().toString());
         assertEquals("50", ((EditText) activity.findViewById(R.id.ed13)).getText().toString());
+    }
+
+    @Test
+    public void leavingAnInvoiceBeforeItsSubmitOrLoadIsAnsweredKeepsTheScreenBehind() {
+        signIn("7", "13800000000");
+        new LocalStore(context()).LocalEditor().putString(MyConfig.BILL_INTO_CODE, "8888").commit();
+        answer("generation/accessCode", CODE_OK);
+        answer("invoice/customers/7/1", "{\"success\":true,\"entity\":[{\"id\":21,\"companyName\":\"华为公司\"}]}");
+        answer("generation/findSalesUnit", "{\"success\":true,\"entity\":{\"saleUnitList\":[{\"id\":1}]}}");
+        answer("invoice/customer/detail/7/21", "{\"success\":true,\"entity\":{\"address\":\"深圳\",\"bank\":\"招行\","
+                + "\"bankCardNumber\":\"6225\",\"companyName\":\"华为公司\",\"phone\":\"0755\",\"taxRegistrationNumber\":\"9144\"}}");
+        answer("invoice/edit", "{\"success\":true}");
+        answer("invoice/detail/7/5", "{\"success\":true,\"entity\":{\"buyerTaxpayer\":\"华为公司\",\"taxRegistrationNumber\":\"9144\","
+                + "\"buyersTelephoneNumber\":\"0755\",\"buyersAddress\":\"深圳\",\"buyersBank\":\"招行\",\"buyersBankNumber\":\"6225\","
+                + "\"tax\":true,\"rate\":\"3\",\"invoiceAmount\":\"100\",\"issuer\":\"\",\"payee\":\"\",\"reviewer\":\"\",\"remark\":\"\","
+                + "\"itemList\":[{\"content\":\"技术服务\",\"amount\":\"100\",\"taxAmount\":\"3.00\"}]}}");
+        DrawBillFirstActivity activity = Robolectric.buildActivity(DrawBillFirstActivity.class).setup().get();
+        tap(activity, R.id.buyLinear_new);
+        invoice(activity);
+
+        // A filled form of each type is sent, and the user goes back before the answer. Each form
+        // has its own back button.
+        for (int[] type : new int[][]{{R.id.selectSpecialLL, R.id.ivBack}, {R.id.selectCommonLL, R.id.iv_back}}) {
+            tap(activity, type[0]);
+            tap(activity, "下一步");
+            waitUntil(() -> "华为公司".equals(((EditText) activity.findViewById(R.id.TaxpayerUserName_new)).getText().toString()));
+            type(activity, R.id.et_tax, "3");
+            type(activity, R.id.ed11, "技术服务");
+            type(activity, R.id.ed66, "100");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the choices come 50 ms later
+            activity.findViewById(R.id.myspinnerview).performClick();
+            ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            choices.performItemClick(null, 1, 1);
+            CountDownLatch asked = new CountDownLatch(1);
+            CountDownLatch answered = holdAnswers("invoice/edit", asked);
+            activity.findViewById(R.id.submit).performClick();
+            clickInDialog("确定");
+            waitUntil(() -> asked.getCount() == 0);
+
+            tap(activity, type[1]);
+            shown(activity, "下一步");
+            answered.countDown();
+            waitUntilAnswered();
+            shown(activity, "下一步");
+        }
+
+        // A saved invoice of each type is opened for a change, and the user goes back before it has loaded.
+        for (int[] form : new int[][]{{R.id.drawBillSpecialtyBillFragment, R.id.ivBack}, {R.id.drawBillCommonBillFragment, R.id.iv_back}}) {
+            CountDownLatch asked = new CountDownLatch(1);
+            CountDownLatch answered = holdAnswers("invoice/detail", asked);
+            Bundle saved = new Bundle();
+            saved.putInt("invoiceId", 5);
+            saved.putString("key", "1");
+            androidx.navigation.Navigation.findNavController(activity, R.id.fragmentDrawBill).navigate(form[0], saved);
+            waitUntil(() -> asked.getCount() == 0);
+
+            tap(activity, form[1]);
+            shown(activity, "下一步");
+            answered.countDown();
+            waitUntilAnswered();
+            shown(activity, "下一步");
+        }
     }
 
     @Test
