@@ -677,6 +677,9 @@ public class Fragment11 extends Fragment {
                 } else {
                     fabulousTotalNum.setText("" + item.getPraiseNum());
                 }
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
 
                 if (item.isPraised()) {
                     AnimatorUtil.goLike(postFabulousImg, R.mipmap.give_like_press);
@@ -725,6 +728,12 @@ public class Fragment11 extends Fragment {
                                             edit.clear();
                                             edit.putInt("position", helper.getAdapterPosition());
                                             edit.commit();
+                                            // The item gets the change, so a rebind shows it.
+                                            item.setPraised(isPostPraise != 1);
+                                            item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                            if (finalFabulousTotalNum.getTag() != item) {
+                                                break;
+                                            }
                                             if (isPostPraise == 1) {
                                                 //已点赞，取消
                                                 AnimatorUtil.cancleLike(finalPostFabulousImg1, R.mipmap.icon_fabulous_gray);
@@ -732,14 +741,11 @@ public class Fragment11 extends Fragment {
                                                 // screen, so the counter must always hold a plain
                                                 // integer. For example, "5" becomes "4".
                                                 finalFabulousTotalNum.setText(String.valueOf(Integer.parseInt(finalFabulousTotalNum.getText().toString()) - 1));
-                                                item.setPraised(false);
                                             } else {
                                                 //点赞
                                                 AnimatorUtil.goLike(finalPostFabulousImg1, R.mipmap.give_like_press);
                                                 finalFabulousTotalNum.setText(String.valueOf(Integer.parseInt(finalFabulousTotalNum.getText().toString()) + 1));
-                                                item.setPraised(true);
                                             }
-                                            item.setPraiseNum(Integer.parseInt(finalFabulousTotalNum.getText().toString()));
                                             break;
                                         case 201:
                                             Log.i("Log", "网络异常");

@@ -863,6 +863,9 @@ public class Fragment2 extends Fragment {
                 } else {
                     fabulousTotalNum.setText(item.getPraiseNum() + "");
                 }
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
 
 //点赞数是否高亮显示
                 if (item.isPraised()) {
@@ -910,21 +913,23 @@ public class Fragment2 extends Fragment {
                                         // commit writes synchronously on the calling thread.
                                         editor.commit();
                                         //---------------------------保存数据---------------------------//
+                                        // item gets the same change, so a rebind of this row shows
+                                        // it; the views change only while the row still shows it.
+                                        item.setPraised(isPostPraise != 1);
+                                        item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                        if (view2.getTag() != item) {
+                                            return;
+                                        }
                                         if (isPostPraise == 1) {
                                             AnimatorUtil.cancleLike(view1, R.mipmap.icon_fabulous_gray);
                                             // The new count is parsed from the text on screen, so
                                             // this works only while fabulousTotalNum holds a plain
-                                            // integer, which convert always sets. item gets the
-                                            // same praiseNum and praised values, so a rebind of
-                                            // this row shows them.
+                                            // integer, which convert always sets.
                                             view2.setText(String.valueOf(Integer.parseInt(view2.getText().toString()) - 1));
-                                            item.setPraised(false);
                                         } else {
                                             AnimatorUtil.goLike(view1, R.mipmap.give_like_press);
                                             view2.setText(String.valueOf(Integer.parseInt(view2.getText().toString()) + 1));
-                                            item.setPraised(true);
                                         }
-                                        item.setPraiseNum(Integer.parseInt(view2.getText().toString()));
                                     } else {
                                         Log.i("Log", "网络异常");
                                     }

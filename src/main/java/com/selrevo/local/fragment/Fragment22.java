@@ -694,6 +694,9 @@ public class Fragment22 extends Fragment {
                 } else {
                     fabulousTotalNum.setText(item.getPraiseNum() + "");
                 }
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
 
                 if (item.isPraised()) {
                     AnimatorUtil.goLike(postFabulousImg, R.mipmap.give_like_press);
@@ -732,8 +735,9 @@ public class Fragment22 extends Fragment {
                                             // The count is recalculated from the text on screen.
                                             // If isPostPraise is 1, "12" becomes "11" and the grey
                                             // icon is shown; any other value becomes "13" with the
-                                            // pressed icon. The item's own fields are updated to
-                                            // match.
+                                            // pressed icon. The item's own fields get the same
+                                            // change; the views change only while the row still
+                                            // shows this post.
                                             int isPostPraise = entity.getInt("isPostPraise");
                                             if (success) {
                                                 // The tapped adapter position is stored under
@@ -746,16 +750,18 @@ public class Fragment22 extends Fragment {
                                                 editor.putInt("position", helper.getAdapterPosition());
                                                 editor.commit();
 
+                                                item.setPraised(isPostPraise != 1);
+                                                item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                                if (view2.getTag() != item) {
+                                                    return;
+                                                }
                                                 if (isPostPraise == 1) {
                                                     AnimatorUtil.cancleLike(view, R.mipmap.icon_fabulous_gray);
                                                     view2.setText(String.valueOf(Integer.parseInt(view2.getText().toString()) - 1));
-                                                    item.setPraised(false);
                                                 } else {
                                                     AnimatorUtil.goLike(view, R.mipmap.give_like_press);
                                                     view2.setText(String.valueOf(Integer.parseInt(view2.getText().toString()) + 1));
-                                                    item.setPraised(true);
                                                 }
-                                                item.setPraiseNum(Integer.parseInt(view2.getText().toString()));
                                             } else {
                                                 Log.i("Log", "网络异常");
                                             }

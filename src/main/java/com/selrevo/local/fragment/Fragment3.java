@@ -811,6 +811,9 @@ public class Fragment3 extends Fragment {
                 } else {
                     fabulousTotalNum.setText("" + item.getPraiseNum());
                 }
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
 
                 if (item.isPraised()) {
                     AnimatorUtil.goLike(postFabulousImg, R.mipmap.give_like_press);
@@ -859,19 +862,22 @@ public class Fragment3 extends Fragment {
                                                 // isPostPraise 1 is handled as removing the like:
                                                 // the icon goes gray and the shown count drops by
                                                 // one, for example "12" to "11". Any other value
-                                                // adds a like and raises the count by one.
+                                                // adds a like and raises the count by one. The
+                                                // item gets the change; the views change only
+                                                // while the row still shows this post.
+                                                item.setPraised(isPostPraise != 1);
+                                                item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                                if (view2.getTag() != item) {
+                                                    return;
+                                                }
                                                 if (isPostPraise == 1) {
                                                     AnimatorUtil.cancleLike(view1, R.mipmap.icon_fabulous_gray);
                                                     String totalNum = view2.getText().toString();
                                                     view2.setText(String.valueOf(Integer.parseInt(totalNum) - 1));
-                                                    item.setPraised(false);
-                                                    item.setPraiseNum(item.getPraiseNum() - 1);
                                                 } else {
                                                     AnimatorUtil.goLike(view1, R.mipmap.give_like_press);
                                                     String totalNum = view2.getText().toString();
                                                     view2.setText(String.valueOf(Integer.parseInt(totalNum) + 1));
-                                                    item.setPraised(true);
-                                                    item.setPraiseNum(item.getPraiseNum() + 1);
                                                 }
 
                                             } else {

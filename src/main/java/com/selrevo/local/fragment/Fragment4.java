@@ -613,6 +613,9 @@ public class Fragment4 extends Fragment {
                 }else{
                     fabulousTotalNum.setText(item.getPraiseNum() + "");
                 }
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
                 if (item.isPraised()) {
                     AnimatorUtil.goLike(postFabulousImg, R.mipmap.give_like_press);
                 } else {
@@ -650,22 +653,24 @@ public class Fragment4 extends Fragment {
                                         editor.clear();
                                         editor.putInt("position", helper.getAdapterPosition());
                                         editor.commit();
+                                        // item gets the change, so a rebind shows it; the views
+                                        // change only while the row still shows this post.
+                                        item.setPraised(isPostPraise != 1);
+                                        item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                        if (view2.getTag() != item) {
+                                            return;
+                                        }
                                         if (isPostPraise == 1) {
                                             AnimatorUtil.cancleLike(view1, R.mipmap.icon_fabulous_gray);
-                                            // The new count comes from the displayed text; item
-                                            // gets the same change, so a rebind shows it. parseInt
+                                            // The new count comes from the displayed text. parseInt
                                             // works here because the bind code above always writes
                                             // plain digits into this view.
                                             int numberLike = Integer.parseInt(view2.getText().toString());
                                             view2.setText(String.valueOf(numberLike - 1));
-                                            item.setPraised(false);
-                                            item.setPraiseNum(item.getPraiseNum() - 1);
                                         } else {
                                             AnimatorUtil.goLike(view1, R.mipmap.give_like_press);
                                             int numberLike = Integer.parseInt(view2.getText().toString());
                                             view2.setText(String.valueOf(numberLike + 1));
-                                            item.setPraised(true);
-                                            item.setPraiseNum(item.getPraiseNum() + 1);
                                         }
                                     } else {
                                         Log.i("Log", "网络异常");

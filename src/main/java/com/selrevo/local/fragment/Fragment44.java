@@ -514,6 +514,9 @@ public class Fragment44 extends Fragment {
                 } else {
                     fabulousTotalNum.setText(item.getPraiseNum() + "");
                 }
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
                 // At bind time the icon reflects the item's praised flag.
                 if (item.isPraised()) {
                     AnimatorUtil.goLike(postFabulousImg, R.mipmap.give_like_press);
@@ -555,21 +558,23 @@ public class Fragment44 extends Fragment {
                                                 // An isPostPraise of 1 is treated as the like being
                                                 // removed, and the count goes down. Any other value
                                                 // is treated as a new like, and the count goes up.
+                                                // The item's praise fields get the same change; the
+                                                // views change only while the row still shows it.
+                                                item.setPraised(isPostPraise != 1);
+                                                item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                                if (fabulousTotalNum.getTag() != item) {
+                                                    return;
+                                                }
                                                 if(isPostPraise==1){
                                                     AnimatorUtil.cancleLike(postFabulousImg, R.mipmap.icon_fabulous_gray);//取消点赞
                                                     // The new count comes from the text currently shown.
                                                     // For example, "12" becomes "11". A non-numeric text
-                                                    // throws, and the catch below handles it. The
-                                                    // item's praise fields are updated to match the
-                                                    // views.
+                                                    // throws, and the catch below handles it.
                                                     fabulousTotalNum.setText(String.valueOf(Integer.parseInt(fabulousTotalNum.getText().toString()) - 1));
-                                                    item.setPraised(false);
                                                 }else {
                                                     AnimatorUtil.goLike(postFabulousImg, R.mipmap.give_like_press);
                                                     fabulousTotalNum.setText(String.valueOf(Integer.parseInt(fabulousTotalNum.getText().toString()) + 1));
-                                                    item.setPraised(true);
                                                 }
-                                                item.setPraiseNum(Integer.parseInt(fabulousTotalNum.getText().toString()));
                                             } else {
                                                 Log.i("Log", "网络异常");
                                             }

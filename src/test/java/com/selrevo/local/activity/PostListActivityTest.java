@@ -1,8 +1,14 @@
 package com.selrevo.local.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -12,7 +18,12 @@ import com.selrevo.View.Activity.NearBuyActivity;
 import com.selrevo.View.Activity.PostSearchActivity;
 import com.selrevo.local.LocalTest;
 import com.selrevo.local.bean.postBean.PostListBeans;
+import com.selrevo.local.fragment.Fragment11;
+import com.selrevo.local.fragment.Fragment2;
+import com.selrevo.local.fragment.Fragment22;
 import com.selrevo.local.fragment.Fragment3;
+import com.selrevo.local.fragment.Fragment4;
+import com.selrevo.local.fragment.Fragment44;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,19 +31,29 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.ServerSocket;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** A circle's posts: its header, the four areas as tabs, reading and posting into an area. */
+/**
+ * A circle's posts: its header, the four areas as tabs, reading and posting into an area; and the
+ * local home page's area lists of an industry, each on a bare activity.
+ */
 public class PostListActivityTest extends LocalTest {
 
     private static String posts(int type, int id, String text) {
+        return posts(type, id, text, 0);
+    }
+
+    private static String posts(int type, int id, String text, int likes) {
         return "{\"success\":true,\"entity\":{\"circleList\":[{\"circleName\":\"纺织圈\",\"postNum\":\"36\"}],\"postList\":[{"
                 + "\"postId\":" + id + ",\"type\":" + type + ",\"showName\":\"老王\",\"createTime\":\"2024-05-01\",\"postText\":\"<p>"
-                + text + "</p>\",\"imgList\":[],\"commentNum\":0,\"praiseNum\":0}]}}";
+                + text + "</p>\",\"imgList\":[],\"commentNum\":0,\"praiseNum\":" + likes + "}]}}";
     }
 
     private PostListActivity openCircle(int tab) {
@@ -204,5 +225,92 @@ public class PostListActivityTest extends LocalTest {
     @Test
     public void aWeChatShareOfAPurchasePostCarriesThatPostsPictureOnly() throws Exception {
         sharesCarryTheirPostsPictureOnly(3, 2);
+    }
+
+    /**
+     * Likes the page's only post (the one showing the text liked, no likes yet); before the like is
+     * answered, reload shows 乙帖 (5 likes) in that row. The answer gives the liked post its like and
+     * leaves the row to 乙帖.
+     */
+    private void aLateLikeGoesToItsOwnPost(Fragment page, String liked, Runnable reload) throws Exception {
+        answer("postPriase", "{\"success\":true,\"entity\":{\"isPostPraise\":0}}");
+        Activity activity = page.requireActivity();
+        waitForText(activity, liked);
+        waitUntilAnswered();
+        PostListBeans.EntityBean.PostListBean post = (PostListBeans.EntityBean.PostListBean) ((BaseQuickAdapter<?, ?>)
+                ((RecyclerView) page.requireView().findViewById(R.id.allPostListRv)).getAdapter()).getData().get(0);
+        View row = rowOf(activity, liked);
+        TextView count = row.findViewById(R.id.fabulousTotalNum);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch release = holdAnswers("postPriase", asked);
+        row.findViewById(R.id.ll_give_likes).performClick();
+        assertTrue(asked.await(10, TimeUnit.SECONDS));
+
+        reload.run();
+        waitForText(activity, "乙帖");
+        assertSame(count, rowOf(activity, "乙帖").findViewById(R.id.fabulousTotalNum));
+        release.countDown();
+        waitUntilAnswered();
+        assertEquals("5", count.getText().toString());
+        assertTrue(post.isPraised());
+        assertEquals(1, post.getPraiseNum());
+    }
+
+    /** The local home page's list of this type for industry 8 (甲帖), on a bare activity; industry 9 lists 乙帖. */
+    private <T extends Fragment> T industryPage(T page, int type) {
+        signIn("7", "tester");
+        answer("type=" + type + "&userId=7&industryId=8&currentPage=1", posts(type, 61, "甲帖"));
+        answer("type=" + type + "&userId=7&industryId=9&currentPage=1", posts(type, 62, "乙帖", 5));
+        answer("post/list", "{\"success\":true,\"entity\":{\"postList\":[]}}");
+        Bundle industry = new Bundle();
+        industry.putString("select_industry_ID", "8");
+        page.setArguments(industry);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    @Test
+    public void aLikeOnTheLocalSupplyListAnsweredAfterAnIndustrySwitchGoesToItsOwnPost() throws Exception {
+        Fragment11 page = industryPage(new Fragment11(), 2);
+        aLateLikeGoesToItsOwnPost(page, "甲帖", () -> page.initRequestData("9"));
+    }
+
+    @Test
+    public void aLikeOnTheLocalPurchaseListAnsweredAfterAnIndustrySwitchGoesToItsOwnPost() throws Exception {
+        Fragment22 page = industryPage(new Fragment22(), 3);
+        aLateLikeGoesToItsOwnPost(page, "甲帖", () -> page.initRequestData("9"));
+    }
+
+    @Test
+    public void aLikeOnTheLocalRecruitmentListAnsweredAfterAnIndustrySwitchGoesToItsOwnPost() throws Exception {
+        Fragment44 page = industryPage(new Fragment44(), 5);
+        aLateLikeGoesToItsOwnPost(page, "甲帖", () -> page.initRequestData("9"));
+    }
+
+    /** Likes the only post of the circle's area of this type, whose list coming back to the screen reloads with 乙帖. */
+    private void aLateLikeInTheCirclesArea(int type, String liked, Class<? extends Fragment> kind) throws Exception {
+        answer("shoppingArea?currentPage=1&type=3&circleId=12", posts(3, 51, "求购精梳棉纱"));
+        ActivityController<PostListActivity> circle = circle(type);
+        Fragment area = circle.get().getSupportFragmentManager().getFragments().stream().filter(kind::isInstance).findFirst().get();
+        aLateLikeGoesToItsOwnPost(area, liked, () -> {
+            answer("shoppingArea?currentPage=1&type=" + type + "&circleId=12", posts(type, 62, "乙帖", 5));
+            circle.pause().resume();
+        });
+    }
+
+    @Test
+    public void aLikeInACirclesSupplyAreaAnsweredAfterItReloadsGoesToItsOwnPost() throws Exception {
+        aLateLikeInTheCirclesArea(2, "出售精梳棉纱", Fragment2.class);
+    }
+
+    @Test
+    public void aLikeInACirclesPurchaseAreaAnsweredAfterItReloadsGoesToItsOwnPost() throws Exception {
+        aLateLikeInTheCirclesArea(3, "求购精梳棉纱", Fragment3.class);
+    }
+
+    @Test
+    public void aLikeInACirclesDatingAreaAnsweredAfterItReloadsGoesToItsOwnPost() throws Exception {
+        aLateLikeInTheCirclesArea(4, "诚交纺织同行", Fragment4.class);
     }
 }
