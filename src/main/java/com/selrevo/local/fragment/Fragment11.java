@@ -239,9 +239,11 @@ public class Fragment11 extends Fragment {
                 pressDialog.dismiss();
                 Gson gson = new Gson();
                 PostListBeans postListBeans = gson.fromJson(response, PostListBeans.class);
-                // A null result or an empty page marks loading as finished; the current rows stay
-                // for a later page, and an empty first page clears them.
-                if (postListBeans != null && postListBeans.getEntity().getPostList().size() > 0) {
+                // A null result, a reply without posts or an empty page marks loading as finished;
+                // the current rows stay for a later page, and an empty first page clears them.
+                if (postListBeans != null && postListBeans.getEntity() != null
+                        && postListBeans.getEntity().getPostList() != null
+                        && postListBeans.getEntity().getPostList().size() > 0) {
                     fillData(postListBeans);
                     rvAdapter.loadMoreComplete();
                 } else {

@@ -264,9 +264,12 @@ public class Fragment22 extends Fragment {
                         PostListBeans postListBeans = gson.fromJson(response, PostListBeans.class);
 
                         // A page with rows is filled in and the load-more footer is reset. A null
-                        // result or an empty list calls loadMoreEnd, which stops further load-more
-                        // requests; an empty first page clears the adapter data.
-                        if (postListBeans != null && postListBeans.getEntity().getPostList().size() > 0) {
+                        // result, a reply without posts or an empty list calls loadMoreEnd, which
+                        // stops further load-more requests; an empty first page clears the adapter
+                        // data.
+                        if (postListBeans != null && postListBeans.getEntity() != null
+                                && postListBeans.getEntity().getPostList() != null
+                                && postListBeans.getEntity().getPostList().size() > 0) {
 
                             fillData(postListBeans);
                             rvAdapter.loadMoreComplete();

@@ -256,12 +256,12 @@ public class PostListActivityTest extends LocalTest {
         assertEquals(1, post.getPraiseNum());
     }
 
-    /** The local home page's list of this type for industry 8 (甲帖), on a bare activity; industry 9 lists 乙帖. */
+    /** The local home page's list of this type for industry 8 (甲帖), on a bare activity; industry 9 lists 乙帖; one page each. */
     private <T extends Fragment> T industryPage(T page, int type) {
         signIn("7", "tester");
         answer("type=" + type + "&userId=7&industryId=8&currentPage=1", posts(type, 61, "甲帖"));
         answer("type=" + type + "&userId=7&industryId=9&currentPage=1", posts(type, 62, "乙帖", 5));
-        answer("post/list", "{\"success\":true,\"entity\":{\"postList\":[]}}");
+        answer("&currentPage=2", "{\"success\":true,\"entity\":{\"postList\":[]}}");
         Bundle industry = new Bundle();
         industry.putString("select_industry_ID", "8");
         page.setArguments(industry);
@@ -286,6 +286,23 @@ public class PostListActivityTest extends LocalTest {
     public void aLikeOnTheLocalRecruitmentListAnsweredAfterAnIndustrySwitchGoesToItsOwnPost() throws Exception {
         Fragment44 page = industryPage(new Fragment44(), 5);
         aLateLikeGoesToItsOwnPost(page, "甲帖", () -> page.initRequestData("9"));
+    }
+
+    @Test
+    public void anIndustryAnsweredWithoutPostsEmptiesTheLocalSupplyAndPurchaseLists() {
+        answer("industryId=10", "{\"success\":false,\"message\":\"no data\"}");
+        Fragment11 supply = industryPage(new Fragment11(), 2);
+        Fragment22 purchases = industryPage(new Fragment22(), 3);
+        waitForText(supply.requireActivity(), "甲帖");
+        waitForText(purchases.requireActivity(), "甲帖");
+
+        supply.initRequestData("10");
+        purchases.initRequestData("10");
+        waitUntilAnswered();
+        for (Fragment page : new Fragment[]{supply, purchases}) {
+            String shown = texts(layout(page.requireActivity()));
+            assertTrue(shown, shown.contains("暂无数据") && !shown.contains("甲帖"));
+        }
     }
 
     /** Likes the only post of the circle's area of this type, whose list coming back to the screen reloads with 乙帖. */
