@@ -107,9 +107,9 @@ public class AllMatterFragment extends Fragment {
     }
 
     /**
-     * Presenter callback. If the connection failed, only a toast is shown and the list is left
-     * unchanged. cvMatter is null after unbind: an answer arriving when the view is gone is
-     * dropped, and a new view loads its list afresh.
+     * Presenter callback. If the connection failed, a toast is shown, the list is left unchanged
+     * and a failed load-more steps the page back. cvMatter is null after unbind: an answer arriving
+     * when the view is gone is dropped, and a new view loads its list afresh.
      */
     public void getAllMatterListResult(boolean isConnent, MymatterEntity entity) {
         if (cvMatter == null) {
@@ -142,6 +142,10 @@ public class AllMatterFragment extends Fragment {
                 cvMatter.onNoMore();
             }
         } else {
+            // A failed later page is asked for again by the next load-more.
+            if (isMore) {
+                currentPage -= 1;
+            }
             ToastUtil.show(getContext(), "网络连接错误");
         }
     }

@@ -14,9 +14,16 @@ import de.greenrobot.event.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +80,41 @@ public class MyMatterActivityTest extends Screens {
         EventBus.getDefault().post(new MessageEvent("WXPaySuccess", "WXPay"));
         waitUntilAnswered();
         assertEquals(31, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPageOfQuestionsThatCouldNotBeReachedIsAskedForAgainOnTheNextLoadMore() {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            rows.append(i > 1 ? "," : "").append(question(i, 0, "问题" + i));
+        }
+        answer("webapp/myQuestions?currentPage=1&userid=7&type=0", "{\"success\":true,\"entity\":{\"totalPageSize\":2,"
+                + "\"hjquestionList\":[" + rows + "]}}");
+        answer("webapp/myQuestions?currentPage=2&userid=7&type=0", "{\"success\":true,\"entity\":{\"totalPageSize\":2,"
+                + "\"hjquestionList\":[" + question(31, 0, "问题31") + "]}}");
+        Dispatcher answers = server.getDispatcher();
+        AtomicBoolean offline = new AtomicBoolean(true);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                boolean fail = request.getPath().contains("currentPage=2&userid=7&type=0") && offline.get();
+                return fail ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST) : answers.dispatch(request);
+            }
+        });
+        signIn("7", "13800000000");
+        MyMatterActivity activity = Robolectric.buildActivity(MyMatterActivity.class,
+                new Intent(context(), MyMatterActivity.class).putExtra("tag", "all")).setup().get();
+        RecyclerView list = ((CustomRefreshView) activity.findViewById(R.id.cv_matter)).getRecyclerView();
+        shown(activity, "问题1");
+        waitUntilAnswered();
+        list.scrollBy(0, 100000);
+        waitUntil(() -> "网络连接错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(31, list.getAdapter().getItemCount());
+
+        offline.set(false);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 32);
     }
 
     @Test
