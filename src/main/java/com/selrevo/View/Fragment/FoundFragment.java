@@ -279,7 +279,7 @@ public class FoundFragment extends Fragment {
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (null != aMapLocation) {
                     // Error code 0 is success. Any other result leaves coordinates, labels and
-                    // lists as they were.
+                    // lists as they were and closes the progress dialog.
                     if (aMapLocation.getErrorCode() == 0) {
                         latitude = aMapLocation.getLatitude();
                         longitude = aMapLocation.getLongitude();
@@ -297,6 +297,8 @@ public class FoundFragment extends Fragment {
                         // Coordinates are sent as the decimal text of the doubles, e.g. 113.25
                         // becomes "113.25".
                         getNearCompany(longitude + "", latitude + "");
+                    } else {
+                        Utils.exitProgressDialog(progressDialog);
                     }
                 }
             }
@@ -357,9 +359,9 @@ public class FoundFragment extends Fragment {
                     } else {
                         //每次点击重启定位
                         if(type==0){
-                            // For type 0 the progress dialog appears before locating. Only
-                            // getNearCompany's callbacks close it, and they run only after a
-                            // successful fix.
+                            // For type 0 the progress dialog appears before locating. A failed
+                            // fix closes it; after a successful fix getNearCompany's callbacks
+                            // close it.
                             Utils.showProgressDialog(progressDialog);
                             initClientOption();
                             initLocationListener();
