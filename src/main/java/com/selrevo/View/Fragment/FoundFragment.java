@@ -1422,6 +1422,8 @@ public class FoundFragment extends Fragment {
             ArrayList<NearCompanyEntity.EntityBean.CompanyListBean> entityBeans = tlist.get(position).getCompanyList();
             HorizontalAdapter horizontalAdapter = new HorizontalAdapter(entityBeans, getContext());
             hor_recyclerview.setAdapter(horizontalAdapter);
+            // A rebound holder drops the listener of the group it showed before.
+            hor_recyclerview.clearOnScrollListeners();
             hor_recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
