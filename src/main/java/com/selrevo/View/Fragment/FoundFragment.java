@@ -1414,10 +1414,13 @@ public class FoundFragment extends Fragment {
                     startActivity(intent);
                 }
             });
-            // A null company list hides the inner list. The adapter below still receives the null
-            // and reports zero items.
+            // A null company list hides the inner list, and a rebound holder shows it again for a
+            // group with companies. The adapter below still receives the null and reports zero
+            // items.
             if (tlist.get(position).getCompanyList() == null) {
                 hor_recyclerview.setVisibility(View.GONE);
+            } else {
+                hor_recyclerview.setVisibility(View.VISIBLE);
             }
             ArrayList<NearCompanyEntity.EntityBean.CompanyListBean> entityBeans = tlist.get(position).getCompanyList();
             HorizontalAdapter horizontalAdapter = new HorizontalAdapter(entityBeans, getContext());
