@@ -196,6 +196,8 @@ public class NetSchoolCourseDetailsIntroduceFragment extends Fragment {
                     @Override
                     public void onResponse(String response, int id) {
                         dialog.dismiss();
+                        // Left before the answer came: the fragment is detached and can open no chat.
+                        if (getView() == null) return;
                         Gson gson = new Gson();
                         ConversationListEntity conversationListEntity = gson.fromJson
                                 (response,

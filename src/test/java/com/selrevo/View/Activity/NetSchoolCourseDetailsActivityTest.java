@@ -13,11 +13,14 @@ import com.selrevo.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +30,7 @@ public class NetSchoolCourseDetailsActivityTest extends AppTest {
             + "\"courseId\":42,\"courseName\":\"直通车进阶\",\"logo\":\"l.png\",\"context\":\"<p>讲透直通车</p>\","
             + "\"currentPrice\":99.0,\"sourcePrice\":199.0,\"pageBuycount\":320,\"loseTime\":\"365\",\"integral\":\"990\"},"
             + "\"teacherList\":[{\"id\":5,\"name\":\"王老师\",\"education\":\"十年运营\"}],\"courseRelevant\":[]}}";
+    private ActivityController<NetSchoolCourseDetailsActivity> screen;
 
     private NetSchoolCourseDetailsActivity open(boolean bought, String videoInfo) {
         signIn("7", "tester");
@@ -38,7 +42,8 @@ public class NetSchoolCourseDetailsActivityTest extends AppTest {
                 + "\"commentList\":[{\"userName\":\"小李\",\"content\":\"讲得清楚\",\"addTime\":\"2020-01-02 10:00:00\"}]}}");
         answer("common/getVideoInfoByIndex", videoInfo);
         Intent intent = new Intent(context(), NetSchoolCourseDetailsActivity.class).putExtra("linkAddress", "42");
-        NetSchoolCourseDetailsActivity activity = Robolectric.buildActivity(NetSchoolCourseDetailsActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(NetSchoolCourseDetailsActivity.class, intent).setup();
+        NetSchoolCourseDetailsActivity activity = screen.get();
         waitForRequest("common/getVideoInfoByIndex?videoId=v11");
         waitUntil(() -> findText(activity.getWindow().getDecorView(), "高清") != null);
         return activity;
@@ -147,6 +152,24 @@ public class NetSchoolCourseDetailsActivityTest extends AppTest {
         Screens.tap(activity.findViewById(R.id.ib_information));
         waitUntilAnswered();
         assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void leavingBeforeTheServiceChatAnswersOpensNoChat() {
+        NetSchoolCourseDetailsActivity activity = open(true, "{\"96ke_low_url\":\"https://cdn.example/sd.mp4\","
+                + "\"video_high_url\":\"https://cdn.example/hd.mp4\",\"96ke_audio_url\":\"https://cdn.example/a.mp3\"}");
+        answer("webapp/addUserKFidXSid", "{\"success\":true,\"entity\":{\"bind_waiter\":\"kf9\"}}");
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answers = holdAnswers("webapp/addUserKFidXSid", asked);
+        Screens.tap(activity.findViewById(R.id.iv_kefu));
+        waitUntil(() -> asked.getCount() == 0);
+
+        dialog().cancel(); // back closes the progress dialog, a second back the screen
+        activity.finish();
+        screen.pause().stop().destroy();
+        answers.countDown();
+        waitUntilAnswered();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
