@@ -126,6 +126,9 @@ public class EditReleaseExpertsColumnTextActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			cover_content = savedInstanceState.getString("cover_content");
+		}
 		progressDialog = new ProgressDialog(this);
 		manager = new CheckPermissionManager(this);
 
@@ -608,6 +611,12 @@ public class EditReleaseExpertsColumnTextActivity extends BaseActivity {
 		bmp = BitmapFactory.decodeFile(picturePath, opt);
 		if (bmp == null) throw new FileNotFoundException("Couldn't open " + picturePath);
 		return bmp;
+	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// A picker's result can come to a screen the system made again; cover_content tells which one was open.
+		outState.putString("cover_content", cover_content);
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, final Intent data) {

@@ -124,6 +124,9 @@ public class EditReleaseExpertsColumnVideoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cover_content = savedInstanceState.getString("cover_content");
+        }
         progressDialog = new ProgressDialog(this);
         manager = new CheckPermissionManager(this);
         LocalStore localStore = new LocalStore(this);
@@ -596,6 +599,13 @@ public class EditReleaseExpertsColumnVideoActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A picker's result can come to a screen the system made again; cover_content tells which one was open.
+        outState.putString("cover_content", cover_content);
     }
 
     @Override

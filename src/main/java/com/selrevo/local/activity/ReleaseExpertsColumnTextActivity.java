@@ -123,6 +123,9 @@ public class ReleaseExpertsColumnTextActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cover_content = savedInstanceState.getString("cover_content");
+        }
         progressDialog = new ProgressDialog(this);
         manager = new CheckPermissionManager(this);
         LocalStore localStore = new LocalStore(this);
@@ -566,6 +569,12 @@ public class ReleaseExpertsColumnTextActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A picker's result can come to a screen the system made again; cover_content tells which one was open.
+        outState.putString("cover_content", cover_content);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -130,6 +130,9 @@ public class ReleaseExpertsColumnVideoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cover_content = savedInstanceState.getString("cover_content");
+        }
         progressDialog = new ProgressDialog(this);
         manager = new CheckPermissionManager(this);
         LocalStore localStore = new LocalStore(this);
@@ -777,6 +780,13 @@ public class ReleaseExpertsColumnVideoActivity extends BaseActivity {
 
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A picker's result can come to a screen the system made again; cover_content tells which one was open.
+        outState.putString("cover_content", cover_content);
     }
 
     @Override

@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.EditText;
 
 import com.selrevo.AppTest;
@@ -18,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -144,6 +147,30 @@ public class PublishExpertsColumnActivityTest extends AppTest {
         }
         Bitmap cover = ReleaseExpertsColumnTextActivity.loadBitmap(file.getPath());
         assertTrue(cover.getWidth() + " px wide", cover.getWidth() <= 2000);
+    }
+
+    @Test
+    public void aCoverPickedWhileTheSystemEndedTheEditorIsUploadedWhenItComesBack() throws Exception {
+        signIn("3", "张三");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<ReleaseExpertsColumnVideoActivity> first = Robolectric.buildActivity(ReleaseExpertsColumnVideoActivity.class).setup();
+        first.get().findViewById(R.id.iv_select_image).performClick();
+        int request = shadowOf(first.get()).getNextStartedActivityForResult().requestCode;
+
+        // The saved state goes through a parcel, as when the system restores the app after ending it.
+        Bundle state = new Bundle();
+        first.pause().saveInstanceState(state).stop();
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ReleaseExpertsColumnVideoActivity editor = Robolectric.buildActivity(ReleaseExpertsColumnVideoActivity.class)
+                .setup(Bundle.CREATOR.createFromParcel(parcel)).get();
+        shadowOf(editor).callOnActivityResult(request, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture().getPath()))));
+        waitForRequest("/webapp/qcloud/token/temp");
+        waitUntilAnswered();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
