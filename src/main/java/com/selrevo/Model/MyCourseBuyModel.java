@@ -26,8 +26,8 @@ public class MyCourseBuyModel {
     }
 
     /**
-     * Posts a new order. bargainPublishId is always sent as "0". A network failure is only logged,
-     * and the presenter gets no callback in that case.
+     * Posts a new order. bargainPublishId is always sent as "0". A network failure is logged and
+     * handed to the presenter as a null response.
      */
     public void submitIndent(String userId,String courseId,String payType,String orderType,String type,String isshangcheng) {
 
@@ -49,6 +49,7 @@ public class MyCourseBuyModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "提交订单联网失败==" + e);
+                        presenter.submitIndentResult(null);
                     }
 
                     @Override
@@ -61,7 +62,7 @@ public class MyCourseBuyModel {
     /**
      * Sends the same fields as submitIndent plus orderId, but to the repay endpoint. The answer
      * goes to the same submitIndentResult, so that callback alone does not tell a first order from
-     * a repayment. Network failures are only logged.
+     * a repayment. Network failures are logged and handed on as a null response.
      */
     public void secondPay(int orderId,String userId,String courseId,String payType,String orderType,String type,String isshangcheng) {
         String token = URLConstant.getToken();
@@ -83,6 +84,7 @@ public class MyCourseBuyModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "提交订单联网失败==" + e);
+                        presenter.submitIndentResult(null);
                     }
 
                     @Override

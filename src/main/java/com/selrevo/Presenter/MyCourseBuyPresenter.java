@@ -27,7 +27,8 @@ public class MyCourseBuyPresenter {
     }
 
     /**
-     * Only the raw response is passed on, with no connection flag, unlike the balance callbacks.
+     * Only the raw response is passed on, with no connection flag, unlike the balance callbacks;
+     * it is null when the request failed on the network.
      */
     public void submitIndentResult(String response) {
         activity.submitIndentResult(response);

@@ -489,6 +489,10 @@ public class MyCourseBuyActivity extends BaseActivity {
         // hud_dialog is assigned in the click handler when the request is sent, so this callback
         // is only expected after that point.
         hud_dialog.dismiss();
+        if (response == null) {
+            ToastUtil.show(this, "网络连接错误，请稍后再试");
+            return;
+        }
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(response);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selrevo.AppTest;
+import com.selrevo.Entity.MyIndentEntity;
 import com.selrevo.Entity.NetSchoolCourseDetailsEntity;
 import com.selrevo.R;
 import com.selrevo.Screens;
@@ -68,6 +69,27 @@ public class MyCourseBuyActivityTest extends AppTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_balance_select).getVisibility());
         assertEquals("99.0", ((TextView) activity.findViewById(R.id.virtualMoney)).getText().toString());
         assertEquals("元", ((TextView) activity.findViewById(R.id.virtualMoney_fangshi)).getText().toString());
+    }
+
+    @Test
+    public void aRepaymentThatCannotReachTheServerIsReportedAndTheOrderStaysOpen() {
+        Screens.installWeChat();
+        signIn("7", "tester");
+        MyIndentEntity.EntityBean.OrderListBean order = new Gson().fromJson("{\"orderId\":77,\"integral\":false,"
+                + "\"trxorderDetailList\":[{\"courseId\":42,\"courseName\":\"直通车进阶\",\"currentPirce\":\"99.0\"}]}",
+                MyIndentEntity.EntityBean.OrderListBean.class);
+        Intent intent = new Intent(context(), MyCourseBuyActivity.class).putExtra("courseOrgoods", 1).putExtra("pay", 2)
+                .putExtra("integral", "false").putExtra("order_entity", order);
+        MyCourseBuyActivity activity = Robolectric.buildActivity(MyCourseBuyActivity.class, intent).setup().get();
+        waitUntilAnswered();
+        System.setProperty("app.server", "http://127.0.0.1:1/");
+
+        Screens.tap(activity.findViewById(R.id.btn_pay_yes));
+        waitUntilAnswered();
+
+        assertEquals("网络连接错误，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog().isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
