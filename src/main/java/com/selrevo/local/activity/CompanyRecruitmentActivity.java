@@ -768,8 +768,9 @@ public class CompanyRecruitmentActivity extends BaseActivity{
             }else if (intlist.get(position).getMediaType().equals("VIDEO")){
                 iv_video_start.setVisibility(View.VISIBLE);
                 // The same rule as for sharing applies: a poster containing "https" is used as is,
-                // and any other poster is prefixed with the media host.
-                if (intlist.get(position).getPoster().contains("https")){
+                // and any other poster is prefixed with the media host. A video without a poster
+                // loads nothing, so its cell shows only the play mark.
+                if (TextUtils.isEmpty(intlist.get(position).getPoster()) || intlist.get(position).getPoster().contains("https")){
                     MyGlideImageLoader.getInstance().displayImage(intlist.get(position).getPoster(),imageview_item);
                 }else {
                     MyGlideImageLoader.getInstance().displayImage("https://media.example/" +intlist.get(position).getPoster(),imageview_item);

@@ -1186,8 +1186,8 @@ public class NewBrowsePostActivity extends BaseActivity {
             } else if (item.getMediaType().equals("VIDEO")) {
                 iv_video_start.setVisibility(View.VISIBLE);
                 // Posters that already carry https are used as they are. Otherwise the host is
-                // prefixed.
-                if (item.getPoster().contains("https"))
+                // prefixed. A video without a poster loads nothing and shows only the play mark.
+                if (TextUtils.isEmpty(item.getPoster()) || item.getPoster().contains("https"))
                     MyGlideImageLoader.getInstance().displayImage(item.getPoster(), imageview_item);
                 else
                     MyGlideImageLoader.getInstance().displayImage("https://app.example/" + item.getPoster(), imageview_item);

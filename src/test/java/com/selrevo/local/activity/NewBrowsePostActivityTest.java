@@ -203,6 +203,20 @@ public class NewBrowsePostActivityTest extends LocalTest {
     }
 
     @Test
+    public void aVideoWithoutAPosterShowsOnlyItsPlayMark() {
+        signIn("7", "tester");
+        answer("findPostDetail?postId=31", "{\"success\":true,\"entity\":{\"collected\":0,\"imglist\":[],\"postDetailList\":[{"
+                + "\"postId\":31,\"type\":2,\"postText\":\"<p>收购棉花</p>\",\"showName\":\"老王\",\"userId\":9,\"praiseList\":\"\","
+                + "\"imgList\":[{\"mediaType\":\"VIDEO\",\"url\":\"postAppVideo/b.mp4\"}]}]}}");
+        NewBrowsePostActivity activity = Robolectric.buildActivity(NewBrowsePostActivity.class,
+                new Intent().putExtra("postId", 31)).setup().get();
+        waitForText(activity, "老王");
+
+        RecyclerView media = activity.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, media.getChildAt(0).findViewById(R.id.iv_video_start).getVisibility());
+    }
+
+    @Test
     public void theVideoOpensTheViewerAtIt() {
         NewBrowsePostActivity activity = openPost();
         RecyclerView media = activity.findViewById(R.id.recyclerView);

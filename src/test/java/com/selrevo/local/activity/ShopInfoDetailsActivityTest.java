@@ -160,6 +160,19 @@ public class ShopInfoDetailsActivityTest extends AppTest {
     }
 
     @Test
+    public void theCompanysRecruitmentShowsAVideoWithoutAPosterByItsPlayMark() {
+        ShopInfoDetailsActivity activity = open(COMPANY);
+        activity.findViewById(R.id.iv_recruitment).performClick();
+        answer("shoppingArea", CompanySupplyActivityTest.page(CompanySupplyActivityTest.post(11, 5, "招聘焊工")
+                .replace("\"imgList\":[]", "\"imgList\":[{\"mediaType\":\"VIDEO\",\"url\":\"postAppVideo/a.mp4\"}]")));
+        CompanyRecruitmentActivity recruitment = Robolectric.buildActivity(CompanyRecruitmentActivity.class, nextStarted(activity)).setup().get();
+        waitUntil(() -> texts(layout(recruitment)).contains("招聘焊工"));
+
+        RecyclerView media = ((RecyclerView) recruitment.findViewById(R.id.allPostListRv)).getChildAt(0).findViewById(R.id.item_recyclerview);
+        assertEquals(View.VISIBLE, media.getChildAt(0).findViewById(R.id.iv_video_start).getVisibility());
+    }
+
+    @Test
     public void theCompanysNewsArePagedToTheLastAndOpenTheirDetail() {
         answer("webapp/company/5/news/1", "{\"success\":true,\"entity\":{\"page\":{\"totalPageSize\":2},\"newsList\":["
                 + "{\"postId\":4,\"postTitle\":\"新品上市\",\"postText\":\"<p>新茶</p>\",\"createTime\":\"2020-05-01 10:15:30\",\"imgList\":[]}]}}");
