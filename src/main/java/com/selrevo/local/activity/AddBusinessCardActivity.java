@@ -578,6 +578,7 @@ public class AddBusinessCardActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索页面联网失败==" + e);
+                        ToastUtil.show(AddBusinessCardActivity.this, "头像上传失败，请重新选择头像");
                     }
 
                     @Override
@@ -656,6 +657,7 @@ public class AddBusinessCardActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索页面联网失败==" + e);
+                        ToastUtil.show(AddBusinessCardActivity.this, "头像上传失败，请重新选择头像");
                     }
 
                     @Override
@@ -710,6 +712,7 @@ public class AddBusinessCardActivity extends BaseActivity {
                 } else {
                     serviceException.printStackTrace();
                 }
+                runOnUiThread(() -> ToastUtil.show(AddBusinessCardActivity.this, "头像上传失败，请重新选择头像"));
             }
         });
 

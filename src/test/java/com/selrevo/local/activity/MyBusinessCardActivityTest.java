@@ -23,6 +23,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +120,28 @@ public class MyBusinessCardActivityTest extends AppTest {
         assertTrue(new File(Uri.parse(sent.getString("profile")).getPath()).isFile());
         waitUntil(editor::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPictureUploadThatCannotReachTheServerIsReported() throws Exception {
+        signIn("3", "张三");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Dispatcher others = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse answer = others.dispatch(request);
+                return request.getPath().contains("/webapp/qcloud/token/temp")
+                        ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST) : answer;
+            }
+        });
+        AddBusinessCardActivity editor = Robolectric.buildActivity(AddBusinessCardActivity.class,
+                new Intent().putExtra("userId", 3)).setup().get();
+        editor.findViewById(R.id.iv_select_image).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Arrays.asList(PublishExpertsColumnActivityTest.picture().getPath()))));
+        waitUntil(() -> "头像上传失败，请重新选择头像".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
