@@ -443,6 +443,10 @@ public class NearBuyActivity extends BaseActivity {
                         // The dialog is also closed on network failure; otherwise it would block
                         // the screen until back is pressed.
                         pressDialog.dismiss();
+                        if (requestType == more) {
+                            NearBuyActivity.this.currentPage--;
+                            rvAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override

@@ -33,6 +33,11 @@ import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -183,6 +188,49 @@ public class PostListActivityTest extends LocalTest {
         assertTrue(texts(activity.getWindow().getDecorView()).contains("附近求购"));
         // The list is shorter than the screen, so the next page is asked for at once.
         waitUntil(() -> bodies.contains("longitude=120.16&latitude=30.25&userId=7&type=3&currentPage=2"));
+    }
+
+    /** A nearby purchase post with two likes. */
+    private static String nearbyPost(int id, String text) {
+        return "{\"success\":true,\"entity\":[{\"distanceDisplay\":\"800m\",\"post\":{\"postId\":" + id
+                + ",\"type\":3,\"showName\":\"小张\",\"postText\":\"" + text + "\",\"imgList\":[],\"praiseNum\":2}}]}";
+    }
+
+    /**
+     * Opens the nearby purchases around a place; the server answers page n with pages[n - 1] and an
+     * empty list past them, and fails the first ask for page failOnce.
+     */
+    private NearBuyActivity nearby(int failOnce, String... pages) {
+        signIn("7", "tester");
+        Dispatcher answers = server.getDispatcher();
+        AtomicBoolean failed = new AtomicBoolean();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                String body = request.getBody().clone().readUtf8();
+                MockResponse answer = answers.dispatch(request);
+                if (!request.getPath().contains("discovery/article")) {
+                    return answer;
+                }
+                int page = Integer.parseInt(body.replaceAll(".*currentPage=(\\d+).*", "$1"));
+                if (page == failOnce && failed.compareAndSet(false, true)) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                return new MockResponse().setBody(page <= pages.length ? pages[page - 1] : EMPTY_LIST);
+            }
+        });
+        return Robolectric.buildActivity(NearBuyActivity.class, new Intent().putExtra("type", "3")
+                .putExtra("longitude", 120.16).putExtra("latitude", 30.25)).setup().get();
+    }
+
+    @Test
+    public void aFailedNearbyPageIsAskedForAgainOnATap() {
+        NearBuyActivity activity = nearby(2, nearbyPost(50, "求购涤纶"), nearbyPost(51, "求购锦纶"));
+        View screen = activity.getWindow().getDecorView();
+        waitUntil(() -> texts(Screens.layout(screen)).contains("加载失败，点击重试"));
+
+        Screens.click(screen, "加载失败，点击重试");
+        waitForText(activity, "求购锦纶");
     }
 
     /** Two posts of the area: 甲帖 without pictures, 乙帖 whose video poster is on this picture host. */
