@@ -855,12 +855,17 @@ public class NearBuyActivity extends BaseActivity {
                                                 // icon turns grey and the count drops by one. Any
                                                 // other value counts as a like. The count is parsed
                                                 // back from the TextView, so that text must always
-                                                // hold a plain integer.
+                                                // hold a plain integer. The post gets the same change,
+                                                // so a rebind shows it.
                                                 if (isPostPraise == 1) {
                                                     AnimatorUtil.cancleLike(view1, R.mipmap.icon_fabulous_gray);
+                                                    item.getPost().setPraised(false);
+                                                    item.getPost().setPraiseNum(item.getPost().getPraiseNum() - 1);
                                                     view2.setText((String.valueOf(Integer.parseInt(view2.getText().toString()) - 1)));
                                                 } else {
                                                     AnimatorUtil.goLike(view1, R.mipmap.give_like_press);
+                                                    item.getPost().setPraised(true);
+                                                    item.getPost().setPraiseNum(item.getPost().getPraiseNum() + 1);
                                                     view2.setText((String.valueOf(Integer.parseInt(view2.getText().toString()) + 1)));
                                                 }
                                             } else {

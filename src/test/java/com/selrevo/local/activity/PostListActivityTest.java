@@ -233,6 +233,19 @@ public class PostListActivityTest extends LocalTest {
         waitForText(activity, "求购锦纶");
     }
 
+    @Test
+    public void aLikedNearbyPostKeepsItsLikeWhenShownAgain() {
+        answer("/webapp/shop/postPriase", "{\"success\":true,\"entity\":{\"isPostPraise\":0}}");
+        NearBuyActivity activity = nearby(0, nearbyPost(50, "求购涤纶"));
+        waitForText(activity, "求购涤纶");
+        rowOf(activity, "求购涤纶").findViewById(R.id.ll_give_likes).performClick();
+        waitUntil(() -> "3".contentEquals(((TextView) rowOf(activity, "求购涤纶").findViewById(R.id.fabulousTotalNum)).getText()));
+
+        ((RecyclerView) rowOf(activity, "求购涤纶").getParent()).getAdapter().notifyDataSetChanged();
+        layout(activity);
+        assertEquals("3", ((TextView) rowOf(activity, "求购涤纶").findViewById(R.id.fabulousTotalNum)).getText().toString());
+    }
+
     /** Two posts of the area: 甲帖 without pictures, 乙帖 whose video poster is on this picture host. */
     private String twoPosts(int type, ServerSocket pictures) {
         return "{\"success\":true,\"entity\":{\"postList\":[{\"postId\":61,\"type\":" + type + ",\"showName\":\"老王\","
