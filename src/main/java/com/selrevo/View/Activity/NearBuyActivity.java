@@ -393,7 +393,7 @@ public class NearBuyActivity extends BaseActivity {
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
                     // Only error code 0 is treated as a fix. A null result or any other code sends
-                    // no request.
+                    // no request; any other code closes the loading dialog.
                     if (aMapLocation.getErrorCode() == 0) {
                         //可在其中解析amapLocation获取相应内容。
 
@@ -403,6 +403,8 @@ public class NearBuyActivity extends BaseActivity {
                         // coordinates.
                         longitude = aMapLocation.getLongitude();//获取经度
                         getNear_buy_recruitment("" + longitude, "" + latitude, currentuserId, type, "" + currentPage);
+                    } else {
+                        pressDialog.dismiss();
                     }
                 }
             }

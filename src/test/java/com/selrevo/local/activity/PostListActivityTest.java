@@ -1,8 +1,12 @@
 package com.selrevo.local.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +31,7 @@ import com.selrevo.local.fragment.Fragment44;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.ServerSocket;
@@ -41,9 +46,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A circle's posts: its header, the four areas as tabs, reading and posting into an area; and the
@@ -188,6 +195,17 @@ public class PostListActivityTest extends LocalTest {
         assertTrue(texts(activity.getWindow().getDecorView()).contains("附近求购"));
         // The list is shorter than the screen, so the next page is asked for at once.
         waitUntil(() -> bodies.contains("longitude=120.16&latitude=30.25&userId=7&type=3&currentPage=2"));
+    }
+
+    @Test
+    public void aPlaceThatCannotBeFoundClosesTheLoadingDialog() {
+        signIn("7", "tester");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Robolectric.buildActivity(NearBuyActivity.class, new Intent().putExtra("type", "3")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog().isShowing());
     }
 
     /** A nearby purchase post with two likes. */
