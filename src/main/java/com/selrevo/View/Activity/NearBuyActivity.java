@@ -673,8 +673,8 @@ public class NearBuyActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // The URL is final so the share popup listener can pass it to QQ. It stays
-                        // null when there are no images or the media type is neither IMAGE nor
-                        // VIDEO.
+                        // null when there are no images, when a video has no poster (both share the
+                        // app's logo) or the media type is neither IMAGE nor VIDEO.
                         final String imageUrl;
 
                         if (item.getPost().getImgList().size() == 0) {
@@ -687,7 +687,10 @@ public class NearBuyActivity extends BaseActivity {
                             makeShareBitMap(imageUrl);
                         } else if (item.getPost().getImgList().get(0).getMediaType().equals("VIDEO")) {
                             /////////采用哪张图片分享
-                            if (item.getPost().getImgList().get(0).getPoster().contains("https")) {
+                            if (TextUtils.isEmpty(item.getPost().getImgList().get(0).getPoster())) {
+                                imageUrl = null;
+                                makeShareBitMap(R.mipmap.applet_log);
+                            } else if (item.getPost().getImgList().get(0).getPoster().contains("https")) {
                                 imageUrl = item.getPost().getImgList().get(0).getPoster();
                                 makeShareBitMap(imageUrl);
                             } else {
@@ -961,7 +964,8 @@ public class NearBuyActivity extends BaseActivity {
                 MyGlideImageLoader.getInstance().displayImage("https://app.market.example/" + intlist.get(position).getUrl().replace("postAppImage", "poststaYasuo"), imageview_item);
 
             } else if (intlist.get(position).getMediaType().equals("VIDEO")) {
-                if (intlist.get(position).getPoster().contains("https")) {
+                // A video without a poster loads nothing.
+                if (TextUtils.isEmpty(intlist.get(position).getPoster()) || intlist.get(position).getPoster().contains("https")) {
                     MyGlideImageLoader.getInstance().displayImage(intlist.get(position).getPoster(), imageview_item);
 
                 } else {

@@ -424,8 +424,9 @@ public class Fragment2 extends Fragment {
             } else if (intlist.get(position).getMediaType().equals("VIDEO")) {
                 iv_video_start.setVisibility(View.VISIBLE);
                 // A poster containing "https" anywhere is used as a complete URL; any other value
-                // is taken as a path on the image host.
-                if (intlist.get(position).getPoster().contains("https")) {
+                // is taken as a path on the image host. A video without a poster loads nothing,
+                // so its cell shows only the play mark.
+                if (TextUtils.isEmpty(intlist.get(position).getPoster()) || intlist.get(position).getPoster().contains("https")) {
                     MyGlideImageLoader.getInstance().displayImage(intlist.get(position).getPoster(), imageview_item);
                 } else {
                     MyGlideImageLoader.getInstance().displayImage("https://images.example/" + intlist.get(position).getPoster(), imageview_item);

@@ -447,8 +447,9 @@ public class Fragment3 extends Fragment {
             } else if (intlist.get(position).getMediaType().equals("VIDEO")) {
                 iv_video_start.setVisibility(View.VISIBLE);
                 // A poster containing "https" is used as a full URL; otherwise it is taken as a
-                // path on the media host.
-                if (intlist.get(position).getPoster().contains("https")) {
+                // path on the media host. A video without a poster loads nothing, so its cell
+                // shows only the play mark.
+                if (TextUtils.isEmpty(intlist.get(position).getPoster()) || intlist.get(position).getPoster().contains("https")) {
                     MyGlideImageLoader.getInstance().displayImage(intlist.get(position).getPoster(), imageview_item);
                 } else {
                     MyGlideImageLoader.getInstance().displayImage("https://media.example/" + intlist.get(position).getPoster(), imageview_item);

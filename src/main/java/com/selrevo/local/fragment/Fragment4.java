@@ -768,8 +768,8 @@ public class Fragment4 extends Fragment {
                 MyGlideImageLoader.getInstance().displayImage("https://media.example/" + intlist.get(position).getUrl().replace("postAppImage", "poststaYasuo"), imageview_item);
             } else if (intlist.get(position).getMediaType().equals("VIDEO")) {
                 iv_video_start.setVisibility(View.VISIBLE);
-                // For VIDEO items, getPoster() must not be null.
-                if (intlist.get(position).getPoster().contains("https")) {
+                // A video without a poster loads nothing, so its cell shows only the play mark.
+                if (TextUtils.isEmpty(intlist.get(position).getPoster()) || intlist.get(position).getPoster().contains("https")) {
                     MyGlideImageLoader.getInstance().displayImage(intlist.get(position).getPoster(), imageview_item);
                 } else {
                     MyGlideImageLoader.getInstance().displayImage("https://media.example/" + intlist.get(position).getPoster(), imageview_item);

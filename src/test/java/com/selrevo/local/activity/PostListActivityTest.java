@@ -47,6 +47,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -151,6 +152,19 @@ public class PostListActivityTest extends LocalTest {
     }
 
     @Test
+    public void aVideoWithoutAPosterShowsItsPlayMarkInTheSupplyPurchaseAndDatingAreas() {
+        for (int type = 2; type <= 4; type++) {
+            answer("type=" + type + "&circleId=12", posts(type, 60 + type, "视频帖" + type).replace("\"imgList\":[]", VIDEO));
+        }
+        PostListActivity activity = openCircle(3);
+        for (int type = 2; type <= 4; type++) {
+            waitForText(activity, "视频帖" + type);
+            RecyclerView media = rowOf(activity, "视频帖" + type).findViewById(R.id.item_recyclerview);
+            assertEquals(View.VISIBLE, media.getChildAt(0).findViewById(R.id.iv_video_start).getVisibility());
+        }
+    }
+
+    @Test
     public void aPostOpensItsPage() {
         PostListActivity activity = openCircle(4);
         waitForText(activity, "诚交纺织同行");
@@ -249,6 +263,21 @@ public class PostListActivityTest extends LocalTest {
 
         Screens.click(screen, "加载失败，点击重试");
         waitForText(activity, "求购锦纶");
+    }
+
+    /** A post's media list of one video without a poster. */
+    private static final String VIDEO = "\"imgList\":[{\"mediaType\":\"VIDEO\",\"url\":\"v.mp4\"}]";
+
+    @Test
+    public void aNearbyVideoWithoutAPosterIsListedAndSharedWithTheAppsLogo() {
+        Screens.installWeChat();
+        NearBuyActivity activity = nearby(0, nearbyPost(50, "求购涤纶").replace("\"imgList\":[]", VIDEO));
+        waitForText(activity, "求购涤纶");
+
+        rowOf(activity, "求购涤纶").findViewById(R.id.ll_forwarding).performClick();
+        Screens.waitForSharePictures();
+        Screens.share(R.id.lly_share_friend);
+        assertNotNull(Screens.sentToWeChat(activity));
     }
 
     @Test
