@@ -53,14 +53,15 @@ public class CourseBuyModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "提交订单联网失败==" + e);
-
+                        presenter.submitIndentResult(null);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
 
                         // New orders and repayments both report through submitIndentResult, so the
-                        // presenter cannot tell them apart by callback.
+                        // presenter cannot tell them apart by callback; a network failure reports
+                        // null there.
                         presenter.submitIndentResult(response);
 
                     }
@@ -95,7 +96,7 @@ public class CourseBuyModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "提交订单联网失败==" + e);
-
+                        presenter.submitIndentResult(null);
                     }
 
                     @Override

@@ -31,6 +31,9 @@ public class CourseBuyPresenter {
     }
 
 
+    /**
+     * The response is null when the order or repayment request failed on the network.
+     */
     public void submitIndentResult(String response) {
         activity.submitIndentResult(response);
     }

@@ -781,6 +781,10 @@ public class CourseBuyActivity extends BaseActivity {
      * @param response
      */
     public void submitIndentResult(String response) {
+        if (response == null) {
+            ToastUtil.show(this, "网络连接错误，请稍后再试");
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(response);
             boolean isSuccess = jsonObject.getBoolean("success");

@@ -18,6 +18,11 @@ import com.selrevo.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +102,23 @@ public class CourseBuyActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(buy.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(buy).getResultCode());
+    }
+
+    @Test
+    public void withWeChatAnOrderThatLosesItsConnectionIsReported() {
+        Screens.installWeChat();
+        Dispatcher answers = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return request.getPath().contains("webapp/addOrder")
+                        ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST) : answers.dispatch(request);
+            }
+        });
+        CourseBuyActivity buy = open();
+        Screens.tap(buy.findViewById(R.id.btn_pay_yes));
+        waitUntilAnswered();
+        assertEquals("网络连接错误，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
