@@ -809,6 +809,9 @@ public class NearBuyActivity extends BaseActivity {
                 } else {
                     fabulousTotalNum.setText(item.getPost().getPraiseNum() + "");
                 }
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
 
                 //是否点赞
                 if (item.getPost().isPraised()) {
@@ -861,16 +864,18 @@ public class NearBuyActivity extends BaseActivity {
                                                 // other value counts as a like. The count is parsed
                                                 // back from the TextView, so that text must always
                                                 // hold a plain integer. The post gets the same change,
-                                                // so a rebind shows it.
+                                                // so a rebind shows it; the views change only while
+                                                // the row still shows this post.
+                                                item.getPost().setPraised(isPostPraise != 1);
+                                                item.getPost().setPraiseNum(item.getPost().getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                                if (view2.getTag() != item) {
+                                                    return;
+                                                }
                                                 if (isPostPraise == 1) {
                                                     AnimatorUtil.cancleLike(view1, R.mipmap.icon_fabulous_gray);
-                                                    item.getPost().setPraised(false);
-                                                    item.getPost().setPraiseNum(item.getPost().getPraiseNum() - 1);
                                                     view2.setText((String.valueOf(Integer.parseInt(view2.getText().toString()) - 1)));
                                                 } else {
                                                     AnimatorUtil.goLike(view1, R.mipmap.give_like_press);
-                                                    item.getPost().setPraised(true);
-                                                    item.getPost().setPraiseNum(item.getPost().getPraiseNum() + 1);
                                                     view2.setText((String.valueOf(Integer.parseInt(view2.getText().toString()) + 1)));
                                                 }
                                             } else {

@@ -625,6 +625,9 @@ public class RecruitmentColumnActivity extends BaseActivity {
                 } else {
                     fabulousTotalNum.setText("" + item.getPraiseNum());
                 }
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
                 if (item.isPraised()){
                     AnimatorUtil.goLike(postFabulousImg, R.mipmap.give_like_press);
                 }else {
@@ -666,6 +669,12 @@ public class RecruitmentColumnActivity extends BaseActivity {
                                         editor.clear();
                                         editor.putInt("position", helper.getAdapterPosition());
                                         editor.commit();
+                                        // The item gets the change, so a rebind shows it.
+                                        item.setPraised(state != 1);
+                                        item.setPraiseNum(item.getPraiseNum() + (state == 1 ? -1 : 1));
+                                        if (view2.getTag() != item) {
+                                            return;
+                                        }
                                         if (state == 1) {
                                             AnimatorUtil.cancleLike(view1, R.mipmap.icon_fabulous_gray);
                                             view2.setText(String.valueOf(Integer.parseInt(view2.getText().toString()) - 1));
@@ -673,8 +682,6 @@ public class RecruitmentColumnActivity extends BaseActivity {
                                             AnimatorUtil.goLike(view1, R.mipmap.give_like_press);
                                             view2.setText(String.valueOf(Integer.parseInt(view2.getText().toString()) + 1));
                                         }
-                                        item.setPraised(state != 1);
-                                        item.setPraiseNum(Integer.parseInt(view2.getText().toString()));
                                     } else {
                                         Log.i("Log", "网络异常");
                                     }

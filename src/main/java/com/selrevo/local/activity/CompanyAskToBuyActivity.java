@@ -497,6 +497,9 @@ public class CompanyAskToBuyActivity extends BaseActivity {
                 } else {
                     fabulousTotalNum.setText("" + item.getPraiseNum());
                 }
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
 
                 // The icon reflects the server's praised flag each time the row is bound, since
                 // views are recycled.
@@ -542,19 +545,21 @@ public class CompanyAskToBuyActivity extends BaseActivity {
                                                 // value of 1 switches the icon to unliked and
                                                 // subtracts one from the shown count, so "5" becomes
                                                 // "4". Any other value likes and adds one. The row's
-                                                // item gets the same change, so a rebind shows it.
+                                                // item gets the same change, so a rebind shows it;
+                                                // the views change only while the row still shows it.
+                                                item.setPraised(isPostPraise != 1);
+                                                item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                                if (likeCount.getTag() != item) {
+                                                    return;
+                                                }
                                                 if (isPostPraise == 1) {
                                                     AnimatorUtil.cancleLike(likeImage, R.mipmap.icon_fabulous_gray);
-                                                    item.setPraised(false);
-                                                    item.setPraiseNum(item.getPraiseNum() - 1);
                                                     // The new count is derived from the TextView text,
                                                     // which always holds digits because the bind code
                                                     // sets it from getPraiseNum().
                                                     likeCount.setText(String.valueOf(Integer.parseInt(likeCount.getText().toString()) - 1));
                                                 } else {
                                                     AnimatorUtil.goLike(likeImage, R.mipmap.give_like_press);
-                                                    item.setPraised(true);
-                                                    item.setPraiseNum(item.getPraiseNum() + 1);
                                                     likeCount.setText(String.valueOf(Integer.parseInt(likeCount.getText().toString()) + 1));
                                                 }
                                             } else {

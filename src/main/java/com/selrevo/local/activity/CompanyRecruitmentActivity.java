@@ -616,6 +616,9 @@ public class CompanyRecruitmentActivity extends BaseActivity{
                 }else {
                     fabulousTotalNum.setText(item.getPraiseNum() + "");
                 }
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
                 //点赞状态
                 if (item.isPraised()){
                     AnimatorUtil.goLike(postFabulousImg, R.mipmap.give_like_press);
@@ -658,10 +661,15 @@ public class CompanyRecruitmentActivity extends BaseActivity{
                                                 // liked last.
                                                 editor.putInt("position",helper.getAdapterPosition());
                                                 editor.commit();
+                                                // The item gets the change, so a rebind shows it; the
+                                                // views change only while the row still shows it.
+                                                item.setPraised(isPostPraise != 1);
+                                                item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                                if (view2.getTag() != item) {
+                                                    return;
+                                                }
                                                 if (isPostPraise == 1) {
                                                     AnimatorUtil.cancleLike(view1, R.mipmap.icon_fabulous_gray);
-                                                    item.setPraised(false);
-                                                    item.setPraiseNum(item.getPraiseNum() - 1);
                                                     // The new count comes from the text on screen, not
                                                     // from the item. For example, "5" becomes "4". An
                                                     // isPostPraise of 1 is treated as the like being
@@ -670,8 +678,6 @@ public class CompanyRecruitmentActivity extends BaseActivity{
                                                     view2.setText(String.valueOf(Integer.parseInt(view2.getText().toString()) - 1));
                                                 } else {
                                                     AnimatorUtil.goLike(view1, R.mipmap.give_like_press);
-                                                    item.setPraised(true);
-                                                    item.setPraiseNum(item.getPraiseNum() + 1);
                                                     view2.setText(String.valueOf(Integer.parseInt(view2.getText().toString()) + 1));
                                                 }
                                             } else {

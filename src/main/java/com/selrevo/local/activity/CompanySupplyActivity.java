@@ -574,6 +574,9 @@ public class CompanySupplyActivity extends BaseActivity {
                 } else {
                     fabulousTotalNum.setText(item.getPraiseNum() + "");
                 }
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
 
                 if (item.isPraised() == true) {
                     AnimatorUtil.goLike(postFabulousImg, R.mipmap.give_like_press);
@@ -617,16 +620,18 @@ public class CompanySupplyActivity extends BaseActivity {
                                                 // the grey icon is shown and the count goes down by
                                                 // one. Any other value shows the pressed icon and
                                                 // raises the count by one. The bean gets the same
-                                                // change, so a rebind shows it.
+                                                // change, so a rebind shows it; the views change
+                                                // only while the row still shows this post.
+                                                item.setPraised(isPostPraise != 1);
+                                                item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                                if (view3.getTag() != item) {
+                                                    return;
+                                                }
                                                 if (isPostPraise == 1) {
                                                     AnimatorUtil.cancleLike(view2, R.mipmap.icon_fabulous_gray);
-                                                    item.setPraised(false);
-                                                    item.setPraiseNum(item.getPraiseNum() - 1);
                                                     view3.setText(String.valueOf(Integer.parseInt(view3.getText().toString()) - 1));
                                                 } else {
                                                     AnimatorUtil.goLike(view2, R.mipmap.give_like_press);
-                                                    item.setPraised(true);
-                                                    item.setPraiseNum(item.getPraiseNum() + 1);
                                                     view3.setText(String.valueOf(Integer.parseInt(view3.getText().toString()) + 1));
                                                 }
                                             } else {

@@ -2777,6 +2777,9 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                 final TextView fabulousTotalNum = (TextView) helper.getView(R.id.fabulousTotalNum);
 
                 fabulousTotalNum.setText("" + item.getPraiseNum());
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
 
                 // isPraised() must not be null. Values other than "true" and "false" leave the
                 // icon as the recycled view had it.
@@ -2830,6 +2833,13 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                                         editor.clear();
                                         editor.putInt("position2", helper.getAdapterPosition());
                                         editor.commit();
+                                        // The item gets the change, so a rebind shows it; the views
+                                        // change only while the row still shows it.
+                                        item.setPraised(isPostPraise == 1 ? "false" : "true");
+                                        item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                        if (fabulousTotalNum.getTag() != item) {
+                                            return;
+                                        }
                                         if (isPostPraise == 1) {
                                             AnimatorUtil.cancleLike(postFabulousImg, R.mipmap.icon_fabulous_gray);
                                             fabulousTotalNum.setText(String.valueOf(Integer.parseInt(fabulousTotalNum.getText().toString()) - 1));
@@ -3193,6 +3203,9 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                 final ImageView postFabulousImg = helper.getView(R.id.postFabulousImg);
                 final TextView fabulousTotalNum = helper.getView(R.id.fabulousTotalNum);
                 fabulousTotalNum.setText(item.getPraiseNum() + "");
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
                 // isPraised() is a string here. A value other than "true" or "false" leaves the
                 // icon untouched, and null throws.
                 if (item.isPraised().equals("true")) {
@@ -3243,6 +3256,13 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                                         editor2.putInt("position2", helper.getAdapterPosition());
                                         editor2.commit();
 
+                                        // The item gets the change, so a rebind shows it; the views
+                                        // change only while the row still shows it.
+                                        item.setPraised(isPostPraise == 1 ? "false" : "true");
+                                        item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                        if (fabulousTotalNum.getTag() != item) {
+                                            return;
+                                        }
                                         // A value of 1 is treated as "was praised before this
                                         // tap", so the like is undone. Any other value counts as a
                                         // new like.
@@ -3642,6 +3662,9 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                 // The count is written as bare digits because the like callback parses this text
                 // back into an int.
                 fabulousTotalNum.setText(""+item.getPraiseNum());
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
                 // isPraised is compared as the strings "true" and "false". Any other value leaves
                 // the icon as the recycled row had it.
                 if (item.isPraised().equals("true")) {
@@ -3689,6 +3712,13 @@ public class NewShopInfoDetilsActivity extends AppCompatActivity {
                                         editor.clear();
                                         editor.putInt("position2",helper.getAdapterPosition());
                                         editor.commit();//提交修改
+                                        // The item gets the change, so a rebind shows it; the views
+                                        // change only while the row still shows it.
+                                        item.setPraised(isPostPraise == 1 ? "false" : "true");
+                                        item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                        if (fabulousTotalNum.getTag() != item) {
+                                            return;
+                                        }
                                         if (isPostPraise==1) {
                                             AnimatorUtil.cancleLike(postFabulousImg,R.mipmap.icon_fabulous_gray);
                                             // The new count is parsed back from the TextView, so

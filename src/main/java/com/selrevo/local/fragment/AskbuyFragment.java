@@ -495,6 +495,9 @@ public class AskbuyFragment extends Fragment {
                 } else {
                     fabulousTotalNum.setText(item.getPraiseNum() + "");
                 }
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
 
                 if (item.isPraised()) {
                     AnimatorUtil.goLike(postFabulousImg, R.mipmap.give_like_press);
@@ -502,7 +505,8 @@ public class AskbuyFragment extends Fragment {
                     AnimatorUtil.cancleLike(postFabulousImg, R.mipmap.icon_fabulous_gray);
                 }
                 // The like views are captured by the click listener and updated in place when the
-                // request returns; the bound item gets the same change, so a rebind shows it.
+                // request returns, if the row still shows this post; the bound item gets the same
+                // change, so a rebind shows it.
                 ImageView view2 = postFabulousImg;
                 TextView view3 = fabulousTotalNum;
                 ll_give_likes.setOnClickListener(new View.OnClickListener() {
@@ -542,19 +546,22 @@ public class AskbuyFragment extends Fragment {
                                                 editor.commit();
                                                 // isPostPraise 1 is handled as a like that has just
                                                 // been removed: the icon goes grey and the shown
-                                                // count drops by one. Any other value adds one.
+                                                // count drops by one. Any other value adds one. The
+                                                // item gets the change; the views change only while
+                                                // the row still shows this post.
+                                                item.setPraised(isPostPraise != 1);
+                                                item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                                if (view3.getTag() != item) {
+                                                    return;
+                                                }
                                                 if (isPostPraise == 1) {
                                                     AnimatorUtil.cancleLike(view2, R.mipmap.icon_fabulous_gray);
-                                                    item.setPraised(false);
-                                                    item.setPraiseNum(item.getPraiseNum() - 1);
                                                     // Integer.parseInt needs this text to be digits
                                                     // only. Anything else throws, and the catch below
                                                     // swallows it, so the view stays as it was.
                                                     view3.setText(String.valueOf(Integer.parseInt(view3.getText().toString()) - 1));
                                                 } else {
                                                     AnimatorUtil.goLike(view2, R.mipmap.give_like_press);
-                                                    item.setPraised(true);
-                                                    item.setPraiseNum(item.getPraiseNum() + 1);
                                                     view3.setText(String.valueOf(Integer.parseInt(view3.getText().toString()) + 1));
                                                 }
 

@@ -515,6 +515,9 @@ public class SupplyFragment extends Fragment {
                 } else {
                     fabulousTotalNum.setText(item.getPraiseNum() + "");
                 }
+                // The tag names the post this row shows now; a like answered after the row was
+                // rebound to another post leaves the row's views to that post.
+                fabulousTotalNum.setTag(item);
                 if (item.isPraised()) {
                     AnimatorUtil.goLike(postFabulousImg, R.mipmap.give_like_press);
                 } else {
@@ -565,15 +568,18 @@ public class SupplyFragment extends Fragment {
                                                 // isPostPraise 1 is handled as an unlike. Example:
                                                 // text "5" becomes "4" with the grey icon, and
                                                 // otherwise "5" becomes "6" with the pressed icon.
+                                                // The item gets the change; the views change only
+                                                // while the row still shows this post.
+                                                item.setPraised(isPostPraise != 1);
+                                                item.setPraiseNum(item.getPraiseNum() + (isPostPraise == 1 ? -1 : 1));
+                                                if (likeCountText.getTag() != item) {
+                                                    return;
+                                                }
                                                 if (isPostPraise == 1) {
                                                     AnimatorUtil.cancleLike(likeImage, R.mipmap.icon_fabulous_gray);
-                                                    item.setPraised(false);
-                                                    item.setPraiseNum(item.getPraiseNum() - 1);
                                                     likeCountText.setText(String.valueOf(Integer.parseInt(likeCountText.getText().toString()) - 1));
                                                 } else {
                                                     AnimatorUtil.goLike(likeImage, R.mipmap.give_like_press);
-                                                    item.setPraised(true);
-                                                    item.setPraiseNum(item.getPraiseNum() + 1);
                                                     likeCountText.setText(String.valueOf(Integer.parseInt(likeCountText.getText().toString()) + 1));
                                                 }
                                             } else {

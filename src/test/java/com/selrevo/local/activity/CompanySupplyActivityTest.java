@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.net.ServerSocket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -24,6 +26,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +119,39 @@ public class CompanySupplyActivityTest extends AppTest {
         RecyclerView list = activity.findViewById(R.id.allPostListRv);
         list.scrollToPosition(9);
         layout(activity);
+        list.scrollToPosition(0);
+        assertEquals("3", ((TextView) row(activity, 0).findViewById(R.id.fabulousTotalNum)).getText().toString());
+    }
+
+    @Test
+    public void aLikeAnsweredAfterItsRowWasScrolledOntoAnotherPostGoesToItsOwnPost() throws Exception {
+        signIn("3", "张三");
+        String[] posts = new String[20];
+        for (int i = 0; i < posts.length; i++) {
+            posts[i] = post(11 + i, 2, "出售" + i);
+        }
+        answer("currentPage=1", page(posts));
+        answer("shoppingArea", page());
+        answer("/webapp/shop/postPriase", "{\"success\":true,\"entity\":{\"isPostPraise\":0}}");
+        CompanySupplyActivity activity = Robolectric.buildActivity(CompanySupplyActivity.class,
+                new Intent().putExtra("storeUserId", 7)).setup().get();
+        waitUntil(() -> texts(activity.getWindow().getDecorView()).contains("出售0"));
+        View liked = row(activity, 0);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch release = holdAnswers("postPriase", asked);
+        liked.findViewById(R.id.ll_give_likes).performClick();
+        assertTrue(asked.await(10, TimeUnit.SECONDS));
+
+        // The list is scrolled on until the liked post's row shows another post.
+        RecyclerView list = activity.findViewById(R.id.allPostListRv);
+        for (int i = 0; i < 50 && (liked.getParent() != list || texts(liked).contains("出售0")); i++) {
+            list.scrollBy(0, 100);
+            layout(activity);
+        }
+        assertSame(list, liked.getParent());
+        release.countDown();
+        waitUntilAnswered();
+        assertEquals("2", ((TextView) liked.findViewById(R.id.fabulousTotalNum)).getText().toString());
         list.scrollToPosition(0);
         assertEquals("3", ((TextView) row(activity, 0).findViewById(R.id.fabulousTotalNum)).getText().toString());
     }
