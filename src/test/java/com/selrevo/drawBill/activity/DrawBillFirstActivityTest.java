@@ -57,15 +57,32 @@ public class DrawBillFirstActivityTest extends Screens {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void anInvoiceIsRequestedForACustomer() {
-        signIn("7", "13800000000");
-        answer("generation/accessCode", CODE_OK);
+    /** The customers list 华为公司 (21) with its details, the seller is set up, and an invoice is accepted. */
+    private void answerTheCustomer() {
         answer("invoice/customers/7/1", "{\"success\":true,\"entity\":[{\"id\":21,\"companyName\":\"华为公司\"}]}");
         answer("generation/findSalesUnit", "{\"success\":true,\"entity\":{\"saleUnitList\":[{\"id\":1}]}}");
         answer("invoice/customer/detail/7/21", "{\"success\":true,\"entity\":{\"address\":\"深圳\",\"bank\":\"招行\","
                 + "\"bankCardNumber\":\"6225\",\"companyName\":\"华为公司\",\"phone\":\"0755\",\"taxRegistrationNumber\":\"9144\"}}");
         answer("invoice/edit", "{\"success\":true}");
+    }
+
+    /** Once the buyer's details have loaded, fills one row (技术服务, 100) at 3% tax and chooses 含税. */
+    private static void fillATaxedRow(DrawBillFirstActivity activity) {
+        waitUntil(() -> "华为公司".equals(((EditText) activity.findViewById(R.id.TaxpayerUserName_new)).getText().toString()));
+        type(activity, R.id.et_tax, "3");
+        type(activity, R.id.ed11, "技术服务");
+        type(activity, R.id.ed66, "100");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the choices come 50 ms later
+        activity.findViewById(R.id.myspinnerview).performClick();
+        ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.performItemClick(null, 1, 1);
+    }
+
+    @Test
+    public void anInvoiceIsRequestedForACustomer() {
+        signIn("7", "13800000000");
+        answer("generation/accessCode", CODE_OK);
+        answerTheCustomer();
         DrawBillFirstActivity activity = Robolectric.buildActivity(DrawBillFirstActivity.class).setup().get();
 
         type(activity, R.id.inputPwd, "8888");
@@ -76,14 +93,7 @@ public class DrawBillFirstActivityTest extends Screens {
         invoice(activity);
         tap(activity, R.id.selectCommonLL);
         tap(activity, "下一步");
-        waitUntil(() -> "华为公司".equals(((EditText) activity.findViewById(R.id.TaxpayerUserName_new)).getText().toString()));
-        type(activity, R.id.et_tax, "3");
-        type(activity, R.id.ed11, "技术服务");
-        type(activity, R.id.ed66, "100");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the choices come 50 ms later
-        activity.findViewById(R.id.myspinnerview).performClick();
-        ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        choices.performItemClick(null, 1, 1);
+        fillATaxedRow(activity);
         activity.findViewById(R.id.submit).performClick();
         clickInDialog("确定");
 
@@ -169,11 +179,7 @@ public class DrawBillFirstActivityTest extends Screens {
         signIn("7", "13800000000");
         new LocalStore(context()).LocalEditor().putString(MyConfig.BILL_INTO_CODE, "8888").commit();
         answer("generation/accessCode", CODE_OK);
-        answer("invoice/customers/7/1", "{\"success\":true,\"entity\":[{\"id\":21,\"companyName\":\"华为公司\"}]}");
-        answer("generation/findSalesUnit", "{\"success\":true,\"entity\":{\"saleUnitList\":[{\"id\":1}]}}");
-        answer("invoice/customer/detail/7/21", "{\"success\":true,\"entity\":{\"address\":\"深圳\",\"bank\":\"招行\","
-                + "\"bankCardNumber\":\"6225\",\"companyName\":\"华为公司\",\"phone\":\"0755\",\"taxRegistrationNumber\":\"9144\"}}");
-        answer("invoice/edit", "{\"success\":true}");
+        answerTheCustomer();
         answer("invoice/detail/7/5", "{\"success\":true,\"entity\":{\"buyerTaxpayer\":\"华为公司\",\"taxRegistrationNumber\":\"9144\","
                 + "\"buyersTelephoneNumber\":\"0755\",\"buyersAddress\":\"深圳\",\"buyersBank\":\"招行\",\"buyersBankNumber\":\"6225\","
                 + "\"tax\":true,\"rate\":\"3\",\"invoiceAmount\":\"100\",\"issuer\":\"\",\"payee\":\"\",\"reviewer\":\"\",\"remark\":\"\","
@@ -187,14 +193,7 @@ public class DrawBillFirstActivityTest extends Screens {
         for (int[] type : new int[][]{{R.id.selectSpecialLL, R.id.ivBack}, {R.id.selectCommonLL, R.id.iv_back}}) {
             tap(activity, type[0]);
             tap(activity, "下一步");
-            waitUntil(() -> "华为公司".equals(((EditText) activity.findViewById(R.id.TaxpayerUserName_new)).getText().toString()));
-            type(activity, R.id.et_tax, "3");
-            type(activity, R.id.ed11, "技术服务");
-            type(activity, R.id.ed66, "100");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the choices come 50 ms later
-            activity.findViewById(R.id.myspinnerview).performClick();
-            ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            choices.performItemClick(null, 1, 1);
+            fillATaxedRow(activity);
             CountDownLatch asked = new CountDownLatch(1);
             CountDownLatch answered = holdAnswers("invoice/edit", asked);
             activity.findViewById(R.id.submit).performClick();

@@ -58,8 +58,8 @@ public class MyMatterActivityTest extends Screens {
         assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
-    @Test
-    public void aPaymentAfterPagingOnReloadsTheQuestionsFromTheFirstPage() {
+    /** Opens all of the signed-in user's questions, 30 on page 1 and 问题31 on page 2, and returns the list once page 1 shows. */
+    private RecyclerView twoPagesOfQuestions() {
         StringBuilder rows = new StringBuilder();
         for (int i = 1; i <= 30; i++) {
             rows.append(i > 1 ? "," : "").append(question(i, 0, "问题" + i));
@@ -74,6 +74,12 @@ public class MyMatterActivityTest extends Screens {
         RecyclerView list = ((CustomRefreshView) activity.findViewById(R.id.cv_matter)).getRecyclerView();
         shown(activity, "问题1");
         waitUntilAnswered();
+        return list;
+    }
+
+    @Test
+    public void aPaymentAfterPagingOnReloadsTheQuestionsFromTheFirstPage() {
+        RecyclerView list = twoPagesOfQuestions();
         list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() == 32);
 
@@ -84,14 +90,6 @@ public class MyMatterActivityTest extends Screens {
 
     @Test
     public void aPageOfQuestionsThatCouldNotBeReachedIsAskedForAgainOnTheNextLoadMore() {
-        StringBuilder rows = new StringBuilder();
-        for (int i = 1; i <= 30; i++) {
-            rows.append(i > 1 ? "," : "").append(question(i, 0, "问题" + i));
-        }
-        answer("webapp/myQuestions?currentPage=1&userid=7&type=0", "{\"success\":true,\"entity\":{\"totalPageSize\":2,"
-                + "\"hjquestionList\":[" + rows + "]}}");
-        answer("webapp/myQuestions?currentPage=2&userid=7&type=0", "{\"success\":true,\"entity\":{\"totalPageSize\":2,"
-                + "\"hjquestionList\":[" + question(31, 0, "问题31") + "]}}");
         Dispatcher answers = server.getDispatcher();
         AtomicBoolean offline = new AtomicBoolean(true);
         server.setDispatcher(new Dispatcher() {
@@ -101,12 +99,7 @@ public class MyMatterActivityTest extends Screens {
                 return fail ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST) : answers.dispatch(request);
             }
         });
-        signIn("7", "13800000000");
-        MyMatterActivity activity = Robolectric.buildActivity(MyMatterActivity.class,
-                new Intent(context(), MyMatterActivity.class).putExtra("tag", "all")).setup().get();
-        RecyclerView list = ((CustomRefreshView) activity.findViewById(R.id.cv_matter)).getRecyclerView();
-        shown(activity, "问题1");
-        waitUntilAnswered();
+        RecyclerView list = twoPagesOfQuestions();
         list.scrollBy(0, 100000);
         waitUntil(() -> "网络连接错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(31, list.getAdapter().getItemCount());
