@@ -126,38 +126,40 @@ public class NetSchoolCourseDetailsActivityTest extends AppTest {
         assertTrue(!player.isPlaying());
     }
 
-    @Test
-    public void aServiceChatWithNoAgentBoundClosesItsProgressDialog() {
-        NetSchoolCourseDetailsActivity activity = open(true, "{\"96ke_low_url\":\"https://cdn.example/sd.mp4\","
+    /** A bought course with its videos. */
+    private NetSchoolCourseDetailsActivity openBought() {
+        return open(true, "{\"96ke_low_url\":\"https://cdn.example/sd.mp4\","
                 + "\"video_high_url\":\"https://cdn.example/hd.mp4\",\"96ke_audio_url\":\"https://cdn.example/a.mp3\"}");
+    }
+
+    /** Taps the service chat of the introduction, then the page's own message button; each closes its progress dialog. */
+    private void bothServiceChatsCloseTheirProgressDialog(NetSchoolCourseDetailsActivity activity) {
         Screens.tap(activity.findViewById(R.id.iv_kefu));
-        waitForRequest("webapp/addUserKFidXSid?userId=7");
         waitUntilAnswered();
         assertFalse(dialog().isShowing());
 
         Screens.tap(activity.findViewById(R.id.ib_information));
         waitUntilAnswered();
         assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void aServiceChatWithNoAgentBoundClosesItsProgressDialog() {
+        NetSchoolCourseDetailsActivity activity = openBought();
+        bothServiceChatsCloseTheirProgressDialog(activity);
+        waitForRequest("webapp/addUserKFidXSid?userId=7");
     }
 
     @Test
     public void withoutANetworkTheServiceChatClosesItsProgressDialog() {
-        NetSchoolCourseDetailsActivity activity = open(true, "{\"96ke_low_url\":\"https://cdn.example/sd.mp4\","
-                + "\"video_high_url\":\"https://cdn.example/hd.mp4\",\"96ke_audio_url\":\"https://cdn.example/a.mp3\"}");
+        NetSchoolCourseDetailsActivity activity = openBought();
         System.setProperty("app.server", "http://127.0.0.1:1/");
-        Screens.tap(activity.findViewById(R.id.iv_kefu));
-        waitUntilAnswered();
-        assertFalse(dialog().isShowing());
-
-        Screens.tap(activity.findViewById(R.id.ib_information));
-        waitUntilAnswered();
-        assertFalse(dialog().isShowing());
+        bothServiceChatsCloseTheirProgressDialog(activity);
     }
 
     @Test
     public void leavingBeforeTheServiceChatAnswersOpensNoChat() {
-        NetSchoolCourseDetailsActivity activity = open(true, "{\"96ke_low_url\":\"https://cdn.example/sd.mp4\","
-                + "\"video_high_url\":\"https://cdn.example/hd.mp4\",\"96ke_audio_url\":\"https://cdn.example/a.mp3\"}");
+        NetSchoolCourseDetailsActivity activity = openBought();
         answer("webapp/addUserKFidXSid", "{\"success\":true,\"entity\":{\"bind_waiter\":\"kf9\"}}");
         CountDownLatch asked = new CountDownLatch(1);
         CountDownLatch answers = holdAnswers("webapp/addUserKFidXSid", asked);
